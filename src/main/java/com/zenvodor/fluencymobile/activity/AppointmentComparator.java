@@ -1,0 +1,24 @@
+package com.zenvodor.fluencymobile.activity;
+
+import java.util.Comparator;
+
+import com.zenvodor.fluencymobile.model.Activity;
+
+/**
+ * Stateless singleton. Both arguments must be Activity, or the cast throws ClassCastException.
+ */
+final class AppointmentComparator implements Comparator {
+    private static final AppointmentComparator INSTANCE = new AppointmentComparator();
+
+    private AppointmentComparator() {
+    }
+
+    public static Comparator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public int compare(Object left, Object right) {
+        return AppointmentForm.access$1700((Activity) left, (Activity) right);
+    }
+}

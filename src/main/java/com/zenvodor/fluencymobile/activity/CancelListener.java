@@ -1,0 +1,25 @@
+package com.zenvodor.fluencymobile.activity;
+
+import com.codename1.s.b.a_2;
+import com.codename1.s.b.b_2;
+import com.zenvodor.fluencymobile.model.Appointment;
+
+/**
+ * Passes its captured appointment and the event to AppointmentForm.access$900.
+ */
+final class CancelListener implements b_2 {
+    private final Appointment appointment;
+
+    private CancelListener(Appointment appointment) {
+        this.appointment = appointment;
+    }
+
+    public static b_2 create(Appointment appointment) {
+        return new CancelListener(appointment);
+    }
+
+    @Override
+    public void a(a_2 evt) {
+        AppointmentForm.access$900(appointment, evt);
+    }
+}

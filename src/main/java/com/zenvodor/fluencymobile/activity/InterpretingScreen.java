@@ -1,0 +1,356 @@
+package com.zenvodor.fluencymobile.activity;
+
+import com.codename1.f.j;
+import com.codename1.s.aa;
+import com.codename1.s.ac;
+import com.codename1.s.ai;
+import com.codename1.s.ar;
+import com.codename1.s.aw;
+import com.codename1.s.b.b_2;
+import com.codename1.s.bb;
+import com.codename1.s.f_2;
+import com.codename1.s.g_2;
+import com.codename1.s.k_2;
+import com.codename1.s.n;
+import com.codename1.s.r;
+import com.codename1.s.u;
+import com.codename1.s.y;
+import com.codename1.s.z;
+import com.zenvodor.fluencymobile.model.Activity;
+import com.zenvodor.fluencymobile.model.ScheduleService;
+
+import java.util.Date;
+
+public class InterpretingScreen extends BaseForm {
+
+    String[] languages = ScheduleService.DEFAULT.getBillingCodes(true);
+    private ar[] ratingButtons = new ar[languages.length];
+    private g_2 ratingHolder = new g_2();
+    float iconSize = 4;
+    int savedId = -1;
+    int savedTypeId = -1;
+    String savedStatus = null;
+    Date savedDate;
+    ai statusLabel;
+
+    public void cg() {
+        cm();
+    }
+
+    /**
+     * Accepts only the ASCII digits 0 to 9. It returns true for an empty string and throws on
+     * null.
+     */
+    public boolean isDigits(String s) {
+        for (int i = 0; i < s.length(); i++) {
+            if (s.charAt(i) < '0' || s.charAt(i) > '9') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public InterpretingScreen(
+            final Activity a,
+            Activity telephone,
+            final Activity oldActivity,
+            boolean calldetails,
+            boolean sync) {
+        super("Interpreting", com.codename1.s.e.b_2.a());
+
+        // When calldetails is true, oldActivity and telephone must not be null. The old date,
+        // minute of day, start minute and category are kept here and written back on submit.
+        // Meanwhile a shows the call's date and minute, has no start minute or category, and has
+        // no photo.
+        if (calldetails) {
+            savedDate = oldActivity.getDate();
+            // Note the pairing: savedTypeId holds the minute of day and savedId holds the start
+            // minute.
+            savedTypeId = oldActivity.getMinuteOfDay();
+            savedId = oldActivity.getStartMinuteOfDay();
+            savedStatus = oldActivity.getCategory();
+            a.setDate(telephone.getDate());
+            a.setMinuteOfDay(telephone.getMinuteOfDay());
+            a.setStartMinuteOfDay(-1);
+            a.setCategory(null);
+            a.setPhoto((ac) null);
+
+        }
+
+        final z f = u.c().B();
+
+        dp().a("", InterpreterPrefillCallback.create(f, a));
+        centerContainer.G(true);
+        // Set before any icon is drawn, because SubmitButtonCallback reads this value again each
+        // time it relabels the button.
+        if (u.c().W()) {
+            iconSize = 6.5f;
+        }
+
+        k(ScrollResetCallback.create(this));
+
+        ai pinLabel;
+        final bb name = new bb("", "Confirmer's Name", 20, 0);
+        name.h(524288);
+        final bb customerxtn;
+        customerxtn = new bb("", " Confirmer's Phone", 20, 3);
+        final bb customerNumber = new bb("", " Confirmer's Phone", 10, 3);
+        customerNumber.a("TextField");
+        final bb customerExtn = new bb("", " Extn", 4, 3);
+        customerExtn.a("TextField");
+        pinLabel = new ai("-");
+        final bb pin = new bb("", "Confirmer's PIN", 20, 2);
+
+        boolean showPin = ScheduleService.DEFAULT.isValid("ShowHidePINforVerificationForMobile");
+        boolean requireName = ScheduleService.DEFAULT.isEnabled("ConfirmerNameForMobileRequired");
+        boolean requirePhone = ScheduleService.DEFAULT.isEnabled("ConfirmerPhoneForMobileRequired");
+        boolean requireSig = ScheduleService.DEFAULT.isEnabled("ConfirmerSignatureForMobileRequired");
+        boolean requirePIN = ScheduleService.DEFAULT.isEnabled("ConfirmerPINForMobileRequired");
+        boolean showComments = ScheduleService.DEFAULT.isValid("ShowHideCommentsForMobile");
+
+        customerNumber.u(10);
+        customerExtn.u(4);
+        final aw rate = FormUtils.createRatingWidget();
+        rate.f(rate.x());
+        final j signature = new j();
+        // A non-null savedStatus is shown as the status, and it also waives every "required" check
+        // in the submit listener.
+        if (savedStatus != null) {
+            statusLabel = new ai(savedStatus);
+            statusLabel.a("RatingsContainerButton");
+        } else {
+            statusLabel = new ai("Completed");
+            statusLabel.a("RatingsContainerInfoButton");
+        }
+
+        FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u());
+
+        name.g(NameFieldCallback.create(a, name));
+        customerNumber.g(PhoneFieldCallback.create(a, customerNumber, customerExtn));
+        customerExtn.g(PhoneTotalCallback.create(a, customerNumber, customerExtn));
+
+        pin.g(ExtnFieldCallback.create(a, pin));
+        rate.g(new b_2() {
+            @Override
+            public void a(com.codename1.s.b.a_2 evt) {
+                a.setRating(rate.c());
+            }
+        });
+        final k_2 ratingAlert;
+        ratingAlert = new k_2("No Comment");
+
+        ratingAlert.l(u.c().a(6.5f));
+        ratingAlert.a("CheckArea");
+        ratingAlert.j(true);
+        final f_2 sendStatus;
+        sendStatus = new f_2("Submit");
+        y.a(sendStatus, '\ue876', iconSize);
+        FormUtils.styleButton(sendStatus);
+        FormUtils.styleForm(this);
+
+        final bb billingNotes;
+        billingNotes = new bb("", " Billing Notes", 200, 0);
+        billingNotes.j(" Enter Billing Notes");
+        billingNotes.u(65536);
+        billingNotes.u(true);
+
+        billingNotes.g(new b_2() {
+            @Override
+            public void a(com.codename1.s.b.a_2 evt) {
+                a.setBillingNotes(billingNotes.u());
+            }
+        });
+        // Final copies so the anonymous submit listener can capture them.
+        final boolean pinRequired = requirePIN;
+        final boolean phoneRequired = requirePhone;
+        final boolean nameRequired = requireName;
+        final boolean sigRequired = requireSig;
+        final boolean pinshow = showPin;
+        final boolean save = sync;
+        final Activity thisform = oldActivity;
+        final Activity callhis = telephone;
+
+        // Validates the confirmer's details, then either completes the activity or opens the comment form
+        sendStatus.g(new b_2() {
+            @Override
+            public void a(com.codename1.s.b.a_2 evt) {
+                String phone = FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u());
+                String number = FormUtils.trimOrEmpty(customerNumber.u());
+                String extn = FormUtils.trimOrEmpty(customerExtn.u());
+                String pinText = FormUtils.trimOrEmpty(pin.u());
+                String nameText = FormUtils.trimOrEmpty(name.u());
+                // Each check counts only when its setting is on and there is no saved status. The
+                // PIN can be required only while it is shown.
+                Boolean sigMissing = sigRequired && signature.m() == null && savedStatus == null;
+                Boolean pinMissing = pinshow && pinRequired && "".equals(pinText) && savedStatus == null;
+                Boolean nameMissing = nameRequired && savedStatus == null && nameText.isEmpty();
+                // The combined number and extension must be 10 to 14 characters. For example, 10
+                // digits plus a 4-digit extension gives 14.
+                Boolean phoneMissing = phoneRequired && savedStatus == null
+                        && (phone.isEmpty() || !phone.isEmpty() && (phone.length() < 10 || phone.length() > 14));
+                Boolean hasErrors = sigMissing || pinMissing || nameMissing || phoneMissing;
+                String errorMessage = "";
+                if (hasErrors) {
+                    // Example: name and PIN missing gives "Error: Requires Confirmer's Name , PIN
+                    // and this Activity cannot be completed."
+                    String message = "Error: Requires";
+                    if (nameMissing) {
+                        message = "Error: Requires" + " Confirmer's Name ";
+                    }
+                    if (phoneMissing) {
+                        if (nameMissing && phoneMissing) {
+                            message = message + ",";
+                        }
+                        message = message + " Confirmer's Phone";
+                    }
+                    if (sigMissing) {
+                        if (nameMissing || phoneMissing) {
+                            message = message + ",";
+                        }
+                        message = message + " Signature";
+                    }
+                    if (pinMissing) {
+                        if (nameMissing || phoneMissing || sigMissing) {
+                            message = message + ",";
+                        }
+                        message = message + " PIN";
+                    }
+                    errorMessage = message + " and this Activity cannot be completed.";
+                }
+                com.codename1.s.x font = com.codename1.s.x.c("native:MainBold", "native:MainBold")
+                        .a(u.c().a(3, true), 0);
+                new com.codename1.s.g.g(16123398, 0, font, (byte) 0);
+                // A checked box finishes the activity here. An unchecked one hands it to
+                // CommentForm.
+                if (ratingAlert.J()) {
+                    if (!hasErrors && isDigits(phone)) {
+                        // An empty number with an empty extension passes. Otherwise the number
+                        // must be exactly 10 characters, the extension at most 4, and an extension
+                        // with no number is rejected.
+                        if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))
+                                || number.isEmpty() && !extn.isEmpty()) {
+                            com.codename1.f.m.a(" Correct the Confirmer's Phone Number or Keep it empty ", 4000);
+                            return;
+                        }
+                        com.codename1.s.t progress = new com.codename1.f.d().c();
+                        // The saved values go back in before saving, which undoes the temporary
+                        // call values set in the constructor.
+                        if (calldetails) {
+                            a.setDate(savedDate);
+                            a.setMinuteOfDay(savedTypeId);
+                            a.setStartMinuteOfDay(savedId);
+                            a.setCategory(savedStatus);
+                        }
+                        a.setSubject(name.u());
+                        a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                        a.setBillingNotes(billingNotes.u());
+                        a.setPhoto(a.getPhoto());
+                        a.setContact(pin.u());
+                        a.setRating(rate.c());
+                        // Sync runs before the local save, and finishing is skipped while the
+                        // activity has no id.
+                        if (save) {
+                            ScheduleService.DEFAULT.syncActivity(a);
+                        }
+                        ScheduleService.DEFAULT.saveActivity(a, true, 0.0, 0.0);
+                        if (a.getId() != null) {
+                            ScheduleService.DEFAULT.finishActivity(a.getId());
+                        }
+                        // Disabled after finishing, so the same activity cannot be submitted a
+                        // second time from this screen.
+                        sendStatus.c_(false);
+                        progress.cp();
+                        new StatusForm("Activity Finished", a.getId(), a.getClientName(), a.getLanguage(),
+                                "Interpreting has been finished").cn();
+                    } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4)) {
+                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed ) ", 4000);
+                    } else if (number.isEmpty() && !extn.isEmpty()) {
+                        com.codename1.f.m.a(" Correct the Confirmer's Phone Number ", 4000);
+                    } else {
+                        // A digit-only phone means a "required" field is what failed, so the built
+                        // message is shown.
+                        if (isDigits(phone)) {
+                            com.codename1.f.m.a(errorMessage, 4000);
+                            return;
+                        }
+                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
+                    }
+                } else {
+                    // hasErrors is always false on this path, so CommentForm receives false.
+                    if (!hasErrors) {
+                        if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))
+                                || number.isEmpty() && !extn.isEmpty()) {
+                            com.codename1.f.m.a(" Correct the Confirmer's Phone Number or keep it empty ", 4000);
+                            return;
+                        }
+                        if (calldetails) {
+                            a.setDate(savedDate);
+                            a.setMinuteOfDay(savedTypeId);
+                            a.setStartMinuteOfDay(savedId);
+                            a.setCategory(savedStatus);
+                        }
+                        a.setSubject(name.u());
+                        a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                        a.setBillingNotes(billingNotes.u());
+                        a.setPhoto(a.getPhoto());
+                        a.setContact(pin.u());
+                        a.setRating(rate.c());
+                        new CommentForm(rate.c(), a, callhis, thisform, hasErrors, true, save).cn();
+                    } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))) {
+                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);
+                    } else if (number.isEmpty() && !extn.isEmpty()) {
+                        com.codename1.f.m.a(" Correct the Confirmer's Phone number ", 4000);
+                    } else if (!isDigits(phone)) {
+                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
+                    } else {
+                        com.codename1.f.m.a(errorMessage, 4000);
+                    }
+                }
+            }
+        });
+
+        // Stores a 300x100 copy of the signature on the activity
+        final j sigReference;
+        (sigReference = signature).a(new b_2() {
+            @Override
+            public void a(com.codename1.s.b.a_2 ev) {
+                ac im = sigReference.m().c(300, 100);
+                ac out = ac.a(im.a(), im.b(), -1);
+                aa graphics = out.k();
+                graphics.a(true);
+                graphics.a(im, 0, 0);
+                a.setPhoto(out);
+            }
+        });
+
+        ai mult = new ai(" ");
+        mult.a("Seperator");
+
+        com.codename1.s.j.a_2 gridLayout = new com.codename1.s.j.a_2(1, 2);
+        r customerPhone = new r(gridLayout);
+        // The number takes 70% of the row and the extension 30%.
+        customerPhone.b(gridLayout.c().c(70), customerNumber);
+        customerPhone.b(gridLayout.c().c(30), customerExtn);
+        centerContainer.q(statusLabel);
+        centerContainer.q(billingNotes);
+        centerContainer.q(com.codename1.f.b_2.a(name));
+        centerContainer.q(customerPhone);
+
+        // When the PIN field is hidden, it can never be reported as missing.
+        if (showPin) {
+            centerContainer.q(com.codename1.f.b_2.a(pin));
+        }
+        centerContainer.q(new ai("Rate your Experience", "RateHeader"));
+        centerContainer.q(com.codename1.s.e.a_2.c((n) com.codename1.s.e.c.b(new n[]{rate})));
+        centerContainer.q(signature);
+        if (showComments) {
+            centerContainer.q(ratingAlert);
+        }
+
+        centerContainer.q(sendStatus);
+
+        // Registered last, after sendStatus exists, because the callback relabels that button.
+        ratingAlert.g(SubmitButtonCallback.create(this, ratingAlert, sendStatus));
+    }
+
+}

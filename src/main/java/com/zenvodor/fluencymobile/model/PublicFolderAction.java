@@ -1,0 +1,27 @@
+package com.zenvodor.fluencymobile.model;
+
+import com.codename1.s.u;
+import com.zenvodor.fluencymobile.activity.AppointmentsForm;
+
+final class PublicFolderAction implements com.codename1.s.b.b_2 {
+    private static final PublicFolderAction INSTANCE = new PublicFolderAction();
+
+    private PublicFolderAction() {
+    }
+
+    public static com.codename1.s.b.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void a(final com.codename1.s.b.a_2 event) {
+        // When offline, only the message is shown. Otherwise applyDisabledState runs on the
+        // u.c().B() form before the public AppointmentsForm is built.
+        if (!ScheduleService.DEFAULT.isOffline()) {
+            MenuItem.applyDisabledState(u.c().B());
+            new AppointmentsForm(true, false, false, ScheduleService.Scope.PUBLIC).cn();
+        } else {
+            com.codename1.f.m.a("Unavailable without an internet connection", 4000);
+        }
+    }
+}

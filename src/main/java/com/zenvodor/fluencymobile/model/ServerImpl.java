@@ -1,0 +1,3183 @@
+package com.zenvodor.fluencymobile.model;
+
+import com.codename1.j.n;
+import com.codename1.j.q;
+import com.codename1.j.s;
+import com.codename1.j.t;
+import com.codename1.j.u;
+import com.codename1.s.ac;
+import com.codename1.s.w;
+import com.zenvodor.fluencymobile.activity.FormUtils;
+import com.zenvodor.fluencymobile.activity.LoginForm;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+
+public class ServerImpl extends ScheduleService {
+
+    private static int lastId;
+
+    private String tenant;
+    private String username;
+    private String accessToken;
+    private Map<String,Object> settings;
+    private Map<String, Object> employeeDetails;
+    private String[] activityTypes;
+    private String[] billingCodes;
+    private MenuItem[] menuItems;
+    private boolean offline;
+    private Activity currentActivity;
+    private ArrayList appointmentActivities;
+    private ArrayList noAppointmentActivities;
+    String savedUsername=s.b("usernameSaved","");
+
+    String employeeLastName = "";
+    String employeeFirstName="";
+
+    w logo = null;
+
+    // Separate caches for each Scope
+    private final Map<Scope, CachedAppointments> appointmentCache = new HashMap();
+    private final Map<Scope, Object> resultCache = new HashMap();
+
+    @Override
+    public MenuItem[] getMenuItems() {
+        if(menuItems != null) {
+            return menuItems;
+        }
+        return super.getMenuItems();
+    }
+
+    @Override
+    public void refresh() {
+        String password = s.b("login-"+tenant+username, null);
+        try {
+            if(!tenant.isEmpty()){
+                login(username, password, tenant);
+            }
+
+        }catch (ServiceException ex){
+            new LoginForm().clearForm();
+            com.codename1.f.m.a(ex.getMessage(), 4000);
+        }
+    }
+
+    @Override
+    public void login(final String username, final String password, final String firm) throws ServiceException {
+        this.tenant = firm;
+        this.username = username;
+
+        activityTypes = null;
+        billingCodes = null;
+        menuItems = null;
+        offline = false;
+
+        if (isOffline()) {
+
+            String passCheck = s.b("login-"+firm+username, null);
+            if (passCheck == null || !passCheck.equals(password)) {
+                throw new ServiceException("Login Failed: Credentials doesn't match locally cached user data");
+            }
+            settings = (Map<String,Object>)t.a().g(firm + "-settingsResultEnc");
+            Object [] dataInfo = (Object[]) t.a().g(firm+"-billingCodesEnc");
+            if(dataInfo!=null) {
+                billingCodes = new String[dataInfo.length];
+                System.arraycopy(dataInfo, 0, billingCodes, 0, dataInfo.length);
+            }
+
+            employeeDetails = (Map<String,Object>)t.a().g(firm+username+ "-employeeDetailsResultEnc");
+            dataInfo = (Object[]) t.a().g(firm+"-activityTypesEnc");
+
+            if(dataInfo!=null) {
+                activityTypes = new String[dataInfo.length];
+                System.arraycopy(dataInfo, 0, activityTypes, 0, dataInfo.length);
+            }
+
+            currentActivity = null;
+
+            loadCurrentActivity("true",true,null);
+
+            if(currentActivity==null){
+                loadCurrentActivity("false",true,null);
+            }
+
+            Map<String, Object> menuOrder = (Map<String, Object>) t.a().g(firm+"-menuOrderEnc");
+            if(menuOrder != null) {
+                applyMenuOrder(menuOrder);
+            }
+
+            AppConfig.fetchAppointments(
+                    new Date(),
+                    new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                    Scope.APPOINTMENTS, true
+            );
+            return;
+        }
+
+        class TokenRequest extends com.codename1.j.e {
+            Map<String, Object> result;
+
+            TokenRequest() {
+                super("https://api.appservice.example/" + firm + "_idsrv/core/connect/token");
+            }
+
+            @Override
+            protected void a(InputStream input) throws IOException {
+                result = new com.codename1.j.l().a(new InputStreamReader(input, "UTF-8"));
+            }
+
+            @Override
+            protected void a(int code, String message) {
+            }
+        }
+        TokenRequest r = new TokenRequest();
+        r.c("username", username);
+        r.c("password", password);
+        r.c("client_id", "YOUR_CLIENT_ID");
+        r.c("client_secret", "YOUR_CLIENT_SECRET");
+        r.c("grant_type", "password");
+        r.c("scope", "i2s2webapi");
+        r.d(true);
+        r.e(true);
+        q.g().a(r);
+        if (r.result != null && r.f() <= 202) {
+
+            s.a("login-"+firm + username, password);
+            String resError = (String) r.result.get("error");
+
+            if (resError != null && resError.length() > 0) {
+                throw new ServiceException("Login Failed: Please check valid username/password\n"+resError);
+            }
+            accessToken = (String) r.result.get("access_token");
+
+            if (accessToken == null || accessToken.isEmpty()) {
+                throw new ServiceException("Login Failed: Try to Re-Login into Application");
+            }
+            q.g().a("Authorization", "Bearer " + accessToken);
+            com.codename1.j.e settingsRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Settings/mobile", false) {
+                @Override
+                protected void a(InputStream input) throws IOException {
+                    com.codename1.j.l parser = new com.codename1.j.l();
+                    settings = parser.a(new InputStreamReader(input, "UTF-8"));
+                    if (settings != null) {
+                        t.a().a(firm + "-settingsResultEnc", settings);
+                    }
+                }
+            };
+            settingsRequest.d(true);
+            settingsRequest.e(true);
+            q.g().a(settingsRequest);
+            if (settingsRequest.f() != 200) {
+                throw new ServiceException("No Connectivity and Credentials are not available locally");
+            }
+            com.codename1.j.e employeeRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Employees/details", false) {
+                @Override
+                protected void a(InputStream input) throws IOException {
+                    com.codename1.j.l parser = new com.codename1.j.l();
+                    employeeDetails = parser.a(new InputStreamReader(input, "UTF-8"));
+                    if (employeeDetails != null) {
+                        t.a().a(firm  + username + "-employeeDetailsResultEnc", employeeDetails);
+                    }
+                }
+            };
+            employeeRequest.d(true);
+            employeeRequest.e(true);
+            q.g().a(employeeRequest);
+            if (employeeRequest.f() != 200) {
+                throw new ServiceException("No Connectivity and Credentials are not available locally");
+            }
+            com.codename1.j.e employeeNameRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Employees/name", false) {
+                Map<String, Object> result;
+                @Override
+                protected void a(InputStream input) throws IOException {
+                    com.codename1.j.l parser = new com.codename1.j.l();
+                    result = parser.a(new InputStreamReader(input, "UTF-8"));
+                    if (result != null) {
+
+                        java.util.List namesList = (java.util.List) result.get("root");
+
+                        if (namesList != null && namesList.size() > 0) {
+                            employeeFirstName = (String) namesList.get(0);
+
+                            if(namesList.size()>1){
+                                employeeLastName = (String) namesList.get(1);
+                            }
+
+                        }
+
+                    }
+                }
+
+            };
+            employeeNameRequest.d(true);
+            employeeNameRequest.e(true);
+            q.g().a(employeeNameRequest);
+
+            if (employeeNameRequest.f() != 200) {
+                throw new ServiceException("No Connectivity and Credentials are not available locally");
+            }
+            com.codename1.j.e menuRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/MenuItems/mobile", false) {
+                @Override
+                protected void a(InputStream input) throws IOException {
+                    com.codename1.j.l parser = new com.codename1.j.l();
+                    Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+                    if (result != null) {
+                        applyMenuOrder(result);
+                    }
+                }
+            };
+            menuRequest.d(true);
+            menuRequest.e(true);
+            q.g().a(menuRequest);
+
+            if (menuRequest.f() != 200) {
+                throw new ServiceException("No Connectivity and Credentials are not available locally");
+            }
+
+            currentActivity = null;
+
+            loadCurrentActivity("true",true,null);
+
+            if(currentActivity==null){
+                loadCurrentActivity("false",true,null);
+            }
+
+            if (isOffline()) {
+                throw new ServiceException("No Connectivity and Credentials are not available locally");
+            }
+
+            getActivityTypes(false);
+
+            getBillingCodes(false);
+
+            Appointment[] appointment = AppConfig.fetchAppointments(
+                    new Date(),
+                    new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                    Scope.APPOINTMENTS, false
+                    );
+
+            if (appointment == null) {
+                appointment = AppConfig.fetchAppointments(
+                        new Date(),
+                        new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                        Scope.APPOINTMENTS, false
+                );
+
+            }
+            if (appointment == null) {
+                AppConfig.fetchAppointments(
+                        new Date(),
+                        new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                        Scope.APPOINTMENTS, true
+                );
+
+            }
+            isOffline();
+        }
+        else {
+
+            String passCheck = s.b("login-"+firm+username, null);
+            if (passCheck != null && passCheck.equals(password)){
+                // No connection but the credentials match the cached ones: continue offline
+                this.offline = true;
+                if(!firm.isEmpty()){
+                    login(username,password,firm);
+                }
+            }
+            else {
+                String error = r.result == null ? null : (String) r.result.get("error");
+                String res = r.result == null ? null : (String) r.result.get("error_description");
+                switch (r.f()) {
+                    case 400: {
+                        if (res != null && !res.isEmpty()) {
+                            throw new ServiceException(res);
+                        } else {
+                            throw new ServiceException("Login Failed: Please enter valid Username and Password");
+                        }
+
+                    }
+                    case 404: {
+                        if (res != null && !res.isEmpty()) {
+                            throw new ServiceException(res);
+                        } else {
+                            throw new ServiceException("Login Failed: Not a valid Application Name");
+                        }
+                    }
+                    default: {
+                        if (res != null && !res.isEmpty()) {
+                            throw new ServiceException(res);
+                        } else {
+                            throw new ServiceException("Login Failed: Please enter valid Username and Password");
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public int countByType(String status) {
+        int syn = 1;
+        Activity [] activities = AppConfig.getActivitiesByDay(status);
+        if (activities == null || AppConfig.isOffline()) {
+            return -1;
+        }
+
+        if (activities.length > 0) {
+                java.util.List<Activity>activitiesWithUpdate = Arrays.asList(activities);
+                ArrayList<Activity> input = new ArrayList();
+                if (AppConfig.isOffline()) {
+                    return -1;
+                }
+
+                for (Activity currentActivities:activitiesWithUpdate){
+
+                    String activityStatus = currentActivities.getStatus();
+                    if("Finished".equalsIgnoreCase(activityStatus)){
+                        syn = 1;
+                    }
+                    else {
+                        syn = 0;
+                        break;
+                    }
+                }
+
+        }
+        return syn;
+    }
+
+    @Override
+    public int getSortOrder(String type) {
+        int syn = 0;
+        if (isOffline()) {
+            return -1;
+        } else {
+            java.util.List<OfflineCommand> offlineCommands;
+            String ref = tenant+username+type + "-offlineCommandsEnc";
+            if(t.a().e(ref)){
+                offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+type + "-offlineCommandsEnc");
+                if(offlineCommands != null && offlineCommands.size() >0){
+                    syn=1;
+                }
+            }
+            if(syn==1)
+            {
+                return syn;
+            }
+            else {
+                Activity[] activities ;
+
+                activities = AppConfig.getActivitiesByStatus(type);
+                if (activities == null) {
+                    activities = AppConfig.getActivitiesByCode(type);
+                }
+                if (activities.length == 0) {
+                    activities = AppConfig.getActivitiesByStatus(type);
+                }
+                if (activities != null && activities.length == 0) {
+                    syn = 0;
+                }
+                else if (activities == null)
+                {
+                    return -1;
+                }
+                else {
+                    syn = 1;
+
+                }
+            }
+        }
+        return syn;
+    }
+
+    // Replays the queued offline commands; 1 when everything is synced, -1 when offline or unsynced
+    @Override
+    public int getCountFor(String type) {
+        int syn;
+        String ref = tenant+username+type + "-offlineCommandsEnc";
+        String ref1 = tenant + username + "-offlineCommandsActivityEnc";
+        String ref2 = tenant + username + "-offlineCommandsLocEnc";
+
+        if(t.a().e(ref)) {
+            java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + type + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + type + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            if (offlineCommands != null && !isOffline()) {
+                boolean sucess = true;
+                for (OfflineCommand cmd : offlineCommands) {
+                    if (AppConfig.isOffline()) {
+                        currentActivity = null;
+                        loadCurrentActivity("true", true, type);
+                        if (currentActivity == null) {
+                            loadCurrentActivity("false", true, null);
+                        }
+                        return -1;
+                    }
+
+                    if (sucess && !AppConfig.isOffline()) {
+                        Activity[] activities = AppConfig.getActivitiesByStatus(type);
+
+                        if (activities == null ) {
+                            currentActivity = null;
+                            loadCurrentActivity("true", true, type);
+                            if (currentActivity == null) {
+                                loadCurrentActivity("false", true, null);
+                            }
+                            return -1;
+                        }
+
+                        switch (cmd.getName()) {
+                            case "startActivity": {
+                                Long startTimeS = (Long) cmd.getArguments()[5];
+                                String title = (String) cmd.getArguments()[0];
+                                String resultCmd = cmd.getResult();
+                                // true when the server has no matching started activity yet
+                                boolean nameValid = true;
+                                if(activities != null && activities.length > 0 )
+                                {
+                                    for (Activity activities1 : activities) {
+                                        if (activities1 != null && title != null && activities1.getTitle().equalsIgnoreCase(title) && "False".equalsIgnoreCase(cmd.getResult())) {
+
+                                                if("Interpreting".equalsIgnoreCase(title)){
+                                                    long startTimes = activities1.getStartTime();
+                                                    String category = activities1.getCategory();
+                                                    String location = activities1.getLocation();
+                                                    String subject = activities1.getSubject();
+                                                    String venue = activities1.getVenue();
+
+                                                    if (startTimes == -1 || startTimeS == -1 || toMinutes(startTimes) != toMinutes(startTimeS)) {
+                                                        continue;
+                                                    }
+                                                }
+                                                else {
+                                                    long startTimes = activities1.getStartTime();
+                                                    if (startTimes == -1 || startTimeS == -1 || toMinutes(startTimes) != toMinutes(startTimeS)) {
+                                                        continue;
+                                                    }
+                                                }
+                                                nameValid = false;
+                                                break;
+                                        }
+                                    }
+                                }
+
+                                if (activities != null && !AppConfig.isOffline()) {
+                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                        sucess = replayOfflineCommand(cmd);
+                                        if (sucess) {
+                                            s.a("strActive",true);
+                                            cmd.setResult("True");
+                                            offlineCommand2.add(cmd);
+                                        }
+                                    } else {
+                                        cmd.setResult("True");
+                                        offlineCommand2.add(cmd);
+                                    }
+                                }
+
+                            }
+                            break;
+                            case "finishActivity": {
+                                Activity cmdActivity = (Activity) cmd.getArguments()[0];
+
+                                long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
+                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEffectiveStart());
+                                String title = cmdActivity.getTitle();
+                                // true when the server has no matching finished activity yet
+                                boolean nameValid = true;
+
+                                if(activities != null && activities.length > 0 )
+                                {
+                                    for(int i =0;i< activities.length;i++) {
+                                            if (activities[i].getTitle() != null && title != null && activities[i].getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(activities[i].getStatus())) {
+
+                                                if ("Interpreting".equalsIgnoreCase(title)) {
+                                                    long startTimes = activities[i].getStartTime();
+                                                    long endTimes = activities[i].getEffectiveStart();
+
+                                                    if (endTimes == -1 || cmdEndTime == -1 || toMinutes(endTimes) != toMinutes(cmdEndTime) || toMinutes(startTimes) != toMinutes(cmdStartTime) || !"Finished".equalsIgnoreCase(activities[i].getStatus())) {
+                                                        continue;
+                                                    }
+                                                } else {
+                                                    long startTimes = activities[i].getStartTime();
+                                                    long endTimes = activities[i].getEffectiveStart();
+
+                                                    if (endTimes == -1 || cmdEndTime == -1 || toMinutes(endTimes) != toMinutes(cmdEndTime) || toMinutes(startTimes) != toMinutes(cmdStartTime) || !"Finished".equalsIgnoreCase(activities[i].getStatus())) {
+                                                        continue;
+                                                    }
+                                                }
+                                                nameValid = false;
+                                                break;
+                                            }
+                                    }
+                                }
+
+                                if (!AppConfig.isOffline()) {
+                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+
+                                        sucess = replayOfflineCommand(cmd);
+                                        if (sucess) {
+                                            cmd.setResult("True");
+                                            offlineCommand2.add(cmd);
+
+                                        }
+                                    } else {
+                                        cmd.setResult("True");
+                                        offlineCommand2.add(cmd);
+                                    }
+                                }
+
+                                // drop the finished activity from the locally cached list
+                                String refName = tenant + username + "-activities1For" + type + "Enc";
+                                java.util.List<Activity> list2 = null;
+                                if (t.a().e(refName)) {
+                                    list2 = (ArrayList<Activity>) t.a().g(refName);
+                                    if (list2 != null) {
+                                        Object[] activities2 = list2.toArray();
+                                        if (activities2 != null && activities2.length > 0) {
+                                            java.util.List<Activity> list3 = new ArrayList<>();
+
+                                            for (Object active2 : activities2) {
+                                                Activity activity2 = (Activity) active2;
+                                                list3.add(activity2);
+                                                if(activity2.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
+                                                    list3.remove(activity2);
+                                                }
+                                            }
+                                            String refName1 = tenant+username+"-activities1For"+type+"Enc";
+                                            t.a().a(refName1, list3);
+                                        }
+
+                                    }
+                                }
+
+                            }
+                            break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+                if(AppConfig.isOffline())
+                {
+                    t.a().a(tenant+username+type + "-offlineCommandsEnc", offlineCommands1);
+                    currentActivity = null;
+                    loadCurrentActivity("true",true,type);
+                    if(currentActivity==null){
+                        loadCurrentActivity("false",true,null);
+                    }
+                    return -1;
+                }
+
+                ListIterator<OfflineCommand> commandIterator = offlineCommands1.listIterator(0);
+                while (commandIterator.hasNext()) {
+                    OfflineCommand cmd1 = commandIterator.next();
+
+                    for (OfflineCommand cmd2 : offlineCommand2) {
+
+                        if(!"-1".equals(getCommandActivityId(cmd1)) && !getCommandActivityId(cmd1).isEmpty() && !"-1".equals(getCommandActivityId(cmd2)) && !getCommandActivityId(cmd2).isEmpty()) {
+                            if (getCommandActivityId(cmd1).equalsIgnoreCase(getCommandActivityId(cmd2)))
+                                if (cmd1.getName() != null && cmd2.getName() != null)
+                                    if (cmd1.getName().equalsIgnoreCase(cmd2.getName()))
+                                    {
+                                        commandIterator.remove();
+                                        commandIterator = offlineCommands1.listIterator();
+                                        break;
+                                    }
+                        }
+                    }
+                }
+                if (sucess) {
+                    if (offlineCommands1.isEmpty() && !AppConfig.isOffline()) {
+                        t.a().d(tenant + username + type + "-offlineCommandsEnc");
+                        syn = 1;
+                    } else {
+                        t.a().a(tenant + username + type + "-offlineCommandsEnc", offlineCommands1);
+                        syn = 0;
+                    }
+                } else {
+                    t.a().a(tenant + username + type + "-offlineCommandsEnc", offlineCommands1);
+                    syn = 0;
+                }
+            }
+            else{
+                syn = 1;
+            }
+        }
+        else{
+            syn = 1;
+        }
+        if(syn!=0 && !(t.a().e(ref)) && t.a().e(ref1)) {
+            java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
+            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
+            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            if (offlineCommands != null && !AppConfig.isOffline()) {
+                boolean sucess = true;
+                int count = 0;
+                for (OfflineCommand cmd : offlineCommands) {
+                    if (AppConfig.isOffline()) {
+                        currentActivity = null;
+                        loadCurrentActivity("true", true, type);
+                        if (currentActivity == null) {
+                            loadCurrentActivity("false", true, null);
+                        }
+                        return -1;
+                    }
+                    if (sucess) {
+                        count++;
+                        java.util.List<Activity> input;
+                        input = fetchInterpreterActivities("false", false, null);
+                        if (input == null) {
+                            return -1;
+                        }
+
+                        if (AppConfig.isOffline() || input == null) {
+                            currentActivity = null;
+                            loadCurrentActivity("true", true, type);
+                            if (currentActivity == null) {
+                                loadCurrentActivity("false", true, null);
+                            }
+                            return -1;
+                        }
+                        switch (cmd.getName()) {
+                            case "startActivity": {
+                                Long startTimeS = (Long) cmd.getArguments()[5];
+                                String title = (String) cmd.getArguments()[0];
+                                if (count < offlineCommands.size()) {
+                                    boolean nameValid = true;
+                                    if(input != null && input.size() > 0) {
+                                        for(Activity activities1 : input) {
+
+                                            if (activities1.getType() == null && activities1.getTitle() != null && title != null && activities1.getTitle().equalsIgnoreCase(title)) {
+                                                if ("Interpreting".equalsIgnoreCase(activities1.getTitle()) && "Interpreting".equals(title)) {
+                                                    long startTimes = activities1.getStartTime();
+                                                    if (toMinutes(startTimes) == toMinutes(startTimeS)) {
+                                                        nameValid = false;
+                                                        break;
+                                                    }
+                                                } else {
+                                                    long startTimes = activities1.getStartTime();
+                                                    if (toMinutes(startTimes) == toMinutes(startTimeS)) {
+                                                        nameValid = false;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    if (!AppConfig.isOffline()) {
+                                        if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                            sucess = replayOfflineCommand(cmd);
+                                            if (sucess) {
+                                                cmd.setResult("True");
+                                                offlineCommand2.add(cmd);
+                                            }
+                                        } else {
+                                            cmd.setResult("True");
+                                            offlineCommand2.add(cmd);
+                                        }
+                                    }else{
+                                        currentActivity = null;
+                                        loadCurrentActivity("true", true, type);
+                                        if (currentActivity == null) {
+                                            loadCurrentActivity("false", true, null);
+                                        }
+                                        return -1;
+                                    }
+                                }
+                            }
+                            break;
+                            case "finishActivity": {
+                                boolean nameValid = true;
+                                Activity cmdActivity = (Activity) cmd.getArguments()[0];
+                                long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
+                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEffectiveStart());
+                                String title = cmdActivity.getTitle();
+                                if (input != null && input.size() > 0) {
+                                    for (Activity activities1 : input) {
+
+                                        if (activities1.getType() == null && activities1.getTitle() != null && title != null && (activities1.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(activities1.getStatus()))) {
+                                            if ("Interpreting".equalsIgnoreCase(title)) {
+                                                long startTimes = activities1.getStartTime();
+                                                long endTimes = activities1.getEffectiveStart();
+                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
+                                                    nameValid = false;
+                                                    break;
+                                                }
+                                            } else {
+                                                long startTimes = activities1.getStartTime();
+                                                long endTimes = activities1.getEffectiveStart();
+                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
+                                                    nameValid = false;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                if (!AppConfig.isOffline()) {
+                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                        sucess = replayOfflineCommand(cmd);
+                                        if (sucess) {
+                                            cmd.setResult("True");
+                                            offlineCommand2.add(cmd);
+                                        }
+                                    } else {
+                                        cmd.setResult("True");
+                                        offlineCommand2.add(cmd);
+                                    }
+                                }else{
+                                    currentActivity = null;
+                                    loadCurrentActivity("true", true, type);
+                                    if (currentActivity == null) {
+                                        loadCurrentActivity("false", true, null);
+                                    }
+                                    return -1;
+                                }
+                            }
+                            break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+                if(AppConfig.isOffline())
+                {
+                    t.a().a(tenant+username+"-offlineCommandsActivityEnc", offlineCommands1);
+                    currentActivity = null;
+                    loadCurrentActivity("true",true,type);
+                    if(currentActivity==null){
+                        loadCurrentActivity("false",true,null);
+                    }
+                    return -1;
+                }
+                ListIterator<OfflineCommand> commandIterator2 = offlineCommands1.listIterator(0);
+                while (commandIterator2.hasNext()) {
+                    OfflineCommand active2 = commandIterator2.next();
+                    if (!offlineCommand2.isEmpty()) {
+                        for (OfflineCommand cmd2 : offlineCommand2) {
+
+                            if ((!"-1".equals(getCommandActivityId(active2)) && !getCommandActivityId(active2).isEmpty() && !"-1".equalsIgnoreCase(getCommandActivityId(cmd2)) && !getCommandActivityId(cmd2).isEmpty() && getCommandActivityId(active2).equalsIgnoreCase(getCommandActivityId(cmd2)))
+                                    || "True".equalsIgnoreCase(cmd2.getResult())) {
+                                commandIterator2.remove();
+                                commandIterator2 = offlineCommands1.listIterator();
+                                offlineCommand2.remove(cmd2);
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (sucess && offlineCommands1.isEmpty() && !AppConfig.isOffline()) {
+                    t.a().d(tenant + username + "-offlineCommandsActivityEnc");
+                } else {
+                    t.a().a(tenant + username + "-offlineCommandsActivityEnc", offlineCommands1);
+                }
+            }
+        }
+        if (syn!=0 && t.a().e(ref2)) {
+            java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsLocEnc");
+            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            s.a("LocationTrackingTempOff", true);
+            try {
+                if (offlineCommands != null && !isOffline()) {
+                    ListIterator<OfflineCommand> commandIterator = offlineCommands.listIterator(0);
+                    boolean sucess = true;
+                    while (commandIterator.hasNext()) {
+                        OfflineCommand active2 = commandIterator.next();
+                        if (active2.getResult() != null && "False".equalsIgnoreCase(active2.getResult())) {
+                            sucess = replayOfflineCommand(active2);
+                            if (sucess) {
+                                active2.setResult("True");
+                                commandIterator.remove();
+                            }
+                        } else {
+                            active2.setResult("True");
+                            commandIterator.remove();
+                        }
+                        commandIterator = offlineCommands.listIterator();
+                        if (!sucess || isOffline()) {
+                            break;
+                        }
+                    }
+                }
+                t.a().a(tenant + username + "-offlineCommandsLocEnc", offlineCommands);
+                s.a("LocationTrackingTempOff", false);
+            } catch (Exception mod) {
+                s.a("LocationTrackingTempOff", false);
+                t.a().a(tenant + username + "-offlineCommandsLocEnc", offlineCommands);
+                com.codename1.f.m.a("Co-Modification Exception", 4000);
+            }
+        }
+
+        if(!AppConfig.isOffline()){
+            if(syn!=0) {
+                syn = 1;
+            }
+            else {
+                syn = -1;
+            }
+            return syn;
+        }
+        else {
+            return -1;
+        }
+
+    }
+
+    public long toMinutes(long data) {
+
+        return data/60000;
+    }
+
+    public String getCommandActivityId(OfflineCommand cmd){
+        String result = "-1";
+        if("startActivity".equalsIgnoreCase(cmd.getName())){
+            result = (String) cmd.getArguments()[7];
+            result = result == null ? "" : result;
+        }
+        if("finishActivity".equalsIgnoreCase(cmd.getName())){
+            Activity type = (Activity)cmd.getArguments()[0];
+            result = type.getDescription();
+            result = result== null ? "" : result;
+        }
+        return result;
+    }
+
+    void applyMenuOrder(Map<String, Object> result) {
+        if(!isOffline()) {
+            t.a().a(tenant + "-menuOrderEnc", result);
+        }
+        java.util.List<Map<String,Object>> data = (java.util.List<Map<String,Object>>)result.get("root");
+        menuItems = new MenuItem[data.size()];
+        for(Map<String,Object> item : data) {
+            String key = (String)item.get("MenuName");
+            String label = (String)item.get("MenuText");
+            int sortOrder = Integer.parseInt("" + ((Long)item.get("SortOrder")).longValue());
+            for(MenuItem mi : MenuItem.values()) {
+                if(mi.getKey().equalsIgnoreCase(key)) {
+                    mi.setLabel(label);
+                    menuItems[sortOrder - 1] = mi;
+                    break;
+                }
+            }
+        }
+        n.a(result.toString());
+    }
+
+    @Override
+    public void saveActivity(Activity updatedActivity){
+        String datas = tenant + username + "-activities1For" + updatedActivity.getType() + "Enc";
+        if(t.a().e(datas)) {
+            java.util.ArrayList<Activity> list2 = null;
+            list2 = (ArrayList<Activity>) t.a().g(datas);
+
+            if (list2 != null) {
+                Object[] quickActivities;
+                quickActivities = list2.toArray();
+
+                if(quickActivities != null && quickActivities.length > 0) {
+                    java.util.ArrayList<Activity> list3 = new ArrayList<>();
+
+                    for (Object active2 : quickActivities) {
+                        Activity quickactivity = (Activity) active2;
+                        if(quickactivity.getDescription().equals(updatedActivity.getDescription())){
+                            quickactivity.setDate(updatedActivity.getDate());
+                            quickactivity.setMinuteOfDay(updatedActivity.getMinuteOfDay());
+                        }
+                        else{
+                            list3.add(quickactivity);
+                        }
+                    }
+                    String refName = tenant+username+"-activities1For"+updatedActivity.getType()+"Enc";
+                    t.a().a(refName, list3);
+                }
+            }
+        }
+        if(updatedActivity.getType() != null){
+
+            java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + updatedActivity.getType() + "-offlineCommandsEnc");
+            ListIterator<OfflineCommand> commandIterator = offlineCommands.listIterator(0);
+            while (commandIterator.hasNext()) {
+                OfflineCommand active2 = commandIterator.next();
+                if (!"startActivity".equalsIgnoreCase(active2.getName())) {
+                    continue;
+                }
+                String cmdIdActivity = (String) active2.getArguments()[7];
+                if (!updatedActivity.getDescription().isEmpty() && !cmdIdActivity.isEmpty() && updatedActivity.getDescription().equalsIgnoreCase(cmdIdActivity)) {
+                    commandIterator.remove();
+                    offlineCommands.listIterator();
+                    break;
+                }
+            }
+            String refName = tenant+username+updatedActivity.getType()+"-offlineCommandsEnc";
+            t.a().a(refName, offlineCommands);
+            currentActivity =null;
+            t.a().d(tenant+"-"+username+"-currentActivityEnc");
+            AppConfig.scoreSchedule(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+            return;
+        }
+        java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
+        for (OfflineCommand active2 : offlineCommands){
+            String cmdId = (String) active2.getArguments()[7];
+            if (updatedActivity.getDescription().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
+                AppConfig.onActivityChanged(updatedActivity,true);
+            }
+        }
+        currentActivity =null;
+        t.a().d(tenant+"-"+username+"-currentActivityEnc");
+        AppConfig.scoreSchedule(updatedActivity.getTitle(),null,null,0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+    }
+
+    private void loadCurrentActivity(String active, boolean cached, String activityId) {
+
+        if (cached) {
+            currentActivity = null;
+            String refName = tenant + "-" + username + "-currentActivityEnc";
+            // activity belonging to an appointment
+            if ("true".equalsIgnoreCase(active)) {
+                if (t.a().e(refName) && currentActivity == null) {
+
+                    Activity currentActive1 = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
+
+                    if (currentActive1 != null && currentActive1.getType() != null) {
+
+                        String refName1 = tenant + username + currentActive1.getType() + "-offlineCommandsEnc";
+
+                        if (t.a().e(refName1)) {
+
+                            java.util.List<OfflineCommand> offlineCommand2 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                            java.util.List<OfflineCommand> offlineCommand1 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+
+                            // true when the last queued start has no matching finish
+                            boolean currentActiveStart = false;
+
+                            if (offlineCommand2 != null) {
+                                for (OfflineCommand loopCmdStart : offlineCommand2) {
+                                    if ("startActivity".equalsIgnoreCase(loopCmdStart.getName())) {
+                                        String cmdIdact = (String) loopCmdStart.getArguments()[7];
+                                        boolean currentActiveFinish = false;
+                                        for (OfflineCommand loopCmdFinish : offlineCommand1) {
+                                            if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
+                                                Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
+                                                if (cmdFinish != null) {
+                                                    long endTime = (long) Long.valueOf(cmdFinish.getEffectiveStart());
+                                                    String finishId = cmdFinish.getDescription();
+                                                    if ((cmdFinish.getType().equalsIgnoreCase(currentActive1.getType())) && finishId.equals(cmdIdact)) {
+                                                        currentActiveFinish = true;
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        currentActiveStart = !currentActiveFinish;
+                                    }
+                                }
+                            }
+                            if (currentActiveStart && "Started".equalsIgnoreCase(currentActive1.getStatus())) {
+
+                                currentActivity = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
+                            } else {
+
+                                currentActivity = null;
+                            }
+                        }
+                    }
+                }
+            }
+            // activity without an appointment
+            else {
+
+                Activity currentActive2 = (Activity) t.a().g(refName);
+
+                if (currentActive2 != null && currentActive2.getType() == null) {
+
+                    String refName1 = tenant + username + "-offlineCommandsActivityEnc";
+
+                    if (t.a().e(refName1)) {
+
+                        java.util.List<OfflineCommand> offlineCommand2 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                        java.util.List<OfflineCommand> offlineCommand1 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+
+                        boolean currentActiveStart = false;
+
+                        if (offlineCommand2 != null ) {
+                            for (OfflineCommand loopCmdStart : offlineCommand2) {
+                                if ("startActivity".equalsIgnoreCase(loopCmdStart.getName())) {
+                                    String cmdIdact = (String) loopCmdStart.getArguments()[7];
+                                    boolean currentActiveFinish = false;
+                                    for (OfflineCommand loopCmdFinish : offlineCommand1) {
+                                        if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
+                                            Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
+                                            if (cmdFinish != null) {
+                                                long endTime = (long) Long.valueOf(cmdFinish.getEffectiveStart());
+                                                String finishId = cmdFinish.getDescription();
+                                                if (finishId.equals(cmdIdact)) {
+                                                    currentActiveFinish = true;
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                    }
+                                    currentActiveStart = !currentActiveFinish;
+                                }
+                            }
+                        }
+                        if (currentActiveStart && "Started".equalsIgnoreCase(currentActive2.getStatus())) {
+
+                            currentActivity = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
+                        } else {
+
+                            currentActivity = null;
+                        }
+                    }
+                }
+            }
+            return;
+        }
+        currentActivity = null;
+        String[] activities = new String[1];
+        activities[0] = null;
+
+        com.codename1.j.e activityRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Activities/interpreter/running/" + active, false) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                com.codename1.j.l parser = new com.codename1.j.l();
+                Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+
+                java.util.List<Map<String,Object>> data = (List<Map<String, Object>>) result.get("root");
+
+                if(data != null) {
+                    int i = 0;
+                    while (data.size() > 0 && i < data.size()) {
+                        Map<String,Object> item = data.get(i);
+                        String type = (String)item.get("ActivityTypeName");
+
+                        boolean hasAppointment = "true".equalsIgnoreCase((String)item.get("HasAppointment"));
+                        String appointmentId = null;
+                        String appointmentNro = "";
+                        if(hasAppointment) {
+                            appointmentId = "" + ((Long)item.get("AppointmentId")).longValue();
+                            appointmentNro = (String)item.get("AppointmentNumber");
+                        }
+                        Long startTime = (Long)item.get("CreateDateEpoch");
+                        Date appointmentDate = new Date(startTime.longValue());
+                        Calendar appos = Calendar.getInstance();
+                        appos.setTime(appointmentDate);
+                        Activity activity = null;
+                        if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
+                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
+                            activity.setCode("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setAppointmentNumber(appointmentNro);
+                        }
+                        if(activityId == null ){
+
+                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
+                            activity.setCode("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                        }
+                        i++;
+                        currentActivity = activity;
+                    }
+                }
+            }
+        };
+        activityRequest.d(true);
+        activityRequest.e(true);
+        q.g().a(activityRequest);
+    }
+
+    private java.util.List<Activity> fetchInterpreterActivities(String active, boolean cached, String activityId) {
+        if(AppConfig.isOffline()) {
+            return null;
+        }
+        java.util.List<Activity> activities = new ArrayList<Activity>();
+        String[] activityIds = new String[1];
+        activityIds[0] = null;
+        com.codename1.j.e activityRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Activities/interpreter/running/"+active, false) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                com.codename1.j.l parser = new com.codename1.j.l();
+                Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+
+                java.util.List<Map<String,Object>> data = (List<Map<String, Object>>) result.get("root");
+
+                if(data != null) {
+                    int i = 0;
+                    while (data.size() > 0 && i < data.size() && !AppConfig.isOffline()) {
+                        Map<String,Object> item = data.get(i);
+                        String type = (String)item.get("ActivityTypeName");
+
+                        String status = (String)item.get("ActivityStatus");
+                        String activecategory = (String)item.get("BillingCode");
+
+                        boolean hasAppointment = "true".equalsIgnoreCase((String)item.get("HasAppointment"));
+                        String appointmentId = null;
+                        String appointmentNro ="";
+                        if(hasAppointment) {
+                            appointmentId = "" + ((Long)item.get("AppointmentId")).longValue();
+                            appointmentNro = (String)item.get("AppointmentNumber");
+                        }
+                        Long startTime = (Long)item.get("StartTimeEpoch");
+                        Date appointmentDate = new Date(startTime.longValue());
+                        Calendar appos = Calendar.getInstance();
+                        appos.setTime(appointmentDate);
+                        Activity activity = null;
+                        if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
+                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
+                            activity.setCode("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setAppointmentNumber(appointmentNro);
+                        }
+                        if(activityId == null ){
+
+                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
+                            activity.setCode("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                        }
+                        Long endTime = (Long)item.get("EndTimeEpoch");
+
+                        if(endTime != null) {
+                            Date eandTimeDate= new Date(endTime.longValue());
+                            Calendar anos = Calendar.getInstance();
+                            anos.setTime(eandTimeDate);
+
+                            if (endTime != null && activity != null ) {
+
+                                activity.setActualDate(eandTimeDate);
+                                int startMinuteOfDay = anos.get(Calendar.HOUR_OF_DAY) * 60 + anos.get(Calendar.MINUTE);
+                                activity.setStartMinuteOfDay(startMinuteOfDay);
+                                if (status == null) {
+                                    status = "Finished";
+                                }
+                                activity.setStatus(status);
+                            }
+                        }
+                        else {
+
+                            if (activity != null ) {
+                                activity.setActualDate((Date) null);
+                                activity.setStartMinuteOfDay(-1);
+                                if (status == null) {
+                                    status = "Started";
+                                }
+                                activity.setStatus(status);
+                            }
+                        }
+                        if (activity != null && activecategory!=null){
+                            activity.setCategory(activecategory);
+                        }
+
+                        i++;
+                        if(activity != null) {
+                            activities.add(activity);
+                        }
+                    }
+                }
+            }
+        };
+        activityRequest.d(true);
+        activityRequest.e(true);
+        q.g().a(activityRequest);
+        if (activityRequest.f() == 502 || activityRequest.f() == 401 || activityRequest.f() == 0) {
+            return null;
+        }
+        if(AppConfig.isOffline())
+        {
+            return null;
+        }
+        return activities;
+    }
+
+    @Override
+    public void clearCache() {
+        accessToken = null;
+    }
+
+    @Override
+    public String[] getActivityTypes(boolean cached) {
+        if(cached || isOffline()) {
+            String refName = tenant+"-activityTypesEnc";
+            if(t.a().e(refName)) {
+                Object[] dataInfo = (Object[]) t.a().g(tenant+"-activityTypesEnc");
+                if(dataInfo!=null) {
+                    activityTypes = new String[dataInfo.length];
+                    System.arraycopy(dataInfo, 0, activityTypes, 0, dataInfo.length);
+                }
+                else {
+                    activityTypes =null;
+                }
+            }
+            else {
+                activityTypes =null;
+            }
+        }
+        else {
+            if (activityTypes == null && !isOffline()) {
+                java.util.ArrayList<String> typesArrayList = new ArrayList<String>();
+
+                com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/ActivityTypes", false) {
+
+                    @Override
+                    protected void a(InputStream input) throws IOException {
+                        com.codename1.j.l parser = new com.codename1.j.l();
+                        Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+                        java.util.List<Map<String, Object>> data = (java.util.List<Map<String, Object>>) result.get("root");
+                        if (data != null) {
+                            int count = data.size();
+                            activityTypes = new String[count + 1];
+                            activityTypes[0] = "Select Activity Type";
+                            typesArrayList.add(activityTypes[0]);
+                            for (int i = 1; i < activityTypes.length; i++) {
+                                String value = (String) data.get(i - 1).get("IsActive");
+                                if ("true".equalsIgnoreCase(value)) {
+                                    activityTypes[i] = (String) data.get(i - 1).get("Name");
+                                    typesArrayList.add(activityTypes[i]);
+                                } else {
+                                    System.arraycopy(activityTypes, i + 1, activityTypes, i, activityTypes.length - 1 - i);
+                                }
+                            }
+                            activityTypes = new String[typesArrayList.size()];
+                            activityTypes = typesArrayList.toArray(activityTypes);
+                            if (activityTypes != null) {
+                                t.a().a(tenant + "-activityTypesEnc", activityTypes);
+                            }
+                        }
+                    }
+                };
+                connectionRequest.d(true);
+                connectionRequest.e(true);
+                q.g().a(connectionRequest);
+            }
+        }
+        return activityTypes;
+    }
+
+    @Override
+    public String[] getBillingCodes(boolean Force) {
+            if(Force || isOffline()) {
+                String refName = tenant+"-billingCodesEnc";
+                if(t.a().e(refName)) {
+                    Object[] dataInfo = (Object[]) t.a().g(tenant+"-billingCodesEnc");
+                    if(dataInfo!=null) {
+                        billingCodes = new String[dataInfo.length];
+                        System.arraycopy(dataInfo, 0, billingCodes, 0, dataInfo.length);
+                    }
+                    else {
+                        billingCodes =null;
+                    }
+
+                }
+                else {
+                    billingCodes =null;
+                }
+            }
+            else {
+                if (billingCodes == null && !isOffline()) {
+                    com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/BillingCodes", false) {
+
+                        @Override
+                        protected void a(InputStream input) throws IOException {
+                            com.codename1.j.l parser = new com.codename1.j.l();
+                            Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+                            java.util.List<Map<String, Object>> data = (java.util.List<Map<String, Object>>) result.get("root");
+                            if(data != null) {
+                                billingCodes = new String[data.size()];
+                                for (int i = 0; i < billingCodes.length; i++) {
+                                    billingCodes[i] = (String) data.get(i).get("Name");
+                                }
+                                if (billingCodes != null) {
+                                    t.a().a(tenant + "-billingCodesEnc", billingCodes);
+                                }
+
+                            }
+
+                        }
+                    };
+                    connectionRequest.e(true);
+                    connectionRequest.d(true);
+                    q.g().a(connectionRequest);
+                }
+            }
+        return billingCodes;
+    }
+
+    @Override
+    public Appointment[] fetchAppointments(Date start, Date end, Scope scope, boolean cached) {
+        String refernceAPI = tenant + username + "-fetchAppointmentsCacheEnc";
+
+        if(!cached && !isOffline()) {
+            int cacheResultInMin = s.b("refreshTime",0);
+
+            if (cacheResultInMin > 0) {
+
+                CachedAppointments cachedAppointment = appointmentCache.get(scope);
+
+                if ((cachedAppointment!= null) && (cachedAppointment.cachedAt >= (System.currentTimeMillis() - cacheResultInMin * 60000))) {
+                        return cachedAppointment.appointments;
+                    }
+            }
+
+            com.codename1.k.f df = new com.codename1.k.f("yyyy-MM-dd");
+            String startTime = df.a(start);
+            String endTime = df.a(end);
+            class AppointmentsRequest extends com.codename1.j.e {
+            Appointment[] appointments;
+
+            AppointmentsRequest() {
+                super("https://api.appservice.example/" + tenant + "_api/api/"+scope.path + startTime + "/" + endTime, false);
+                e(true);
+                d(true);
+            }
+
+            @Override
+            protected void a(InputStream input) throws IOException {
+
+                com.codename1.j.l.b(true);
+                com.codename1.j.l json = new com.codename1.j.l();
+
+                Map<String, Object> result = json.a(new InputStreamReader(input, "UTF-8"));
+                java.util.List<Map<String, Object>> data = (java.util.List<Map<String, Object>>) result.get("root");
+
+                if (data != null) {
+                    appointments = new Appointment[data.size()];
+                    Calendar appos = Calendar.getInstance();
+
+                    for (int i = 0; i < appointments.length; i++) {
+                        Map<String, Object> item = data.get(i);
+
+                        String appointmentId = item.get("Id").toString();
+                        String appointmentNro = item.get("AppointmentNumber").toString();
+                        Long startTime = (Long) item.get("StartTimeEpoch");
+                        Date appointmentDate = new Date(startTime.longValue());
+                        appos.setTime(appointmentDate);
+                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        int duration = FormUtils.toInt(item.get("Duration"));
+                        String durationUnit = (String) item.get("DurationUnit");
+                        java.util.List<Map<String, Object>> languages = (java.util.List<Map<String, Object>>) item.get("Languages");
+
+                        String language = (String) languages.get(0).get("Name");
+
+                        String title = (String) item.get("ClinicVenueName");
+                        String location = (String) item.get("ProviderFullName");
+                        String address = (String) item.get("RequesterFullName");
+                        String phone = "" + item.get("AppointmentLocationAddressSingleLine");
+                        String email = "" + item.get("DepartmentName");
+                        boolean returning = "true".equals(item.get("OffSiteFlag"));
+                        String otherThanEnglish = (String) item.get("WalkingDirections");
+                        String subject = (String) item.get("Subject");
+
+                        appointments[i] = new Appointment(appointmentNro, appointmentId, appointmentDate, minuteOfDay, duration, durationUnit, language, title, location, address, phone, email, returning);
+                        appointments[i].setSummary(otherThanEnglish);
+                        appointments[i].setDetails(subject);
+
+                        Map<String, Object> clinicAddress = (Map<String, Object>) item.get("ClinicVenueAddress");
+
+                        if (clinicAddress != null) {
+                            String con = "";
+
+                            String StreetAddress = (String) clinicAddress.get("StreetAddress");
+                            if (StreetAddress != null && !"null".equals(StreetAddress)) {
+                                con = StreetAddress;
+                            }
+                            String AptSuiteNumber = (String) clinicAddress.get("AptSuiteNumber");
+                            if (AptSuiteNumber != null && !"null".equals(AptSuiteNumber)) {
+                                if (!"null".equals(StreetAddress)) {
+                                    con += AptSuiteNumber;
+                                } else {
+                                    con = AptSuiteNumber;
+                                }
+                            }
+
+                            String region = "";
+                            String City = (String) clinicAddress.get("City");
+                            if (City != null && !"null".equals(City)) {
+                                region = City;
+                            }
+                            String State = (String) clinicAddress.get("State");
+                            if (State != null && !"null".equals(State)) {
+                                if (City != null && !"null".equals(City)) {
+                                    region += " " + State;
+                                } else {
+                                    region = State;
+                                }
+                            }
+                            String ZipCode = (String) clinicAddress.get("ZipCode");
+                            if (ZipCode != null && !"null".equals(ZipCode)) {
+                                if ((City != null && !"null".equals(City)) || (State != null && !"null".equals(State))) {
+                                    region += " " + ZipCode;
+                                } else {
+                                    region = ZipCode;
+                                }
+
+                            }
+
+                            appointments[i].setOrganizer(con);
+                            appointments[i].setAttendees(region);
+                        }
+                        java.util.List<Map<String, Object>> serviceRecipients = (java.util.List<Map<String, Object>>) item.get("ServiceRecipients");
+                        if (serviceRecipients != null && serviceRecipients.size() > 0) {
+
+                            String[] Invitees = new String[serviceRecipients.size()];
+                            String[] CC = new String[Invitees.length];
+                            String[] File = new String[Invitees.length];
+                            String[] Labels = new String[Invitees.length];
+                            String[] Tags = new String[Invitees.length];
+                            String[] Alerts = new String[Invitees.length];
+
+                            for (int j = 0; j < Invitees.length; j++) {
+
+                                Map<String, Object> serviceRecipientItem = (Map<String, Object>) serviceRecipients.get(j);
+
+                                String Invitees_child = (String) serviceRecipientItem.get("FirstName");
+                                if (Invitees_child == null || "null".equals(Invitees_child)) {
+                                    Invitees_child = "";
+                                }
+
+                                String CC_child = (String) serviceRecipientItem.get("LastName");
+                                if (CC_child == null || "null".equals(CC_child)) {
+                                    CC_child = "";
+                                }
+
+                                String File_child = (String) serviceRecipientItem.get("ReferenceNumber");
+                                if (File_child == null || "null".equals(File_child)) {
+                                    File_child = "";
+                                }
+
+                                String Labels_child = (String) serviceRecipientItem.get("HomePhone");
+                                if (Labels_child == null || "null".equals(Labels_child)) {
+                                    Labels_child = "";
+                                }
+
+                                String Tags_child = (String) serviceRecipientItem.get("WorkPhone");
+                                if (Tags_child == null || "null".equals(Tags_child)) {
+                                    Tags_child = "";
+                                }
+
+                                String Alerts_child = (String) serviceRecipientItem.get("CellPhone");
+                                if (Alerts_child == null || "null".equals(Alerts_child)) {
+                                    Alerts_child = "";
+                                }
+
+                                Invitees[j] = Invitees_child;
+                                CC[j] = CC_child;
+                                File[j] = File_child;
+                                Labels[j] = Labels_child;
+                                Tags[j] = Tags_child;
+                                Alerts[j] = Alerts_child;
+
+                            }
+                            appointments[i].setInvitees(Invitees);
+                            appointments[i].setCc(CC);
+                            appointments[i].setFiles(File);
+                            appointments[i].setAlerts(Alerts);
+                            appointments[i].setLabels(Labels);
+                            appointments[i].setTags(Tags);
+                        }
+                    }
+                }
+            }
+        }
+            AppointmentsRequest appointmentsRequest = new AppointmentsRequest();
+            appointmentsRequest.d("application/json");
+            appointmentsRequest.d(true);
+            appointmentsRequest.e(true);
+
+            q.g().a(appointmentsRequest);
+
+            if((start.getTime()/ (24 * 60 * 60000)) == (System.currentTimeMillis()/ (24 * 60 * 60000))) {
+                boolean isInCache = scope != null ? scope.equals(Scope.APPOINTMENTS) : false;
+                if (isInCache & !isOffline()) {
+                    if (appointmentsRequest.appointments != null) {
+                        t.a().a(tenant + username + "-fetchAppointmentsCacheEnc", appointmentsRequest.appointments);
+                    }
+                }
+
+                CachedAppointments cachedAppointments = new CachedAppointments();
+                cachedAppointments.appointments = appointmentsRequest.appointments;
+                cachedAppointments.cachedAt = System.currentTimeMillis();
+                appointmentCache.put(scope, cachedAppointments);
+
+            }
+
+        return appointmentsRequest.appointments;
+        }
+        else {
+            if(t.a().e(refernceAPI) && scope.equals(Scope.APPOINTMENTS)) {
+                Object[] result = (Object[]) t.a().g(tenant + username + "-fetchAppointmentsCacheEnc");
+
+                if(result != null && result.length !=0 ) {
+                    String LastviewedlAppointmentId = s.b("lastAppt", "");
+
+                    java.util.ArrayList<Object>  removedAppointment = new java.util.ArrayList<>();
+                    if (result.length > 0) {
+                        for (Object active : result) {
+                            Appointment activity = (Appointment) active;
+                            if (LastviewedlAppointmentId.isEmpty() || !LastviewedlAppointmentId.equalsIgnoreCase(activity.getTitle())) {
+                                removedAppointment.add(active);
+                            }
+                        }
+                    }
+                    result = removedAppointment.toArray();
+                    if(result.length==0) {
+                        return new Appointment[0];
+                    }
+                    else {
+                        Appointment[] appointments = new Appointment[result.length];
+                        System.arraycopy(result, 0, appointments, 0, result.length);
+                        com.codename1.k.f df = new com.codename1.k.f("EEEE, MMMM dd, yyyy");
+                        String todaysDate = df.a(start);
+                        Date startTimeFormated = FormUtils.truncateToDay(start);
+                        Date endTimeFormated = FormUtils.truncateToDay(appointments[appointments.length - 1].getStart());
+
+                        if (endTimeFormated.getTime() / (1 * 24 * 60 * 60000) < startTimeFormated.getTime() / (1 * 24 * 60 * 60000)) {
+                            return new Appointment[0];
+                        } else {
+                            t.a().a(tenant + username + "-fetchAppointmentsCacheEnc", appointments);
+                            return appointments;
+                        }
+                    }
+                }
+                else{
+                    return new Appointment[0];
+                }
+            }
+            else
+            {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public Activity[] getActivitiesByCode(String code) {
+        String refName = tenant+username+"-activitiesFor"+code+"Enc";
+        if(t.a().e(refName)) {
+            Activity [] activityTypes = null;
+            Object[] activityType = ((ArrayList<Activity>) t.a().g(refName)).toArray();
+            if(activityType != null && activityType.length > 0) {
+                activityTypes = new Activity[activityType.length];
+                System.arraycopy(activityType, 0, activityTypes, 0, activityType.length);
+                return activityTypes;
+            }
+        }
+
+        return new Activity[0];
+    }
+
+    @Override
+    public Activity[] getActivitiesByDay(String code1) {
+        if(isOffline()) {
+            return null;
+        }
+
+        java.util.ArrayList<Activity> activitiesArrayList = new ArrayList<Activity>();
+
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + code1 + "/activities", false) {
+
+            @Override
+            protected void a(InputStream input) throws IOException {
+                com.codename1.j.l parser = new com.codename1.j.l();
+
+                Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+                java.util.List<Map<String, Object>> data = (java.util.List<Map<String, Object>>) result.get("root");
+                if (data != null) {
+                    for (Map<String, Object> item : data) {
+                        String type = (String) item.get("ActivityTypeName");
+                        Long startTime = (Long) item.get("StartTimeEpoch");
+                        Long endTime = (Long) item.get("EndTimeEpoch");
+                        String appointmentLocation = (String) item.get("AppointmentLocationAddressSingleLine");
+                        Long id = (Long) item.get("Id");
+                        String appointmentNro = (String) item.get("AppointmentNumber");
+                        String activecategory = (String) item.get("BillingCode");
+                        String status = (String) item.get("ActivityStatus");
+                        Date appointmentDate = new Date(startTime.longValue());
+                        Calendar appos = Calendar.getInstance();
+                        appos.setTime(appointmentDate);
+                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
+                        activity.setAddress(appointmentLocation);
+                        activity.setCode(id.toString());
+                        activity.setCategory(activecategory);
+                        activity.setStatus(status);
+                        activity.setSelected("Finished".equalsIgnoreCase(status));
+                        if(appointmentNro!=null){
+                            activity.setAppointmentNumber(appointmentNro);
+                        }
+                        if (endTime != null) {
+                            appos.setTime(new Date(endTime.longValue()));
+                            activity.setActualDate(new Date(endTime.longValue()));
+                            minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            activity.setStartMinuteOfDay(minuteOfDay);
+                        }
+                        Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
+                        if (verificationItem != null) {
+                            Map<String, Object> confirmerinfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
+                            if (confirmerinfo != null) {
+                                String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
+                                String Confirmername = (String) confirmerinfo.get("ProviderName");
+                                activity.setVenue(Confirmerphone);
+                                activity.setSubject(Confirmername);
+                            }
+                            Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
+                            if (pindata != null) {
+                                String Pin = (String) pindata.get("PinText");
+                                activity.setContact(Pin);
+                            }
+                        }
+                        activitiesArrayList.add(activity);
+                    }
+                }
+
+
+            }
+        };
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+        Activity[] activities;
+        activities = new Activity[activitiesArrayList.size()];
+        activitiesArrayList.toArray(activities);
+
+        if (connectionRequest.f() == 502 || connectionRequest.f() == 401 || connectionRequest.f() == 0) {
+            return null;
+        }
+
+        return activities;
+    }
+
+    @Override
+    public Activity[] getActivitiesByStatus(String code1) {
+        if(AppConfig.isOffline()) {
+            return null;
+        }
+
+        java.util.ArrayList<Activity> activitiesArrayList = new ArrayList<>();
+
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + code1 + "/activities", false) {
+
+            @Override
+            protected void a(InputStream input) throws IOException {
+                com.codename1.j.l parser = new com.codename1.j.l();
+                Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+                java.util.List<Map<String, Object>> data = (java.util.List<Map<String, Object>>) result.get("root");
+                if (data != null) {
+                    for (Map<String, Object> item : data) {
+                        String type = (String) item.get("ActivityTypeName");
+                        Long startTime = (Long) item.get("StartTimeEpoch");
+                        Long endTime = (Long) item.get("EndTimeEpoch");
+                        String appointmentLocation = (String) item.get("AppointmentLocationAddressSingleLine");
+                        Long id = (Long) item.get("Id");
+                        String activecategory = (String) item.get("BillingCode");
+                        String billingCodeNote = (String) item.get("BillingNote");
+                        String status = (String) item.get("ActivityStatus");
+                        Date appointmentDate = new Date(startTime.longValue());
+                        Calendar appos = Calendar.getInstance();
+                        appos.setTime(appointmentDate);
+                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
+                        activity.setAddress(appointmentLocation);
+                        activity.setCode(id.toString());
+                        activity.setStatus(status);
+                        activity.setCategory(activecategory);
+                        activity.setLocation(billingCodeNote);
+                        if (endTime != null) {
+                            if(endTime.longValue() != -1) {
+
+                                appos.setTime(new Date(endTime.longValue()));
+                                minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                                activity.setStartMinuteOfDay(minuteOfDay);
+                                activity.setActualDate(new Date(endTime.longValue()));
+                            }
+                        }
+                        Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
+                        if (verificationItem != null) {
+                            Map<String, Object> confirmerinfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
+                            if (confirmerinfo != null) {
+                                String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
+                                String Confirmername = (String) confirmerinfo.get("ProviderName");
+                                activity.setVenue(Confirmerphone);
+                                activity.setSubject(Confirmername);
+                            }
+                            Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
+                            if (pindata != null) {
+                                String Pin = (String) pindata.get("PinText");
+                                activity.setContact(Pin);
+                            }
+
+                        }
+
+                        activitiesArrayList.add(activity);
+                    }
+                }
+
+            }
+        };
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+
+        Activity[] activities;
+        activities = new Activity[activitiesArrayList.size()];
+        activitiesArrayList.toArray(activities);
+
+        if (!activitiesArrayList.isEmpty()&&!AppConfig.isOffline()) {
+            t.a().a(tenant + username + "-activitiesFor" + code1 + "Enc", activitiesArrayList);
+        }
+
+        if (connectionRequest.f() == 502 || connectionRequest.f() == 401 || connectionRequest.f() == 0) {
+            return null;
+        }
+
+        return activities;
+    }
+
+    @Override
+    public Activity[] filterActivities(List<Activity> activityType,String assessment) {
+        java.util.ArrayList<Activity> activities = new ArrayList<>();
+        if(activityType.size() > 0) {
+
+            for(Activity list2 : activityType) {
+
+                if(!list2.isCompleted())
+                {
+                    activities.add(list2);
+                }
+            }
+            Activity[] active = new Activity[activities.size()];
+            System.arraycopy(activities.toArray(),0,active,0,activities.size());
+            return active;
+        }
+        return new Activity[0];
+    }
+
+    @Override
+    public Activity[] getActivitiesByCategory(String assessment) {
+
+        String refName = tenant+username+"-activities1For"+assessment+"Enc";
+
+        if(t.a().e(refName)) {
+
+            java.util.ArrayList<Activity> list2 = null;
+            list2 = (ArrayList<Activity>) t.a().g(refName);
+
+            if (list2 != null) {
+                Object[] activities2;
+                activities2 = list2.toArray();
+
+                if(activities2 != null && activities2.length > 0) {
+                    java.util.ArrayList<Activity> list3 = new ArrayList<>();
+
+                    for (Object active2 : activities2) {
+                        Activity activity2 = (Activity) active2;
+                        if(!activity2.isCompleted())
+                        {
+                            list3.add(activity2);
+                        }
+                    }
+
+                    Activity[] active = new Activity[list3.size()];
+                    t.a().a(refName, list3);
+                    System.arraycopy(list3.toArray(),0,active,0,list3.size());
+                    return active;
+                }
+            }
+        }
+
+
+        return new Activity[0];
+    }
+
+    @Override
+    public boolean isSyncing(boolean cached){
+
+        currentActivity = null;
+
+        loadCurrentActivity("true",cached,null);
+
+        if(currentActivity == null){
+            loadCurrentActivity("false",cached,null);
+        }
+
+        if(currentActivity!=null)
+        {
+            return true;
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+    private Map<String, Object> findSettingEntry(String key) {
+        for(Map<String,Object> map : (java.util.List<Map<String,Object>>)settings.get("root")) {
+            if(key.equals(map.get("Name"))) {
+                return map;
+            }
+        }
+        return null;
+    }
+
+
+    @Override
+    public long getLookAheadMillis() {
+        if(settings != null) {
+            Map<String, Object> setting = findSettingEntry("LocationTrackingFrequency");
+            if(setting != null) {
+                long minutes = Long.parseLong((String)setting.get("Value"));
+                long r = minutes * 60l * 1000l;
+                return r;
+            }
+        }
+        return 54000000L;
+    }
+
+    @Override
+    public long getDefaultDurationMillis() {
+        if(settings != null) {
+            Map<String, Object> setting = findSettingEntry("AppointmentRejectThresholdOnScheduleInMinutes");
+            if(setting != null) {
+                long minutes = Long.parseLong((String)setting.get("Value"));
+                long r = minutes * 60l * 1000l;
+                return r;
+            }
+        }
+        return 28800000L;
+    }
+
+    @Override
+    public int getRefreshSeconds() {
+        if(settings != null) {
+            Map<String, Object> setting = findSettingEntry("MobileSessionTimeout");
+            if(setting != null) {
+                Object val = setting.get("Value");
+                if(val instanceof Long) {
+                    return ((Long)val).intValue();
+                }
+                return Integer.parseInt(val.toString());
+            }
+        }
+        return super.getRefreshSeconds();
+    }
+
+    @Override
+    public boolean isEnabled(String featureName) {
+        featureName = featureName.toLowerCase();
+        java.util.List<Map<String,Object>> data = (java.util.List<Map<String, Object>>) settings.get("root");
+        if(data != null) {
+            for(Map<String, Object> map : data) {
+                String key = (String) map.get("Name");
+                if(key != null && key.toLowerCase().indexOf(featureName) > -1) {
+                    return "true".equalsIgnoreCase((String) map.get("Value"));
+                }
+            }
+        }
+        return super.isEnabled(featureName);
+    }
+
+    @Override
+    public int scoreLocation(final double latitude, final double longitude, final long timestamp, boolean offlineCache) {
+        if (offlineCache){
+            Calendar startTimeCal = Calendar.getInstance();
+            Date now = new Date();
+
+            startTimeCal.setTime(now);
+
+            double lantitudeL = s.b("latStr",0.0);
+            double longitudeL = s.b("lotStr",0.0);
+            if(lantitudeL != latitude || longitudeL != longitude) {
+                if (!s.b("LocationTrackingTempOff",false)) {
+                    queueOfflineCommand("locationService", latitude, longitude, System.currentTimeMillis());
+                    s.a("latStr",latitude);
+                    s.a("lotStr",longitude);
+                }
+            }
+
+            return 1;
+        }
+
+        if(AppConfig.isOffline() && !offlineCache) {
+
+            return -1;
+        }
+        AppConfig.isOffline();
+
+        com.codename1.j.e connection = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Coordinates", true) {
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                String coordinatesJson =
+                        "{\n" +
+                                "      \"Latitude\": " + latitude + ",\n" +
+                                "      \"Longitude\": " + longitude + ",\n" +
+                                "      \"TimestampEpoch\": " + timestamp +
+                                "\n}";
+
+                os.write(coordinatesJson.getBytes());
+            }
+
+            @Override
+            protected void a(InputStream input) throws IOException {
+            }
+        };
+
+        connection.d("application/json");
+        connection.d(true);
+        connection.e(true);
+        q.g().a(connection);
+
+        if (connection.f() == 502 || connection.f() == 0) {
+            return -1;
+        }
+
+        return 1;
+    }
+
+    @Override
+    public boolean isOffline() {
+        if(org.b.a.a_2.a() && offline){
+            refresh();
+
+        }
+        return offline || !org.b.a.a_2.a();
+    }
+
+    @Override
+    public void onConnectionChanged(boolean wifi) {
+        offline = wifi;
+    }
+
+    private void queueOfflineCommand(String command, Object... arguments) {
+
+        String actId = "";
+        String code = "";
+        switch (command) {
+            case "startActivity":
+                code = (String) arguments[1];
+                code = code == null ? "-1" : code;
+                actId = (String) arguments[7];
+                actId = actId == null ? "" : actId;
+                break;
+            case "finishActivity":
+                Activity actvty = (Activity) arguments[0];
+                code = actvty.getType();
+                code = code == null ? "-1" : actvty.getType();
+                actId = actvty.getDescription();
+                actId = actId == null ? "" : actId;
+                break;
+            case "locationService":
+                code = "";
+                break;
+            case "deleteActivity":
+                Activity act = (Activity) arguments[0];
+                code = act.getType();
+                code = code == null ? "" : act.getType();
+                actId = act.getDescription();
+                actId = actId == null ? "" : actId;
+                break;
+            case "finishAppointment":
+                code = (String) arguments[0];
+                code = code == null ? "" : code;
+                break;
+        }
+        if (code.isEmpty() && "locationService".equalsIgnoreCase(command)) {
+
+            String refName = tenant+username+"-offlineCommandsLocEnc";
+            if(t.a().e(refName)) {
+                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsLocEnc");
+                if (l == null) {
+                    l = new ArrayList<OfflineCommand>();
+                }
+                l.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsLocEnc", l);
+            }
+            else
+            {
+                java.util.List<OfflineCommand> l = new ArrayList<OfflineCommand>();
+                l.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsLocEnc", l);
+            }
+
+        } else {
+            if ("-1".equals(code)) {
+                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsActivityEnc");
+                if (l == null) {
+
+                    l = new ArrayList<OfflineCommand>();
+
+                }
+                l.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsActivityEnc", l);
+
+            } else {
+                String refName = tenant+username+code+"-offlineCommandsEnc";
+                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+code+"-offlineCommandsEnc");
+                if (l == null) {
+
+                    l = new ArrayList<OfflineCommand>();
+
+                }
+                if ((!"deleteActivity".equalsIgnoreCase(command)) && (!"finishAppointment".equalsIgnoreCase(command))) {
+
+                    l.add(new OfflineCommand(command, "False", arguments));
+
+                }
+
+                if ("deleteActivity".equalsIgnoreCase(command) && actId != null) {
+                    ListIterator<OfflineCommand> commandIterator = l.listIterator(0);
+                    while (commandIterator.hasNext()) {
+                        OfflineCommand active2 = commandIterator.next();
+
+                        switch (active2.getName()) {
+                            case "startActivity":{
+                                String cmdIdActivity = (String) active2.getArguments()[7];
+                                if (!actId.isEmpty() && !cmdIdActivity.isEmpty() && actId.equals(cmdIdActivity)) {
+                                    commandIterator.remove();
+                                    commandIterator = l.listIterator();
+                                }
+                                break;
+                            }
+                            case "finishActivity":{
+                                Activity delAct = (Activity) active2.getArguments()[0];
+                                String cmdIdActivity = delAct.getDescription();
+                                if (!actId.isEmpty() && !cmdIdActivity.isEmpty() && actId.equals(cmdIdActivity)) {
+                                    commandIterator.remove();
+                                    commandIterator = l.listIterator();
+                                }
+                                break;
+                            }
+                            default:
+                                continue;
+
+                        }
+                    }
+                }
+                t.a().a(refName, l);
+            }
+        }
+    }
+
+    private boolean replayOfflineCommand(final OfflineCommand cmd) {
+        switch (cmd.getName()) {
+            case "startActivity":
+                {
+
+                    String tenant = (String) cmd.getArguments()[0];
+                    String appointmentId = (String) cmd.getArguments()[1];
+                    String activityType = (String) cmd.getArguments()[2];
+                    Long startTime = (Long) cmd.getArguments()[5];
+                    Activity activity = (Activity) cmd.getArguments()[6];
+                    appointmentId = appointmentId != null && appointmentId.length() == 0 ? null : appointmentId;
+                    double lat = (Double) cmd.getArguments()[8];
+                    double lon = (Double) cmd.getArguments()[9];
+
+                    int score1 = scoreAppointment(tenant, appointmentId, activityType, startTime, false, activity, lat, lon);
+
+                    if (score1 != 1) {
+                        return false;
+                    }
+                }
+                break;
+            case "finishActivity":
+                {
+                    int score2;
+                    Activity activity = (Activity) cmd.getArguments()[0];
+                    double lat = (Double) cmd.getArguments()[1];
+                    double lon = (Double) cmd.getArguments()[2];
+
+                    score2 = scoreActivity(activity, false, lat, lon);
+                    if (score2 != 1) {
+                        return false;
+                    }
+                }
+                break;
+
+            case "deleteActivity":
+                Activity act = (Activity) cmd.getArguments()[0];
+                onActivityChanged(act, false);
+                break;
+            case "locationService": {
+                Double latit = (Double) cmd.getArguments()[0];
+                Double longi = (Double) cmd.getArguments()[1];
+                Long longo = (Long) cmd.getArguments()[2];
+                int score2 = scoreLocation(latit, longi, longo, false);
+                if (score2 != 1) {
+                    return false;
+                }
+            }
+            break;
+            default:
+                throw new IllegalStateException("Invalid offline command: " + cmd.getName());
+        }
+
+        return true;
+    }
+
+    @Override
+    public int scoreAppointment(String tenant, final String appointmentId, final String activityType, final long startTime, boolean offline1, Activity activity, double lat, double longit) {
+
+        if(offline1) {
+            String localActId = null;
+            double activityLatitude;
+            double activityLongitude;
+            localActId = nextLocalActivityId();
+
+            if (activity.getComments() != null) {
+                Calendar startTimeCal = Calendar.getInstance();
+                Date now = activity.getDate();
+                startTimeCal.setTime(now);
+                s.a("localActID", localActId);
+                startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
+                startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
+                try {
+                    com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                    activityLatitude = location.a();
+                    activityLongitude = location.b();
+                    currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                    t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                    queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                }catch (IOException e){
+                    n.a("Bad Location Coordinates with Start Activity");
+                }
+            } else {
+                Calendar startTimeCal = Calendar.getInstance();
+                Date now = activity.getDate();
+                startTimeCal.setTime(now);
+                s.a("localActID", localActId);
+                startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
+                startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
+                try {
+
+                    com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                    activityLatitude = location.a();
+                    activityLongitude = location.b();
+                    currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                    t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                    queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                }catch (IOException e){
+                    n.a("Bad Location Coordinates with Start Activity");
+                }
+            }
+
+
+            if (appointmentId == null) {
+                noAppointmentActivities = (ArrayList<Activity>) t.a().g(this.tenant+username+"-activities1ForNoApptEnc");
+                if (noAppointmentActivities == null) {
+                    noAppointmentActivities = new ArrayList<>();
+                }
+                int d = noAppointmentActivities.size();
+                noAppointmentActivities.add(currentActivity);
+                if (d != noAppointmentActivities.size()) {
+
+                    t.a().a(this.tenant+username+"-activities1ForNoApptEnc", noAppointmentActivities);
+                }
+            } else {
+                    appointmentActivities = (ArrayList<Activity>) t.a().g(this.tenant+username+"-activities1For"+appointmentId+"Enc");
+                    if (appointmentActivities == null) {
+                        appointmentActivities = new ArrayList<>();
+                    }
+                    int d = appointmentActivities.size();
+                    appointmentActivities.add(currentActivity);
+                    if (d != appointmentActivities.size()) {
+                        t.a().a(this.tenant+username+"-activities1For"+appointmentId+"Enc", appointmentActivities);
+                    }
+            }
+            return 1;
+        }
+        if (isOffline() && !offline1)
+            return -1;
+        if (activity == null || activity.isCompleted())
+        {
+            return 1;
+        }
+        if(AppConfig.isOffline()){
+            return -1;
+        }
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + this.tenant + "_api/api/Activities", true) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                String res = u.a(input);
+                n.a("Start activity response: " + res);
+            }
+
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                String reqActivities =
+                        "{\n" +
+                                "  \"HasAppointment\": " + (appointmentId != null) + ",\n" +
+                                "  \"Coordinates\": [\n" +
+                                "    {\n" +
+                                "      \"Latitude\": \"" + lat + "\",\n" +
+                                "      \"Longitude\": \"" + longit + "\",\n" +
+                                "      \"TimestampEpoch\": \"" + startTime + "\" \n" +
+                                "    }\n" +
+                                "  ],\n" +
+                                "  \"ActivityTypeName\": \"" + tenant + "\", \n";
+
+                if (startTime != 0) {
+                    reqActivities = reqActivities + "  \"StartTimeEpoch\": " + startTime + ", \n";
+                } else {
+                    reqActivities = reqActivities + "  \"StartTimeEpoch\": " + System.currentTimeMillis() + ", \n";
+                }
+
+                if (appointmentId != null) {
+                    reqActivities = reqActivities + "  \"AppointmentId\": " + appointmentId + ", \n";
+                }
+
+                reqActivities = reqActivities + "  \"ActivityStatus\": \"Started\",  \n" +
+                        "}  ";
+
+                n.a("Start activity: " + reqActivities);
+
+                os.write(reqActivities.getBytes());
+            }
+        };
+
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+
+
+        if (connectionRequest.f() == 502 || connectionRequest.f() == 401 || connectionRequest.f() == 0) {
+            return -1;
+        }
+        else {
+            if (isOffline()){
+                return -1;
+            }
+
+            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,appointmentId);
+
+            if(activityDeatailsList == null) {
+                return -1;
+            }
+
+            for(Activity activeActivity : activityDeatailsList) {
+
+                // the synced activity must be started, of the same type and start in the same minute
+                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && tenant.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                    currentActivity = activeActivity;
+                    break;
+                }
+            }
+            if(isOffline()){
+                return -1;
+            }
+            else if(appointmentId == null) {
+
+                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false",false,null);
+
+                if(activityDeatailsList2 == null) {
+                    return -1;
+                }
+
+                for(Activity activeActivity2 : activityDeatailsList2) {
+                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && tenant.equalsIgnoreCase(activeActivity2.getTitle())) {
+
+                        currentActivity = activeActivity2;
+                        break;
+                    }
+
+                }
+            }
+            return 1;
+        }
+    }
+
+    @Override
+    public int scoreSchedule(String tenant, final String appointmentId, final String activityType, final long startTime, boolean offline1, Activity activity, double lat, double longit) {
+
+        if(offline1) {
+            String localActId = null;
+            double activityLatitude;
+            double activityLongitude;
+            if (activity.getComments() != null) {
+                Calendar startTimeCal = Calendar.getInstance();
+                Date now = activity.getDate();
+                startTimeCal.setTime(now);
+                localActId = nextLocalActivityId();
+                s.a("localActID", localActId);
+                startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
+                startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
+                activityLatitude = lat;
+                activityLongitude = longit;
+                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+            }
+            else {
+                localActId = nextLocalActivityId();
+                Calendar startTimeCal = Calendar.getInstance();
+                // a new activity without comments starts now
+                Date now = new Date();
+                startTimeCal.setTime(now);
+                s.a("localActID", localActId);
+
+                int begintime = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
+                activityLatitude = lat;
+                activityLongitude = longit;
+                currentActivity = new Activity(tenant,appointmentId,activityType,now,begintime,now.getTime(),localActId,activityLatitude,activityLongitude);
+                t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+            }
+
+            if (appointmentId == null) {
+                noAppointmentActivities = (ArrayList<Activity>) t.a().g(this.tenant+username+"-activities1ForNoApptEnc");
+                if (noAppointmentActivities == null) {
+                    noAppointmentActivities = new ArrayList<>();
+                }
+                int d = noAppointmentActivities.size();
+                noAppointmentActivities.add(currentActivity);
+                t.a().a(this.tenant+username+"-activities1ForNoApptEnc", noAppointmentActivities);
+
+            } else {
+
+                    appointmentActivities = (ArrayList<Activity>) t.a().g(this.tenant+username+"-activities1For"+appointmentId+"Enc");
+                    if (appointmentActivities == null) {
+                        appointmentActivities = new ArrayList<>();
+                    }
+                    int d = appointmentActivities.size();
+                    appointmentActivities.add(currentActivity);
+
+                        t.a().a(this.tenant+username+"-activities1For"+appointmentId+"Enc", appointmentActivities);
+
+            }
+
+            return 1;
+        }
+
+        if(isOffline() && !offline1){
+            return -1;
+        }
+        if (activity == null || activity.isCompleted()){
+            return 1;
+        }
+        if(AppConfig.isOffline()){
+            return -1;
+        }
+
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + this.tenant + "_api/api/Activities", true) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                String res = u.a(input);
+                n.a("Start activity response: " + res);
+            }
+
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                String reqActivities =
+                        "{\n" +
+                                "  \"HasAppointment\": " + (appointmentId != null) + ",\n" +
+                                "  \"Coordinates\": [\n" +
+                                "    {\n" +
+                                "      \"Latitude\": \"" + lat + "\",\n" +
+                                "      \"Longitude\": \"" + longit + "\",\n" +
+                                "      \"TimestampEpoch\": \"" + startTime + "\" \n" +
+                                "    }\n" +
+                                "  ],\n" +
+                                "  \"ActivityTypeName\": \"" + tenant + "\", \n";
+
+                if (startTime != 0) {
+                    reqActivities = reqActivities + "  \"StartTimeEpoch\": " + startTime + ", \n";
+                } else {
+                    reqActivities = reqActivities + "  \"StartTimeEpoch\": " + System.currentTimeMillis() + ", \n";
+                }
+
+                if (appointmentId != null) {
+                    reqActivities = reqActivities + "  \"AppointmentId\": " + appointmentId + ", \n";
+                }
+
+                reqActivities = reqActivities + "  \"ActivityStatus\": \"Started\",  \n" +
+                        "}  ";
+
+                n.a("Start activity: " + reqActivities);
+
+                os.write(reqActivities.getBytes());
+            }
+        };
+
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+
+        if (connectionRequest.f() == 502 || connectionRequest.f() == 401 || connectionRequest.f() == 0) {
+            return -1;
+        }
+        else {
+            if (isOffline()) {
+                return -1;
+            }
+
+            java.util.List<Activity> activityDeatailsList = fetchInterpreterActivities("true", false,appointmentId);
+
+            if (activityDeatailsList == null) {
+                return -1;
+            }
+
+            for (Activity activeActivity : activityDeatailsList) {
+                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && tenant.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                    currentActivity = activeActivity;
+
+                    break;
+                }
+            }
+            if (isOffline()) {
+                return -1;
+
+            } else if (appointmentId == null) {
+
+                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false", false, null);
+
+                if (activityDeatailsList2 == null) {
+                    return -1;
+                }
+
+                for (Activity activeActivity2 : activityDeatailsList2) {
+                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && tenant.equalsIgnoreCase(activeActivity2.getTitle())) {
+
+                        currentActivity = activeActivity2;
+                        break;
+                    }
+                }
+            }
+            return 1;
+        }
+    }
+
+    @Override
+    public void onItemClicked(String code1) {
+        if(t.a().e(tenant+username+"-activitiesFor"+code1+"Enc")) {
+            t.a().d(tenant+username+"-activitiesFor"+code1+"Enc");
+        }
+        if(t.a().e(tenant+username+"-activities1For"+code1+"Enc")) {
+            t.a().d(tenant+username+"-activities1For"+code1+"Enc");
+        }
+        if(t.a().e(tenant+username+code1+"-offlineCommandsEnc")) {
+            t.a().d(tenant+username+code1+"-offlineCommandsEnc");
+        }
+    }
+
+
+    @Override
+    public String getSetting(String code) {
+        if(AppConfig.isOffline()){
+            return "false";
+        }
+        Activity[] activities;
+        activities = AppConfig.getActivitiesByStatus(code);
+        if(activities == null){
+            return "false";
+        }
+        String category = null;
+        String billingNote = "",subject=null;
+        String venue=null;
+        long startTime = -1,endTime = -1;
+        boolean invalid = false;
+
+        if (activities != null && activities.length > 0) {
+            boolean isValidFirstTime = false;
+
+            for(int i =0;i< activities.length;i++) {
+
+
+                if(activities[i].getMinuteOfDay() == -1 || activities[i].getStartMinuteOfDay() == -1) {
+                    invalid = true;
+                    break;
+                }
+                if("Interpreting".equalsIgnoreCase(activities[i].getTitle()))
+                {
+                    if(!isValidFirstTime) {
+                        startTime = activities[i].getStartTime();
+                        endTime = activities[i].getEffectiveStart();
+                        if(activities[i].getCategory()!= null) {
+                            category = activities[i].getCategory();
+
+                        }
+                        if(activities[i].getLocation()!= null)
+                        {
+                            billingNote = activities[i].getLocation();
+                        }
+                        subject = activities[i].getSubject();
+                        venue = activities[i].getVenue();
+                        isValidFirstTime = true;
+
+                    }
+                    else {
+
+                        startTime = (activities[i].getStartTime() < startTime)
+                                ? activities[i].getStartTime() : startTime;
+                        endTime = (activities[i].getEffectiveStart() > endTime)
+                                ? activities[i].getEffectiveStart() : endTime;
+                        if (activities[i].getCategory() != null) {
+                            category = activities[i].getCategory();
+                        }
+                        if (activities[i].getLocation() != null) {
+                            billingNote = activities[i].getLocation();
+                        }
+                        if (activities[i].getSubject() != null) {
+                            subject = activities[i].getSubject();
+                        }
+                        if (activities[i].getVenue() != null) {
+                            venue = activities[i].getVenue();
+                        }
+                    }
+                }
+            }
+        }
+        if(invalid) {
+            return "WrongError";
+        }
+        if(endTime == -1) {
+            endTime = System.currentTimeMillis();
+        }
+        if((startTime == -1) && AppConfig.isValid("UpdateScheduledTimeForAppointment")){
+            startTime = System.currentTimeMillis();
+        }
+
+        category = category == null ? "" : category;
+        java.util.ArrayList<String> responceList = new ArrayList<>();
+
+        if(AppConfig.isOffline()){
+            return "false";
+        }
+        AppConfig.isOffline();
+
+        final long finalendTime = endTime;
+        final long finalstartTime = startTime;
+
+        final String finalcategory = category;
+        final String finalbillingNote = billingNote;
+        final String finalsubject = subject;
+        final String finalvenue = venue;
+
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/appointment/" + code + "/timefinish/interpreter", true) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                String result = u.a(input);
+                responceList.add(result);
+                n.a("Finish appointment response: " + result);
+                t.a().d(tenant+username+"-activitiesFor"+code+"Enc");
+                t.a().d(tenant+username+"-activities1For"+code+"Enc");
+            }
+
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                String reqActivities =
+                        "{      \n" +
+                                "   \"FinishTimeEpoch\":" + toMinutes(finalendTime)*60000L;
+                if (finalstartTime != -1){
+                    reqActivities += ",\n" +
+                            "   \"StartTimeEpoch\":" + toMinutes(finalstartTime)*60000L;
+                }
+                if(finalcategory!=null) {
+                    reqActivities += ",\n" +
+                            "    \"BillingCode\":" + "\"" + jsonEscape(finalcategory) + "\"";
+                }
+                if(finalbillingNote!=null) {
+                    reqActivities += ",\n" +
+                            "    \"BillingNote\":" + "\"" + jsonEscape(finalbillingNote) + "\"";
+                }
+                if(finalsubject!=null) {
+                    reqActivities += ",\n" +
+                            "    \"ConfirmerName\":" + "\"" + jsonEscape(finalsubject) + "\"";
+                }
+                if(finalvenue!=null) {
+                    reqActivities += ",\n" +
+                            "    \"ConfirmerPhone\":" + "\"" + jsonEscape(finalvenue) + "\"";
+                }
+                reqActivities +=    "\n" +
+                                    "}";
+
+                n.a("Finish appointment: " + reqActivities);
+
+                if (n()) {
+                    os.write(reqActivities.getBytes("UTF-8"));
+                } else {
+                    OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
+                    osw.write(reqActivities);
+                }
+
+            }
+        };
+
+        connectionRequest.a("PUT");
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+
+        if (connectionRequest.f() == 200) {
+
+
+            if(t.a().e(tenant + username+"-activitiesFor"+code+"Enc")) {
+                t.a().d(tenant + username+"-activitiesFor"+code+"Enc");
+            }
+            if(t.a().e(tenant + username+"-activities1For"+code+"Enc")) {
+                t.a().d(tenant + username+"-activities1For"+code+"Enc");
+            }
+            if(currentActivity != null && currentActivity.getType() != null) {
+                if (currentActivity.getType().equals(code)) {
+                    t.a().d(tenant+"-"+username+"-currentActivityEnc");
+                    if(t.a().e(tenant + username+"-activities1For"+code+"Enc")) {
+                        t.a().d(tenant + username+"-activities1For"+code+"Enc");
+                    }
+                    currentActivity = null;
+                }
+            }
+
+            return "true"; }
+        else
+            return responceList.isEmpty() ? "false" : responceList.get(0);
+    }
+
+
+
+    @Override
+    public int scoreActivity(Activity activity, boolean offline, double lat, double longit) {
+        if(offline) {
+
+            double activityLatitude;
+            double activityLongitude;
+            Calendar startTimeCal = Calendar.getInstance();
+            // no end time yet: finish now
+            if (activity.getStartMinuteOfDay() < 0)  {
+                Date now = new Date();
+                startTimeCal.setTime(now);
+                activity.setActualDate(now);
+                int ZeromSecStartTime = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
+                activity.setStartMinuteOfDay(ZeromSecStartTime);
+            }
+
+            String localActId = s.b("localActID", "");
+            activity.setSelected(true);
+            activity.setDescription(localActId);
+            activity.setUpdatedAt(activity.getEffectiveStart());
+            activity.setStatus("Finished");
+            try {
+                com.codename1.location.d location1 = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                activityLatitude = location1.a();
+                activityLongitude = location1.b();
+                queueOfflineCommand("finishActivity", activity, activityLatitude, activityLongitude);
+            }
+            catch (IOException e) {
+                n.a("Bad Location Coordinates with Finish Activity");
+            }
+            if (activity.getType() == null)
+            {
+                String refName = tenant+username+"-activities1ForNoApptEnc";
+                if(t.a().e(refName)) {
+
+                    java.util.ArrayList<Activity> list2 = null;
+                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1ForNoApptEnc");
+                    if (list2 != null && !list2.isEmpty()) {
+                        for (Activity active2 : list2) {
+                            if (!active2.getTitle().equals(activity.getTitle()) || !active2.getDescription().equals(activity.getDescription())) {
+                                t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
+                            } else {
+
+                                active2.setSelected(true);
+                                active2.setStatus("Finished");
+                                active2.setUpdatedAt(activity.getEffectiveStart());
+                                active2.setDescription(localActId);
+                                break;
+                            }
+                        }
+                        currentActivity = null;
+                        t.a().d(tenant+"-"+username+"-currentActivityEnc");
+                        return 1;
+
+                    } else {
+                        n.a("No Cache");
+                    }
+                }
+            }
+            else{
+                String refName = tenant+username+"-activities1For"+activity.getType()+"Enc";
+                if(t.a().e(refName)) {
+                    java.util.ArrayList<Activity> list2 = null;
+
+                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getType()+"Enc");
+
+                    if (list2 != null && !list2.isEmpty()) {
+                        for(Activity active2 : list2) {
+                            if(active2.getType().equals(activity.getType()) && active2.getTitle().equals(activity.getTitle()) && active2.getDescription().equals(activity.getDescription())){
+
+                                active2.setSelected(true);
+                                active2.setStatus("Finished");
+                                active2.setCreatedAt(activity.getStartTime());
+                                active2.setUpdatedAt(activity.getEffectiveStart());
+                                active2.setMinuteOfDay(activity.getMinuteOfDay());
+                                active2.setStartMinuteOfDay(activity.getStartMinuteOfDay());
+                                if(activity.getCategory() != null) {
+                                    active2.setCategory(activity.getCategory());
+                                }
+                                else{
+                                    active2.setCategory("");
+                                }
+                                if ((activity.getLocation()) != null) {
+                                    active2.setLocation(activity.getLocation());
+                                } else {
+                                    active2.setLocation("");
+                                }
+
+                                active2.setDescription(localActId);
+                                break;
+                            }
+                        }
+
+                        t.a().a(tenant+username+"-activities1For"+activity.getType()+"Enc", list2);
+                        t.a().d(tenant+"-"+username+"-currentActivityEnc");
+                        currentActivity = null;
+                        return 1;
+                    } else {
+                        n.a("No Cache");
+                    }
+                }
+            }
+            return 1;
+        }
+
+        if(isOffline() && !offline){
+            return -1;
+        }
+
+        if(activity.getCode() == null) {
+            // look up the server id of the started activity
+            long sTimeMillis = Long.valueOf(activity.getStartTime());
+            if(isOffline()){
+                return -1;
+            }
+            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,activity.getType());
+
+            if(activityDeatailsList == null) {
+                return -1;
+            }
+
+            for(Activity activeActivity : activityDeatailsList) {
+
+                if (activity.getType() != null && activeActivity.getType().equalsIgnoreCase(activity.getType()) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity.getStartTime())) {
+
+                    currentActivity = activeActivity;
+                    break;
+                }
+            }
+            if(isOffline()){
+                return -1;
+            }
+            else if (activity.getType() == null){
+
+                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false",false,null);
+
+                if(activityDeatailsList2 == null) {
+                    return -1;
+                }
+
+                for(Activity activeActivity2 : activityDeatailsList2) {
+                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity2.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity2.getStartTime())) {
+
+                        currentActivity = activeActivity2;
+                        break;
+                    }
+                }
+            }
+            if(currentActivity != null){
+                activity.setCode(currentActivity.getCode());
+            }
+        }
+
+        if ((activity.getCode() != null) && (!activity.isCompleted())) {
+            if (AppConfig.isOffline()) {
+                return -1;
+            }
+
+            String startTime = activity.getEffectiveStart()+"";
+            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/activity/" + activity.getCode() + "/timefinish/interpreter", true) {
+                @Override
+                protected void a(InputStream input) throws IOException {
+                    String result = u.a(input);
+                    n.a("Finish activity response: " + result);
+                    currentActivity = null;
+                }
+
+                @Override
+                protected void a(OutputStream os) throws IOException {
+                    String reqActivities =
+                            "{      \n" +
+                                    "   \"ActivityStatus\": \"Finished\",\n" +
+                                    "   \"EndTimeEpoch\": " + startTime + ",\n";
+
+                            if(activity.getCategory()!=null) {
+                                reqActivities +=
+                                    "   \"BillingCode\": " + "\"" + jsonEscape(activity.getCategory()) + "\", \n";
+                            }
+                            if(activity.getLocation()!=null) {
+                                reqActivities +=
+                                        "   \"BillingNote\": " + "\"" + jsonEscape(activity.getLocation()) + "\",  \n";
+                            }
+                            reqActivities +=
+                                    "   \"Coordinates\": [\n" +
+                                    "       {\n" +
+                                    "           \"Latitude\": " + lat + ",\n" +
+                                    "           \"Longitude\": " + longit + ",\n" +
+                                    "           \"TimestampEpoch\": \"" + startTime + "\"\n" +
+                                    "       }\n" +
+                                    "   ],  \n" +
+                                    "   \"VerificationItem\": \n" +
+                                    "       {\n" +
+                                    "        \"ConfirmerInfo\":\n" +
+                                    "        {\n" +
+                                    "            \"ProviderName\": " + "\"" + jsonEscape(activity.getSubject()) + "\",\n" +
+                                    "            \"ProviderPhone\": " + "\"" + jsonEscape(activity.getVenue()) + "\"            \n" +
+                                    "        },\n" +
+                                    "           \"PinData\":\n" +
+                                    "           {\n" +
+                                    "               \"PinText\": " + "\"" + jsonEscape(activity.getContact()) + "\"\n" +
+                                    "           }";
+
+                                if(activity.getPhoto()!=null){
+                                    reqActivities +=",\n" +
+                                    "           \"SignatureData\": \n" +
+                                    "           {\n" +
+                                    "            \"SignatureImage\": " + "\"" + com.codename1.t.b_2.b(w.a(activity.getPhoto(), false).e()) +"\"\n"+
+                                    "           }\n";}
+
+                                    reqActivities +=
+                                    "       },   \n" +
+                                    "   \"ActivityComment\": \n" +
+                                    "       {        \n" +
+                                    "           \"CommentData\": " + "\"" + jsonEscape(activity.getEmail()) + "\",\n" +
+                                    "           \"CommenterInfo\": " + "\"" + jsonEscape(activity.getSubject()) + "\"   \n" +
+                                    "    },\n" +
+                                    "   \"ActivityRating\": \n" +
+                                    "       {        \n" +
+                                    "           \"RatingValue\": " + activity.getReminderMinutes()/2.0f + "\n" +
+                                    "    }\n" +
+                                    "}";
+
+                    n.a("Finish activity: " + reqActivities);
+
+                    if (n()) {
+                        os.write(reqActivities.getBytes("UTF-8"));
+                    } else {
+                        OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
+                        osw.write(reqActivities);
+                    }
+
+                }
+            };
+
+            connectionRequest.a("PUT");
+            connectionRequest.d("application/json");
+            connectionRequest.d(true);
+            connectionRequest.e(true);
+            q.g().a(connectionRequest);
+
+            if (connectionRequest.f() == 502 || connectionRequest.f() == 401  || connectionRequest.f() == 0) {
+                return -1;
+            }
+            else {
+                return 1;
+            }
+        }
+        else{
+            return 1;
+        }
+    }
+
+    // Escapes a value for use inside a JSON string literal
+    private static String jsonEscape(String value) {
+        if (value == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char ch = value.charAt(i);
+            switch (ch) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    if (ch < 0x20) {
+                        String hex = Integer.toHexString(ch);
+                        sb.append("\\u");
+                        for (int pad = hex.length(); pad < 4; pad++) {
+                            sb.append('0');
+                        }
+                        sb.append(hex);
+                    } else {
+                        sb.append(ch);
+                    }
+            }
+        }
+        return sb.toString();
+    }
+
+
+    @Override
+    public void onActivityChanged(Activity activity, boolean offline)
+    {
+        if (isOffline() || offline)
+        {
+            activity.setCompleted(true);
+            queueOfflineCommand("deleteActivity", activity);
+            java.util.ArrayList<Activity> list2 = null;
+
+        if (activity.getType() == null) {
+            String refName = tenant+username+"-activities1ForNoApptEnc";
+            if(t.a().e(refName)) {
+                list2 = (ArrayList<Activity>) t.a().g(tenant + username + "-activities1ForNoApptEnc");
+
+                if (list2 != null && !list2.isEmpty()) {
+                    for (Activity active2 : list2) {
+                        if (active2.getDescription().equals(activity.getDescription())) {
+                            active2.setCompleted(true);
+                            break;
+                        } else {
+                            t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
+                        }
+                    }
+                    return;
+                } else {
+                    n.a("No Cache");
+                }
+            }
+        }
+            else {
+                String refName = tenant+username+"-activities1For"+activity.getType()+"Enc";
+                if(t.a().e(refName)) {
+
+                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getType()+"Enc");
+
+                    if (list2 != null && list2.size() != 0) {
+                        for(Activity active2 : list2) {
+                            if (active2.getDescription().equals(activity.getDescription())) {
+                                active2.setCompleted(true);
+                                break;
+                            } else {
+                                t.a().a(tenant+username+"-activities1For"+activity.getType()+"Enc", list2);
+                            }
+                        }
+                        return;
+                    } else {
+                        n.a("No Cache");
+                    }
+                }
+            }
+            return;
+
+        }
+        if (activity.getCode() != null) {
+            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Activities/" + activity.getCode(), true) {
+                @Override
+                protected void a(InputStream input) throws IOException {
+
+                    String result = u.a(input);
+                    n.a("Finish activity response: " + result);
+                }
+
+            };
+
+            connectionRequest.a("DELETE");
+            connectionRequest.d("application/json");
+            connectionRequest.d(true);
+            connectionRequest.e(true);
+            q.g().a(connectionRequest);
+        }
+    }
+
+    public String nextLocalActivityId() {
+        int next = s.b("counterR", 1000);
+        next++;
+        if (next > 10000){
+
+            next = 1000 ;
+
+        }
+        s.a("counterR",next);
+        return next + "";
+
+    }
+
+    @Override
+    public Activity getRunningActivity(boolean offline) {
+
+        loadCurrentActivity("true",offline,null);
+
+        if(currentActivity == null){
+            loadCurrentActivity("false",offline,null);
+        }
+
+        return  currentActivity;
+    }
+
+    @Override
+    public boolean isValid(String featureName) {
+        featureName = featureName.toLowerCase();
+        java.util.List<Map<String,Object>> data = (java.util.List<Map<String, Object>>) settings.get("root");
+        if(data != null) {
+            for(Map<String, Object> map : data) {
+                String key = (String) map.get("Name");
+                if(key != null && key.toLowerCase().indexOf(featureName) > -1) {
+                    return "true".equalsIgnoreCase((String) map.get("Value"));
+                }
+            }
+        }
+        return super.isValid(featureName);
+    }
+
+    @Override
+    public String getBackgroundImageUrl(String firm) {
+        return "https://api.appservice.example/" + firm + "_api/api/Settings/logo";
+    }
+
+    @Override
+    public ac loadIcon(String firm) throws ServiceException {
+        try {
+            String icn = com.codename1.j.i.a().b() + "Logo-" + firm;
+            if (com.codename1.j.i.a().c(icn)) {
+                int size = (int) com.codename1.j.i.a().d(icn);
+                w logo = w.a(com.codename1.j.i.a().f(icn), size);
+                setIcon(logo);
+            } else {
+                AppConfig.isOffline();
+                com.codename1.j.e logoRequest = new com.codename1.j.e(getBackgroundImageUrl(firm), false) {
+                    @Override
+                    protected void a(InputStream input) throws IOException {
+
+                        try {
+                            com.codename1.j.l parser = new com.codename1.j.l();
+                            if (input != null) {
+                                Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
+
+                                if (result != null && !result.isEmpty()) {
+                                    String x = (String) result.get("FileContent");
+                                    byte[] ye = com.codename1.t.b_2.a(x.getBytes());
+                                    w logo = w.a(ye);
+                                    setIcon(logo);
+                                    OutputStream os = com.codename1.j.i.a().e(icn);
+                                    os.write(ye);
+                                    os.close();
+
+                                }
+                            }
+                        } catch (Exception e) {
+                            n.a("Wrong Application Name");
+                        }
+                    }
+                };
+                logoRequest.d("application/json");
+                logoRequest.d(true);
+                logoRequest.e(true);
+                q.g().a(logoRequest);
+                if (logoRequest.f() != 200) {
+                    if (logoRequest.f() == 404) {
+                        throw new ServiceException("Login Failed: Not a valid Application Name");
+                    }
+                    return null;
+                }
+            }
+        } catch(IOException ex){
+            n.a("Exception in ServerImpl");
+            return null;
+        }
+
+        return getIcon();
+    }
+
+    @Override
+    public String acceptAppointment(String appointmentId) {
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/accept/" + appointmentId, true) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                String result = u.a(input);
+                n.a("Finish accept body response: " + result);
+                ServerImpl.this.setResponseMessage(result == null ? "" : result);
+            }
+
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                n.a("Accept appointment: " + "true");
+                if (n()) {
+                    os.write("true".getBytes("UTF-8"));
+                } else {
+                    new OutputStreamWriter(os, "UTF-8").write("true");
+                }
+            }
+        };
+        connectionRequest.a("PUT");
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+        // on failure return the server's message text
+        return connectionRequest.f() != 200 && getResponseMessage() != null && !getResponseMessage().isEmpty()
+                ? getResponseMessage().substring(getResponseMessage().indexOf("Message") + 10, getResponseMessage().length() - 2) : "";
+    }
+
+    @Override
+    public void rejectAppointment(String appointmentId) {
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/accept/" + appointmentId, true) {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                n.a("Finish accept body response: " + u.a(input));
+            }
+
+            @Override
+            protected void a(OutputStream os) throws IOException {
+                n.a("Reject appointment: " + "false");
+                if (n()) {
+                    os.write("false".getBytes("UTF-8"));
+                } else {
+                    new OutputStreamWriter(os, "UTF-8").write("false");
+                }
+            }
+        };
+        connectionRequest.a("PUT");
+        connectionRequest.d("application/json");
+        connectionRequest.d(true);
+        connectionRequest.e(true);
+        q.g().a(connectionRequest);
+    }
+
+    @Override
+    public void init() {
+    }
+
+    class CachedAppointments {
+        public Appointment[] appointments;
+        public long cachedAt;
+    }
+
+}
