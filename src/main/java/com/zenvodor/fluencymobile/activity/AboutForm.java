@@ -16,7 +16,7 @@ public class AboutForm extends com.codename1.s.z {
             b("Center", centerText);
         } catch (IOException err) {
             com.codename1.j.n.a(err);
-            if (!ScheduleService.AppConfig.isOffline()) {
+            if (!ScheduleService.DEFAULT.isOffline()) {
                 com.codename1.j.n.b();
             }
         }

@@ -4,7 +4,7 @@ import com.zenvodor.fluencymobile.model.Activity;
 
 /**
  * Captures a BillingCodeForm, three Activity values and two flags, and forwards them with each
- * event to BillingCodeForm.updateActivity. The three Activity arguments share a type, so their
+ * event to BillingCodeForm.handleCompletedAction. The three Activity arguments share a type, so their
  * order matters.
  */
 final class ActionBinding implements com.codename1.s.b.b_2 {
@@ -30,6 +30,6 @@ final class ActionBinding implements com.codename1.s.b.b_2 {
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        BillingCodeForm.updateActivity(model, flag, first, second, third, secondFlag, evt);
+        BillingCodeForm.handleCompletedAction(model, flag, first, second, third, secondFlag, evt);
     }
 }

@@ -14,6 +14,6 @@ final class ActivityFinishAction implements com.codename1.s.b.b_2 {
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        BillingCodeForm.finishActivity(form, evt);
+        BillingCodeForm.handleFinishAction(form, evt);
     }
 }

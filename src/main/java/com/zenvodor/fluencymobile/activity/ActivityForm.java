@@ -28,7 +28,7 @@ public class ActivityForm extends BaseForm {
 
         com.codename1.s.y.a(activity, '\ue85d', iconSize);
 
-        FormUtils.applyBaseStyle(activity);
+        FormUtils.styleComponents(activity);
 
         activity.g(CreateActivityAction.create(id, noteValue, code));
 
@@ -47,7 +47,7 @@ public class ActivityForm extends BaseForm {
 
             com.codename1.s.y.a(finishAppt, '\ue862', iconSize);
 
-            FormUtils.applyBaseStyle(finishAppt);
+            FormUtils.styleComponents(finishAppt);
 
             finishAppt.g(FinishAppointmentAction.create(id, typeCode));
 

@@ -71,7 +71,7 @@ public class ActivityForm2 extends BaseForm {
         activityTypeField.a("TextField");
         // A null list of activity types is treated as a lost login, and the else branch at the end
         // sends the user back.
-        String[] activityTypes = ScheduleService.AppConfig.getActivityTypes(true);
+        String[] activityTypes = ScheduleService.DEFAULT.getActivityTypes(true);
         boolean loggedIn = true;
         if (activityTypes != null) {
             activityTypeField.a(activityTypes);
@@ -81,7 +81,7 @@ public class ActivityForm2 extends BaseForm {
         if (loggedIn) {
             // Missing billing codes also force a re-login. Returning here leaves the form without
             // components, and startButton stays null.
-            if (ScheduleService.AppConfig.getBillingCodes(true) == null) {
+            if (ScheduleService.DEFAULT.getBillingCodes(true) == null) {
                 com.codename1.f.m.a("Re-Login to load Billing Codes...", '\ue002', 4000);
                 openLoginScreen();
                 return;
@@ -131,21 +131,21 @@ public class ActivityForm2 extends BaseForm {
             chkNoAppointment.a("CheckArea");
             // The window ends getPollMinutes() times the milliseconds in a day after now. For
             // example, 2 gives 2 * 86,400,000 = 172,800,000 ms.
-            appointments = ScheduleService.AppConfig.fetchAppointments(new Date(), new Date(System.currentTimeMillis() + ScheduleService.AppConfig.getPollMinutes() * 24 * 60 * 60 * 1000), ScheduleService.Scope.APPOINTMENTS, true);
+            appointments = ScheduleService.DEFAULT.fetchAppointments(new Date(), new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getPollMinutes() * 24 * 60 * 60 * 1000), ScheduleService.Scope.APPOINTMENTS, true);
             com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
             if (appointments != null) {
                 // Later matches overwrite earlier ones, so the last non-running appointment of the
                 // same type is the one preselected.
                 for (int i = 0; i < appointments.length; i++) {
                     Appointment appointment = appointments[i];
-                    if (appointment != null && appointment.getActivityType() != null && this.activityType != null && this.activityType.equals(appointment.getActivityType())) {
-                        if (!appointment.isRunning()) {
-                            appointmentButton.b(appointment.getName());
-                            appointmentButton.c(fmt.a(appointment.getDate()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinutes()));
-                            appointmentName = appointment.getName();
-                            appointmentLabel = fmt.a(appointment.getDate()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinutes());
-                            appointmentDate = appointment.getDate();
-                            appointmentStartMinutes = appointment.getStartMinutes();
+                    if (appointment != null && appointment.getSubject() != null && this.activityType != null && this.activityType.equals(appointment.getSubject())) {
+                        if (!appointment.isAllDay()) {
+                            appointmentButton.b(appointment.getTitle());
+                            appointmentButton.c(fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute()));
+                            appointmentName = appointment.getTitle();
+                            appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
+                            appointmentDate = appointment.getStart();
+                            appointmentStartMinutes = appointment.getStartMinute();
                         }
                     }
                 }
@@ -169,7 +169,7 @@ public class ActivityForm2 extends BaseForm {
             startButton = new f_2("Start Activity");
             com.codename1.s.y.a(startButton, '\uE5C8', iconSize);
 
-            FormUtils.applyBaseStyle(startButton);
+            FormUtils.styleComponents(startButton);
 
             startButton.u(1);
             startButton.g(new com.codename1.s.b.b_2() {
@@ -178,7 +178,7 @@ public class ActivityForm2 extends BaseForm {
                     com.codename1.s.t progress = new com.codename1.f.d().c();
                     // Every early return below calls progress.cp() first, and so does the normal
                     // path at the end.
-                    if (ScheduleService.AppConfig.isSyncing(true)) {
+                    if (ScheduleService.DEFAULT.isSyncing(true)) {
                         progress.cp();
                         com.codename1.f.m.a("Can't start an activity when another activity is running", 4000);
                         return;
@@ -276,7 +276,7 @@ public class ActivityForm2 extends BaseForm {
                                 if (chkNoAppointment.J()) {
                                     a.setType(null);
                                     a.setComments(null);
-                                    ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
@@ -296,7 +296,7 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
@@ -306,10 +306,10 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             } else {
@@ -324,7 +324,7 @@ public class ActivityForm2 extends BaseForm {
                                 if (chkNoAppointment.J()) {
                                     a.setType(null);
                                     a.setComments(null);
-                                    ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
@@ -336,7 +336,7 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
@@ -346,10 +346,10 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             }
@@ -357,7 +357,7 @@ public class ActivityForm2 extends BaseForm {
                             if (chkNoAppointment.J()) {
                                 a.setType(null);
                                 a.setComments(null);
-                                ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                             } else {
                                 if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
@@ -374,7 +374,7 @@ public class ActivityForm2 extends BaseForm {
                                     }
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                     if (!com.codename1.s.t.a("Are you sure?",
@@ -388,11 +388,11 @@ public class ActivityForm2 extends BaseForm {
                                     }
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.AppConfig.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 }
                             }
 
@@ -400,7 +400,7 @@ public class ActivityForm2 extends BaseForm {
                         // The follow-up steps run only if scoring left a running activity. The
                         // second getRunningActivity call is the one handed to EditActivityForm.
                         progress.cp();
-                        Activity activity = ScheduleService.AppConfig.getRunningActivity(true);
+                        Activity activity = ScheduleService.DEFAULT.getRunningActivity(true);
                         if (activity != null) {
                             // The billing code goes into the notes only when an appointment was
                             // chosen.
@@ -410,7 +410,7 @@ public class ActivityForm2 extends BaseForm {
                             if (!chkNoAppointment.J()) {
                                 activity.setType(ActivityForm2.this.activityType);
                                 activity.setComments(ActivityForm2.this.appointmentName);
-                                ScheduleService.AppConfig.getActivitiesByCategory(activity.getType());
+                                ScheduleService.DEFAULT.getActivitiesByCategory(activity.getType());
                             } else {
                                 activity.setType(null);
                                 activity.setComments(null);
@@ -419,13 +419,13 @@ public class ActivityForm2 extends BaseForm {
                             // The stored billing preference is cleared once the activity has
                             // started.
                             com.codename1.j.s.a("billingPref", "");
-                            new EditActivityForm(ScheduleService.AppConfig.getRunningActivity(true)).cn();
+                            new EditActivityForm(ScheduleService.DEFAULT.getRunningActivity(true)).cn();
                         }
                     }
                 }
             });
 
-            FormUtils.applyFormStyle(this);
+            FormUtils.styleComponents(this);
             final com.codename1.s.ai container = new com.codename1.s.ai(" ");
 
             com.codename1.s.n.a(new com.codename1.s.n[]{appointmentButton, container});
@@ -437,13 +437,13 @@ public class ActivityForm2 extends BaseForm {
             } else {
                 timeContainer = com.codename1.s.e.d.a(2, appointmentTimeField2, appointmentTimeField);
             }
-            if(ScheduleService.AppConfig.isValid("ShowHideEditStartTimeForMobile")){
+            if(ScheduleService.DEFAULT.isValid("ShowHideEditStartTimeForMobile")){
             centerContainer.q(editStartTimeCheckBox).q(seperatorLabel);
             }
             centerContainer.q(timeContainer).q(seperatorLabel6);
             // When this flag is off the check box is hidden, but its initial state from the
             // constructor still decides whether an appointment is required.
-            if(ScheduleService.AppConfig.isValid("ShowHideNoAppointmentCheckBoxForMobile")){
+            if(ScheduleService.DEFAULT.isValid("ShowHideNoAppointmentCheckBoxForMobile")){
              centerContainer.q(chkNoAppointment).q(seperatorLabel2);
 }
             centerContainer.q(activityTypeField).q(seperatorLabel3);
@@ -487,9 +487,9 @@ public class ActivityForm2 extends BaseForm {
         com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
         for (final Appointment appointment : appointments) {
             // running appointments cannot be picked
-            if (!appointment.isRunning()) {
-                com.codename1.f.g appButton = new com.codename1.f.g(appointment.getName());
-                appButton.c(fmt.a(appointment.getDate()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinutes()));
+            if (!appointment.isAllDay()) {
+                com.codename1.f.g appButton = new com.codename1.f.g(appointment.getTitle());
+                appButton.c(fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute()));
                 appButton.a("MultiButton");
                 dlg.q(appButton);
                 appButton.a(AppointmentSelectListener.create(this, dlg, appointment, fmt, appointmentButton, appButton));
@@ -506,11 +506,11 @@ public class ActivityForm2 extends BaseForm {
             com.codename1.k.f fmt, com.codename1.f.g appointmentButton, com.codename1.f.g appButton,
             com.codename1.s.b.a_2 evt) {
         dlg.cp();
-        form.activityType = appointment.getActivityType();
-        form.appointmentName = appointment.getName();
-        form.appointmentLabel = fmt.a(appointment.getDate()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinutes());
-        form.appointmentDate = appointment.getDate();
-        form.appointmentStartMinutes = appointment.getStartMinutes();
+        form.activityType = appointment.getSubject();
+        form.appointmentName = appointment.getTitle();
+        form.appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
+        form.appointmentDate = appointment.getStart();
+        form.appointmentStartMinutes = appointment.getStartMinute();
         appointmentButton.b(appButton.b());
         appointmentButton.c(appButton.d());
     }

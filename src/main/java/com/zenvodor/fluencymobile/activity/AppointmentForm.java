@@ -2,7 +2,7 @@ package com.zenvodor.fluencymobile.activity;
 
 import com.codename1.s.f_2;
 import com.zenvodor.fluencymobile.model.Appointment;
-import com.zenvodor.fluencymobile.model.AppointmentActivity;
+import com.zenvodor.fluencymobile.model.Activity;
 import com.zenvodor.fluencymobile.model.ScheduleService;
 
 import java.util.ArrayList;
@@ -311,20 +311,20 @@ public class AppointmentForm extends BaseForm {
         }
         f_2 reject = new f_2("Reject");
         com.codename1.s.y.a(reject, '\ue8db', buttonIconSize);
-        FormUtils.applyBaseStyle(reject);
+        FormUtils.styleComponents(reject);
 
         f_2 accept = new f_2("Accept");
         com.codename1.s.y.a(accept, '\ue8dc', buttonIconSize);
-        FormUtils.applyBaseStyle(accept);
+        FormUtils.styleComponents(accept);
         
         f_2 navigationBtn = new f_2("Navigation");
         navigationBtn.a("NavigateButton");
         com.codename1.s.y.a(navigationBtn, '\ue55d', buttonIconSize);
-        FormUtils.applyBaseStyle(navigationBtn);
+        FormUtils.styleComponents(navigationBtn);
 
-        accept.g(evt -> acceptAppointment(e));
-        reject.g(evt -> rejectAppointment(e));
-        navigationBtn.g(evt -> navigate(e));
+        accept.g(ForwardActionListener.create(e));
+        reject.g(CancelListener.create(e));
+        navigationBtn.g(AppointmentAdapterA.create(this, e));
 
         com.codename1.s.r cnt = com.codename1.s.e.a_2.c((com.codename1.s.n) infoContainer);
         // Both duty flags give Accept and Reject, plus Navigation when hasAddress is set. Only
@@ -360,23 +360,23 @@ public class AppointmentForm extends BaseForm {
 
         f_2 createActivity = new f_2("Create Activity");
         com.codename1.s.y.a(createActivity, '\ue85d', buttonIconSize);
-        FormUtils.applyBaseStyle(createActivity);
-        createActivity.g(evt -> createActivity(e));
+        FormUtils.styleComponents(createActivity);
+        createActivity.g(RefreshActionListener.create(e));
 
         f_2 finnishNoActivity = new f_2("Finish With No Activity");
         com.codename1.s.y.a(finnishNoActivity, '\ue862', buttonIconSize);
-        FormUtils.applyBaseStyle(finnishNoActivity);
-        finnishNoActivity.g(evt -> finishWithNoActivity(e));
+        FormUtils.styleComponents(finnishNoActivity);
+        finnishNoActivity.g(ReloadActionListener.create(e));
 
         f_2 finnishAppointment = new f_2("Finish Appointment");
         com.codename1.s.y.a(finnishAppointment, '\ue862', buttonIconSize);
-        FormUtils.applyBaseStyle(finnishAppointment);
-        finnishAppointment.g(evt -> finishAppointment(e));
+        FormUtils.styleComponents(finnishAppointment);
+        finnishAppointment.g(LogoutActionListener.create(e));
 
         activityList = new com.codename1.s.r(com.codename1.s.e.b_2.a());
         activityList.G(true);
         com.codename1.s.r activityContainer = com.codename1.s.e.a_2.c((com.codename1.s.n) activityList)
-                .b("South", com.codename1.s.e.b_2.a(createActivity, finnishAppointment));
+                .b("South", com.codename1.s.e.b_2.a(createActivity, finnishNoActivity, finnishAppointment));
 
         com.codename1.s.az tabs = new com.codename1.s.az();
         tabs.a("Details", '\ue3c8', 5.0F, cnt);
@@ -389,21 +389,56 @@ public class AppointmentForm extends BaseForm {
         centerContainer.b("Center", tabs);
 
         com.codename1.s.z sm = com.codename1.s.u.c().B();
-        dp().a("", evt -> sm.cm());
+        dp().a("", ContainerActionListener.create(sm));
        
-        FormUtils.applyBaseStyle(this);
+        FormUtils.styleComponents(this);
         N();
         
+    }
+
+    /** Accept button. */
+    static void access$800(Appointment e, com.codename1.s.b.a_2 evt) {
+        acceptAppointment(e);
+    }
+
+    /** Reject button. */
+    static void access$900(Appointment e, com.codename1.s.b.a_2 evt) {
+        rejectAppointment(e);
+    }
+
+    /** Navigation button. */
+    void openAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+        navigate(e);
+    }
+
+    /** Create Activity button. */
+    static void refreshAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+        createActivity(e);
+    }
+
+    /** Finish With No Activity button. */
+    static void reloadAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+        finishWithNoActivity(e);
+    }
+
+    /** Finish Appointment button. */
+    static void logoutAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+        finishAppointment(e);
+    }
+
+    /** Back command: shows the previous form again. */
+    static void activateContainer(com.codename1.s.z sm, com.codename1.s.b.a_2 evt) {
+        sm.cm();
     }
 
     private static void acceptAppointment(Appointment e) {
         try {
             com.codename1.s.t progress = new com.codename1.f.d().c();
-            Appointment[] appointments = ScheduleService.DEFAULT.getAppointments(e.getStart(), e.getStart(),
-                    ScheduleService.Section.APPOINTMENTS, false);
+            Appointment[] appointments = ScheduleService.DEFAULT.fetchAppointments(e.getStart(), e.getStart(),
+                    ScheduleService.Scope.APPOINTMENTS, false);
             if (appointments == null) {
-                appointments = ScheduleService.DEFAULT.getAppointments(e.getStart(), e.getStart(),
-                        ScheduleService.Section.APPOINTMENTS, false);
+                appointments = ScheduleService.DEFAULT.fetchAppointments(e.getStart(), e.getStart(),
+                        ScheduleService.Scope.APPOINTMENTS, false);
             }
             Calendar calendar = Calendar.getInstance();
             Calendar otherCalendar = Calendar.getInstance();
@@ -434,14 +469,14 @@ public class AppointmentForm extends BaseForm {
             }
             progress.cp();
             com.codename1.s.t acceptProgress = new com.codename1.f.d().c();
-            String result = ScheduleService.DEFAULT.acceptAppointment(e.getId());
+            String result = ScheduleService.DEFAULT.acceptAppointment(e.getSubject());
             acceptProgress.cp();
             // An empty string from acceptAppointment means success; any other text is shown to the
             // user as the reason. Any exception, including one from a null result, is only logged
             // and no list is opened.
             if (result.isEmpty()) {
                 com.codename1.f.m.a("Appointment has been Accepted", 4000);
-                new AppointmentListForm(false, true, true, ScheduleService.Section.APPOINTMENTS).cn();
+                new AppointmentsForm(false, true, true, ScheduleService.Scope.APPOINTMENTS).cn();
             } else {
                 com.codename1.f.m.a(result, 4000);
             }
@@ -454,17 +489,17 @@ public class AppointmentForm extends BaseForm {
         // Nothing happens unless the user picks Reject; afterwards the appointment list opens.
         if (com.codename1.s.t.a("Are you sure?", " Do you want to reject this appointment?", "Reject", "Cancel")) {
             com.codename1.s.t progress = new com.codename1.f.d().c();
-            ScheduleService.DEFAULT.rejectAppointment(e.getId());
+            ScheduleService.DEFAULT.rejectAppointment(e.getSubject());
             progress.cp();
             com.codename1.f.m.a("Appointment has been Rejected", 4000);
-            new AppointmentListForm(false, true, true, ScheduleService.Section.APPOINTMENTS).cn();
+            new AppointmentsForm(false, true, true, ScheduleService.Scope.APPOINTMENTS).cn();
         }
     }
 
     private void navigate(Appointment e) {
         // The literal "null" address is sent as an empty string. The list reloads only when
         // openNavigation returns true.
-        if (FormUtils.openNavigation("null".equals(e.getAddress()) ? "" : e.getAddress())) {
+        if (FormUtils.openMaps("null".equals(e.getAddress()) ? "" : e.getAddress())) {
             cX();
         }
     }
@@ -473,29 +508,29 @@ public class AppointmentForm extends BaseForm {
         // Checks run in this order, each stopping with a message. A missing user or token asks for
         // re-login, then a finished appointment is refused. An activity already running anywhere
         // blocks, as do activities already submitted for this appointment.
-        if (ScheduleService.DEFAULT.getUser(true) != null) {
-            if (ScheduleService.DEFAULT.getToken(true) == null) {
+        if (ScheduleService.DEFAULT.getActivityTypes(true) != null) {
+            if (ScheduleService.DEFAULT.getBillingCodes(true) == null) {
                 com.codename1.f.m.a("Re-Login when connected to internet before starting activity", '\ue002', 4000);
                 return;
             }
-            if (e.isFinished()) {
+            if (e.isAllDay()) {
                 com.codename1.f.m.a("Can't create an activity for this Appointment", 4000);
                 return;
             }
-            if (ScheduleService.DEFAULT.hasRunningActivity(true)) {
+            if (ScheduleService.DEFAULT.isSyncing(true)) {
                 com.codename1.f.m.a("Error: There is an activity running, finish the current activity in Now", 4000);
                 return;
             }
-            AppointmentActivity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(e.getId());
+            Activity[] submitted = ScheduleService.DEFAULT.getActivitiesByCode(e.getSubject());
             if (submitted != null && submitted.length != 0) {
                 com.codename1.f.m.a("Error: Activities already submitted to the Server. Click on Finish Appointment",
                         4000);
                 return;
             }
-            NewActivityForm activityForm = new NewActivityForm(e.getId());
+            ActivityForm2 activityForm = new ActivityForm2(e.getSubject());
             // The address is prefilled only when it is non-null and non-empty.
             if (e.getAddress() != null && e.getAddress().length() > 0) {
-                activityForm.setAddress(e.getAddress());
+                activityForm.setBillingCode(e.getAddress());
             }
             activityForm.cn();
             return;
@@ -504,30 +539,30 @@ public class AppointmentForm extends BaseForm {
     }
 
     private static void finishWithNoActivity(Appointment e) {
-        if (e.isFinished()) {
+        if (e.isAllDay()) {
             com.codename1.f.m.a("Appointment already finished", 4000);
             return;
         }
-        new NoActivityFinishForm(e).cn();
+        new FinishAppointmentForm(e).cn();
     }
 
     private static void finishAppointment(Appointment e) {
         // These checks run before any syncing, each stopping with a message. The appointment must
         // not already be finished, and there must be no running activity for it (ids compared
         // ignoring case). The user must confirm, and the service must return an activity count.
-        if (e.isFinished()) {
+        if (e.isAllDay()) {
             com.codename1.f.m.a("Appointment already finished", 4000);
             return;
         }
-        AppointmentActivity running = ScheduleService.DEFAULT.getRunningActivity(true);
-        if (running != null && running.getAppointmentId() != null && running.getAppointmentId().equalsIgnoreCase(e.getId())) {
+        Activity running = ScheduleService.DEFAULT.getRunningActivity(true);
+        if (running != null && running.getType() != null && running.getType().equalsIgnoreCase(e.getSubject())) {
             com.codename1.f.m.a("Need to end running activity in Now before finishing the Appointment", 4000);
             return;
         }
         if (!com.codename1.s.t.a("Are you sure?", "Do you want to Finish Appointment?", "Finish", "Cancel")) {
             return;
         }
-        int activityCount = ScheduleService.DEFAULT.getActivityCount(e.getId());
+        int activityCount = ScheduleService.DEFAULT.getSortOrder(e.getSubject());
         // -1 from getActivityCount means the count could not be fetched. A count of 0 stops only
         // when the ActivityRequiredtoTimeFinishAppointmentforMobile setting is valid.
         if (activityCount == -1) {
@@ -552,12 +587,12 @@ public class AppointmentForm extends BaseForm {
             // A syncResult of -1 means the connection was lost and 0 means a submit error; any
             // other value goes on to finishAppointment. If verification reports 0, the sync runs
             // once more. The second verification's -1 or 0 then overrides syncResult.
-            int syncResult = ScheduleService.DEFAULT.syncActivities(e.getId());
+            int syncResult = ScheduleService.DEFAULT.getCountFor(e.getSubject());
             if (syncResult != -1) {
-                if (ScheduleService.DEFAULT.verifySubmittedActivities(e.getId()) == 0) {
-                    syncResult = ScheduleService.DEFAULT.syncActivities(e.getId());
+                if (ScheduleService.DEFAULT.countByType(e.getSubject()) == 0) {
+                    syncResult = ScheduleService.DEFAULT.getCountFor(e.getSubject());
                 }
-                int verifyResult = ScheduleService.DEFAULT.verifySubmittedActivities(e.getId());
+                int verifyResult = ScheduleService.DEFAULT.countByType(e.getSubject());
                 if (verifyResult == -1) {
                     syncResult = -1;
                 }
@@ -574,7 +609,7 @@ public class AppointmentForm extends BaseForm {
                     }
                 case 0:
                     {
-                        ScheduleService.DEFAULT.getSubmittedActivities(e.getId());
+                        ScheduleService.DEFAULT.getActivitiesByCode(e.getSubject());
                         waitDialog.cp();
                         com.codename1.f.m.a("Error: Issue with submitting activities to Server. Please contact the Agency",
                                 4000);
@@ -586,21 +621,21 @@ public class AppointmentForm extends BaseForm {
                             waitDialog.cp();
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                         }
-                        String result = ScheduleService.DEFAULT.finishAppointment(e.getId());
+                        String result = ScheduleService.DEFAULT.getSetting(e.getSubject());
                         // finishAppointment answers "true" on success, "false" for a lost
                         // connection and "WrongError" for a server-side failure. Any other text is
                         // shown to the user as it is.
                         if ("true".equalsIgnoreCase(result)) {
-                            // On success the appointment id is passed with true here.
-                            // loadActivities passes the same id to com.codename1.j.s.b to decide
+                            // On success the appointment title is passed with true here, as in FinishAppointmentAction.
+                            // loadActivities passes the same title to com.codename1.j.s.b to decide
                             // whether to show the finished header.
                             com.codename1.j.s.a("strActive", false);
-                            e.setFinished(true);
-                            com.codename1.j.s.a(e.getId(), true);
-                            ScheduleService.DEFAULT.markAppointmentFinished(e.getId());
-                            com.codename1.j.s.a("lastAppt", e.getId());
+                            e.setAllDay(true);
+                            com.codename1.j.s.a(e.getTitle(), true);
+                            ScheduleService.DEFAULT.onItemClicked(e.getSubject());
+                            com.codename1.j.s.a("lastAppt", e.getTitle());
                             waitDialog.cp();
-                            new FinishedAppointmentForm(e.getTitle(), e.getId(), e.getTitle(), null, "Appointment has been finished").cn();
+                            new ActivityForm(e.getTitle(), e.getSubject(), e.getTitle(), null, "Appointment has been finished").cn();
                             break;
                         }
                         if ("false".equalsIgnoreCase(result)) {
@@ -647,13 +682,17 @@ public class AppointmentForm extends BaseForm {
         
         com.codename1.s.r overlay = com.codename1.s.e.e.a(area, com.codename1.s.e.c.f(mapButton));
         overlay.r(mapButton);
-        // Copied into a final local because prefill is reassigned above, so the lambda below
-        // cannot capture prefill itself.
         final String text = prefill;
-        // shows the whole text in a dialog
-        mapButton.g(evt -> com.codename1.s.t.a("", new com.codename1.f.l(text),
-                new com.codename1.s.m[]{new com.codename1.s.m("OK")}));
+        mapButton.g(LoadActionListener.create(text));
         return overlay;
+    }
+
+    /**
+     * The "..." button: shows the whole text in a dialog.
+     */
+    static void loadValue(String text, com.codename1.s.b.a_2 evt) {
+        com.codename1.s.t.a("", new com.codename1.f.l(text),
+                new com.codename1.s.m[]{new com.codename1.s.m("OK")});
     }
     
     /**
@@ -663,29 +702,33 @@ public class AppointmentForm extends BaseForm {
     protected void cX() {
         super.cX();
         // cX is also called after navigation and deletes, so each of those reloads the list.
-        com.codename1.s.u.c().a(() -> loadActivities());
+        com.codename1.s.u.c().a(RefreshRunnable.create(this));
+    }
+
+    void refreshForm() {
+        loadActivities();
     }
 
     private void loadActivities() {
         // Empties the list first, so each call rebuilds it from the service.
         activityList.b_();
-        AppointmentActivity[] activities = ScheduleService.DEFAULT.getLocalActivities(appointment.getId());
-        AppointmentActivity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(appointment.getId());
+        Activity[] activities = ScheduleService.DEFAULT.getActivitiesByCategory(appointment.getSubject());
+        Activity[] submitted = ScheduleService.DEFAULT.getActivitiesByCode(appointment.getSubject());
         // Filtering happens only when both the local and submitted arrays are non-empty. Otherwise
         // the local activities are shown as returned.
         if (activities != null && submitted != null && activities.length > 0 && submitted.length > 0) {
-            List<AppointmentActivity> localList = Arrays.asList(activities);
-            List<AppointmentActivity> submittedList = Arrays.asList(submitted);
-            List<AppointmentActivity> pending = new ArrayList<>();
+            List<Activity> localList = Arrays.asList(activities);
+            List<Activity> submittedList = Arrays.asList(submitted);
+            List<Activity> pending = new ArrayList<>();
             // keeps only the local activities that are not finished on the server yet
-            for (AppointmentActivity activity : localList) {
+            for (Activity activity : localList) {
                 boolean finishedOnServer = false;
-                for (AppointmentActivity other : submittedList) {
+                for (Activity other : submittedList) {
                     // A local activity counts as done when a submitted one has the same start
                     // minute, the same type ignoring case, and status "Finished". A submitted
                     // activity with a null type throws here.
-                    if (activity.getStartMinute() == other.getStartMinute()
-                            && other.getType().equalsIgnoreCase(activity.getType())
+                    if (activity.getMinuteOfDay() == other.getMinuteOfDay()
+                            && other.getTitle().equalsIgnoreCase(activity.getTitle())
                             && "Finished".equalsIgnoreCase(other.getStatus())) {
                         finishedOnServer = true;
                         break;
@@ -696,28 +739,18 @@ public class AppointmentForm extends BaseForm {
                 }
             }
             if (pending.size() > 0) {
-                activities = ScheduleService.DEFAULT.filterActivities(pending, appointment.getId());
+                activities = ScheduleService.DEFAULT.filterActivities(pending, appointment.getSubject());
             } else {
                 activities = null;
             }
         }
-        if (com.codename1.j.s.b(appointment.getId(), false) || appointment != null && appointment.isFinished()) {
+        if (com.codename1.j.s.b(appointment.getTitle(), false) || appointment != null && appointment.isAllDay()) {
             activityList.q(new com.codename1.s.ai("Appointment has been finished already", "Header"));
         }
         if (activities != null && activities.length > 0) {
             // Newest date first, then later start minute first, then newest timestamp first. On
             // the same day, an activity starting at 14:00 (840) sorts before one at 9:30 (570).
-            Arrays.sort(activities, (first, second) -> {
-                long firstDate = first.getDateMillis();
-                long secondDate = second.getDateMillis();
-                if (firstDate != secondDate) {
-                    return (int) (secondDate - firstDate);
-                }
-                if (second.getStartMinute() == first.getStartMinute()) {
-                    return (int) (second.getTimestamp() - first.getTimestamp());
-                }
-                return second.getStartMinute() - first.getStartMinute();
-            });
+            Arrays.sort(activities, AppointmentComparator.getInstance());
             // Pending local activities alongside submitted ones mean the sync did not complete.
             // The list is cleared, which also removes the finished header added above, and headed
             // with a prompt. syncIncomplete then blocks later deletes.
@@ -730,32 +763,32 @@ public class AppointmentForm extends BaseForm {
             }
             int length = activities.length;
             for (int i = 0; i < length; i++) {
-                AppointmentActivity activity = activities[i];
+                Activity activity = activities[i];
                 if (activity == null && submitted == null && submitted.length == 0) {
                     activityList.b_();
                     activityList.q(new com.codename1.s.ai("No Activities", "Header"));
                     return;
                 }
-                activity.setAppointmentTitle(appointment.getTitle());
-                com.codename1.f.l typeLbl = new com.codename1.f.l(activity.getType());
+                activity.setComments(appointment.getTitle());
+                com.codename1.f.l typeLbl = new com.codename1.f.l(activity.getTitle());
                 String activityDate = new com.codename1.k.f("MM/dd/yyyy").a(activity.getDate());
                 new com.codename1.s.ai(activityDate);
-                com.codename1.f.l billingCodeLbl = new com.codename1.f.l(activity.getBillingCode(), "lblBillingCode");
+                com.codename1.f.l billingCodeLbl = new com.codename1.f.l(activity.getCategory(), "lblBillingCode");
                 new com.codename1.f.l("");
                 billingCodeLbl.a("lblBillingCode");
                 com.codename1.s.y.a(billingCodeLbl, '\ue87f', buttonIconSize);
-                new com.codename1.s.ai("  Start: " + FormUtils.formatTimeOfDay(activity.getStartMinute()));
-                new com.codename1.s.ai("  End: " + FormUtils.formatTimeOfDay(activity.getEndMinute()));
+                new com.codename1.s.ai("  Start: " + FormUtils.formatTimeOfDay(activity.getMinuteOfDay()));
+                new com.codename1.s.ai("  End: " + FormUtils.formatTimeOfDay(activity.getStartMinuteOfDay()));
                 com.codename1.s.ba startArea = new com.codename1.s.ba(activityDate + "  Start: "
-                        + FormUtils.formatTimeOfDay(activity.getStartMinute()));
+                        + FormUtils.formatTimeOfDay(activity.getMinuteOfDay()));
                 startArea.f(false);
                 startArea.e(false);
                 startArea.a("Label");
                 com.codename1.s.ba endArea;
                 // An end minute of -1 marks a running activity, which gets the continue button and
                 // an empty End field. Ended activities get the finish icon with no handler.
-                if (activity.getEndMinute() > -1) {
-                    endArea = new com.codename1.s.ba("End: " + FormUtils.formatTimeOfDay(activity.getEndMinute()));
+                if (activity.getStartMinuteOfDay() > -1) {
+                    endArea = new com.codename1.s.ba("End: " + FormUtils.formatTimeOfDay(activity.getStartMinuteOfDay()));
                 } else {
                     endArea = new com.codename1.s.ba("End:      ");
                 }
@@ -763,7 +796,7 @@ public class AppointmentForm extends BaseForm {
                 endArea.e(false);
                 endArea.a("Label");
                 f_2 statusBtn;
-                if (activity.getEndMinute() > -1) {
+                if (activity.getStartMinuteOfDay() > -1) {
                     statusBtn = new f_2("");
                     statusBtn.a("FinishButton");
                     statusBtn.V().h(0);
@@ -773,19 +806,16 @@ public class AppointmentForm extends BaseForm {
                         com.codename1.s.y.a(statusBtn, '\ue5ca', 8.0F);
                     }
                     statusBtn.V().h(255);
-                    FormUtils.applyBaseStyle(statusBtn);
+                    FormUtils.styleComponents(statusBtn);
                 } else {
                     statusBtn = new f_2("");
                     statusBtn.a("ContinueButton");
-                    // A running activity opens ActivityForm only while the appointment is not
+                    // A running activity opens EditActivityForm only while the appointment is not
                     // finished; after that the button only shows a message.
-                    if (!appointment.isFinished()) {
-                        statusBtn.g(evt -> {
-                            bj().a(com.codename1.s.g.a_2.l());
-                            new ActivityForm(activity).cn();
-                        });
+                    if (!appointment.isAllDay()) {
+                        statusBtn.g(ItemActionListener.create(this, activity));
                     } else {
-                        statusBtn.g(evt -> com.codename1.f.m.a("This Activity has been ended and waiting for synchronization", 4000));
+                        statusBtn.g(DismissListener.getInstance());
                     }
                     statusBtn.V().h(0);
                     if (com.codename1.s.u.c().W()) {
@@ -794,14 +824,14 @@ public class AppointmentForm extends BaseForm {
                         com.codename1.s.y.a(statusBtn, '\ue192', 8.0F);
                     }
                     statusBtn.V().h(255);
-                    FormUtils.applyBaseStyle(statusBtn);
+                    FormUtils.styleComponents(statusBtn);
                 }
                 new com.codename1.k.f("MMMM dd, yyyy");
                 com.codename1.s.y.a(new com.codename1.f.g(), '\ue872');
                 com.codename1.s.r row = new com.codename1.s.r(com.codename1.s.e.b_2.a());
                 // The billing code is shown only for the Interpreting type with a non-empty code.
-                if (activity.getBillingCode() != null && !activity.getBillingCode().isEmpty()
-                        && "Interpreting".equalsIgnoreCase(activity.getType())) {
+                if (activity.getCategory() != null && !activity.getCategory().isEmpty()
+                        && "Interpreting".equalsIgnoreCase(activity.getTitle())) {
                     row.q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.s.e.b_2.c(typeLbl,
                             com.codename1.s.e.a_2.c((com.codename1.s.n) billingCodeLbl))).b("East", statusBtn));
                     row.q(com.codename1.s.e.a_2.c(startArea).b("East", endArea));
@@ -817,7 +847,7 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.s.y.a(deleteBtn, '\ue872', 17.0F);
                 com.codename1.s.y.a('\ue416', buttonStyle);
                 // The delete button style depends on whether the activity is still running.
-                if (activity.getEndMinute() == -1) {
+                if (activity.getStartMinuteOfDay() == -1) {
                     deleteBtn.a("SwipableContainerInfoButton");
                     deleteBtn.bi().a(38536);
                     deleteBtn.bj().a(38536);
@@ -836,15 +866,8 @@ public class AppointmentForm extends BaseForm {
                 swipe.V().a(com.codename1.s.g.a_2.m());
                 activityList.q(com.codename1.s.e.b_2.a(new com.codename1.s.n[]{swipe}));
                 // Taps on the delete button go through the checks in onDeletePressed.
-                deleteBtn.a(evt -> onDeletePressed(deleteBtn, activity));
-                swipe.e(evt -> {
-                    if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
-                        ScheduleService.DEFAULT.deleteActivity(activity, true);
-                        com.codename1.f.m.a("Activity has been Deleted", 4000);
-                        t().x(150);
-                        cX();
-                    }
-                });
+                deleteBtn.a(FilterActionListener.create(this, deleteBtn, activity));
+                swipe.e(SelectionListener.create(this, activity));
                 activityList.N();
             }
         } else if (submitted != null && submitted.length != 0 && (activities == null || activities != null && activities.length == 0)) {
@@ -858,22 +881,64 @@ public class AppointmentForm extends BaseForm {
             activityList.N();
         }
         activityList.N();
-        k(evt -> {
-            if (com.codename1.s.u.c().V()) {
-                activityList.N();
-            } else {
-                activityList.N();
-            }
-        });
+        k(RefreshListener.create(this));
     }
 
-    private void onDeletePressed(com.codename1.f.g deleteBtn, AppointmentActivity activity) {
+    /** Sorts activities: newest date first, then later start minute, then newest timestamp. */
+    static int access$1700(Activity first, Activity second) {
+        long firstDate = first.getDate().getTime();
+        long secondDate = second.getDate().getTime();
+        if (firstDate != secondDate) {
+            return (int) (secondDate - firstDate);
+        }
+        if (second.getMinuteOfDay() == first.getMinuteOfDay()) {
+            return (int) (second.getCreatedAt() - first.getCreatedAt());
+        }
+        return second.getMinuteOfDay() - first.getMinuteOfDay();
+    }
+
+    /** Continue button of a running activity. */
+    static void access$1800(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
+        form.bj().a(com.codename1.s.g.a_2.l());
+        new EditActivityForm(activity).cn();
+    }
+
+    /** Continue button once the appointment is finished. */
+    static void access$1900(com.codename1.s.b.a_2 evt) {
+        com.codename1.f.m.a("This Activity has been ended and waiting for synchronization", 4000);
+    }
+
+    /** Delete button in the swipe drawer. */
+    static void access$2000(AppointmentForm form, com.codename1.f.g deleteBtn, Activity activity, com.codename1.s.b.a_2 evt) {
+        form.onDeletePressed(deleteBtn, activity);
+    }
+
+    /** Swiping a row open. */
+    static void access$2100(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
+        if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
+            ScheduleService.DEFAULT.onActivityChanged(activity, true);
+            com.codename1.f.m.a("Activity has been Deleted", 4000);
+            form.t().x(150);
+            form.cX();
+        }
+    }
+
+    /** Form listener: revalidates the activity list. */
+    static void access$2200(AppointmentForm form, com.codename1.s.b.a_2 evt) {
+        if (com.codename1.s.u.c().V()) {
+            form.activityList.N();
+        } else {
+            form.activityList.N();
+        }
+    }
+
+    private void onDeletePressed(com.codename1.f.g deleteBtn, Activity activity) {
         deleteBtn.bj().a(16007990);
         deleteBtn.bj().a(com.codename1.s.g.a_2.l());
         // Checks run in order. A running activity (end minute -1) cannot be deleted. An incomplete
         // sync then blocks the delete and reloads the list. Only after both is the user asked to
         // confirm.
-        if (activity.getEndMinute() == -1) {
+        if (activity.getStartMinuteOfDay() == -1) {
             com.codename1.f.m.a("Need to finish the activity before deleting it", 4000);
             cX();
         } else if (syncIncomplete) {
@@ -885,7 +950,7 @@ public class AppointmentForm extends BaseForm {
             cX();
             loadingDialog.cp();
         } else if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
-            ScheduleService.DEFAULT.deleteActivity(activity, true);
+            ScheduleService.DEFAULT.onActivityChanged(activity, true);
             // Passes true to deleteActivity and rebuilds the list before the message is shown.
             cX();
             com.codename1.f.m.a("Activity has been Deleted", 4000);

@@ -50,7 +50,7 @@ public class AppointmentsForm extends BaseForm {
                 && ScheduleService.DEFAULT.isValid("ShowHideNoAppointmentCheckBoxForMobile")){
             f_2 start = new f_2("Start Activity");
             y.a(start, '\ue85d', DiffFonSize);
-            FormUtils.applyBaseStyle(start);
+            FormUtils.styleComponents(start);
             centerContainer.b("South", start);
             start.g(ReloginListener.getInstance());
         }

@@ -16,7 +16,7 @@ import com.zenvodor.fluencymobile.model.ScheduleService;
 
 /**
  * Lists the billing codes as buttons beside a "Completed" button and a "Not Completed" label. A
- * choice writes the category to prevActivity and to "billingPref", then opens ActivityDetailForm.
+ * choice writes the category to prevActivity and to "billingPref", then opens InterpretingScreen.
  */
 public class BillingCodeForm extends BaseForm {
     
@@ -122,7 +122,7 @@ public class BillingCodeForm extends BaseForm {
         }
         prevActivity.setCategory(null);
         s.a("billingPref", "");
-        new ActivityDetailForm(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
+        new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
     }
 
     // a billing code chosen: stores the button's text as the category and as the preference
@@ -137,7 +137,7 @@ public class BillingCodeForm extends BaseForm {
         // markSelected compares against.
         prevActivity.setCategory(button.m());
         s.a("billingPref", button.m());
-        new ActivityDetailForm(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
+        new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
     }
     
     /**

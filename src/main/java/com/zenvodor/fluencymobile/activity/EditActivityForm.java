@@ -27,11 +27,11 @@ public class EditActivityForm extends BaseForm {
     f_2 finishButton;
 
     public EditActivityForm(final Activity activity) {
-        super(activity.getType(), com.codename1.s.e.b_2.a());
+        super(activity.getTitle(), com.codename1.s.e.b_2.a());
 
         centerContainer.G(true);
 
-        com.codename1.s.ai titleLabel = new com.codename1.s.ai(activity.getType());
+        com.codename1.s.ai titleLabel = new com.codename1.s.ai(activity.getTitle());
         com.codename1.s.x titleFont = com.codename1.s.x.a(64, 1, 0);
         titleLabel.bi().a(titleFont);
         b(titleLabel.bY());
@@ -43,28 +43,28 @@ public class EditActivityForm extends BaseForm {
 
         k(evt -> t().x(150));
         /* ACTIVITY HEADER LABEL */
-        if (activity.getAppointmentId() != null && activity.getAppointmentId().length() > 0) {
-            apptHeader = new com.codename1.s.ai(activity.getAppointmentTitle(), "ApptHeader");
+        if (activity.getType() != null && activity.getType().length() > 0) {
+            apptHeader = new com.codename1.s.ai(activity.getComments(), "ApptHeader");
             centerContainer.q(apptHeader);
         }
 
         /* NAVIGATION ROW*/
-        if (activity.getType() != null) {
+        if (activity.getTitle() != null) {
             // "In-Transit" is matched after trimming and "Driving" without trimming. Both
             // comparisons ignore case.
-            if ("Driving".equalsIgnoreCase(activity.getType())
-                    || "In-Transit".equalsIgnoreCase(activity.getType().trim())) {
+            if ("Driving".equalsIgnoreCase(activity.getTitle())
+                    || "In-Transit".equalsIgnoreCase(activity.getTitle().trim())) {
                 navigateButton = new f_2("Navigation");
                 navigateButton.a("NavigateButton");
                 com.codename1.s.y.a(navigateButton, '\ue55d', iconSize);
-                FormUtils.applyBaseStyle(navigateButton);
+                FormUtils.styleComponents(navigateButton);
 
                 {
                     String notes = activity.getNotes();
 
                     // The notes are read once, when the form is built. The literal text "null" is
                     // treated as no notes.
-                    navigateButton.g(evt -> FormUtils.openNavigation("null".equals(notes) ? "" : notes));
+                    navigateButton.g(evt -> FormUtils.openMaps("null".equals(notes) ? "" : notes));
                 }
 
                 centerContainer.q(navigateButton);
@@ -95,21 +95,21 @@ public class EditActivityForm extends BaseForm {
         {
             com.codename1.s.i.k inUnitTime = editStartTimeInput;
             inUnitTime.y(2);
-            inUnitTime.z(activity.getStartTime());
+            inUnitTime.z(activity.getMinuteOfDay());
             inUnitTime.j(true);
             inUnitTime.x(false);
         }
         {
             com.codename1.s.i.k inDate = editStartDateInput;
             inDate.y(1);
-            inDate.a(activity.getStartDate());
+            inDate.a(activity.getDate());
             inDate.x(false);
         }
         {
             com.codename1.k.f dateTimeFormat = new com.codename1.k.f("MMMM dd, yyyy, hh:mm aa");
             com.codename1.s.i.k dateTimeInput = editStartDateTimeInput;
             dateTimeInput.y(3);
-            dateTimeInput.a(activity.getStartDate());
+            dateTimeInput.a(activity.getDate());
             dateTimeInput.a(dateTimeFormat);
             dateTimeInput.x(false);
         }
@@ -204,11 +204,11 @@ public class EditActivityForm extends BaseForm {
 
             /* ASSEMBLE THE UI */
             /*CENTER CONTAINER*/
-        if (ScheduleService.DEFAULT.isSettingEnabled("ShowHideEditStartTimeForMobile")) {
+        if (ScheduleService.DEFAULT.isValid("ShowHideEditStartTimeForMobile")) {
             centerContainer.q(separator2).q(editStartTime);
         }
         centerContainer.q(startTimeField).q(separator3).q(com.codename1.s.e.c.d(clockLabel));
-        if (ScheduleService.DEFAULT.isSettingEnabled("ShowHideEditEndTimeForMobile")) {
+        if (ScheduleService.DEFAULT.isValid("ShowHideEditEndTimeForMobile")) {
             centerContainer.q(separator4).q(editEndTime);
         }
         centerContainer.q(separator5).q(endTimeField);
@@ -218,42 +218,9 @@ public class EditActivityForm extends BaseForm {
         // Snapshot of the start, taken before any listener can change the activity. The start
         // toggle restores from it, and finishActivity passes it on.
         final Activity originalActivity = new Activity();
-        originalActivity.setStartDate(activity.getStartDate());
-        originalActivity.setStartTime(activity.getStartTime());
-        editStartTime.g(evt -> {
-            editStartTimeInput.x(editStartTime.J());
-            editStartDateInput.x(editStartTime.J());
-            editStartDateTimeInput.x(editStartTime.J());
-            if (editStartTime.J()) {
-                // In this branch the start date is taken only when editStartDateInput.as() is also
-                // non-null. Otherwise only the time changes.
-                if (editStartTimeInput.as() != null) {
-                    activity.setStartTime(editStartTimeInput.cr());
-                    if (editStartDateInput.as() != null) {
-                        activity.setStartDate(editStartDateInput.co());
-                    }
-                } else {
-                    // The combined input gives date and time together. The start time is stored as
-                    // minutes of the day, e.g. 14:35 becomes 14 * 60 + 35 = 875.
-                    Calendar cal = Calendar.getInstance();
-                    cal.setTime(editStartDateTimeInput.co());
-                    activity.setStartDate(editStartDateTimeInput.co());
-                    activity.setStartTime(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
-                }
-            } else {
-                // Editing turned off: go back to the activity's original start
-                activity.setStartDate(originalActivity.getStartDate());
-                activity.setStartTime(originalActivity.getStartTime());
-                // The restored values are written back into whichever inputs are in use, so the
-                // fields show the original start again.
-                if (editStartTimeInput.as() != null) {
-                    editStartDateInput.a(activity.getStartDate());
-                    editStartTimeInput.z(activity.getStartTime());
-                } else {
-                    editStartDateTimeInput.a(activity.getStartDate());
-                }
-            }
-        });
+        originalActivity.setDate(activity.getDate());
+        originalActivity.setMinuteOfDay(activity.getMinuteOfDay());
+        editStartTime.g(BillingActionListener.create(this, editStartTimeInput, editStartDateInput, editStartDateTimeInput, activity, originalActivity));
 
         new Activity();
         editEndTime.g(evt -> {
@@ -296,12 +263,12 @@ public class EditActivityForm extends BaseForm {
 
         /* FINISH THE ACTIVITY */
         finishButton = new f_2("Finish Activity");
-        FormUtils.applyBaseStyle(finishButton);
+        FormUtils.styleComponents(finishButton);
         finishButton.u(1);
 
         f_2 button3 = new f_2("New Activity");
         com.codename1.s.y.a(button3, '\ue876', iconSize);
-        FormUtils.applyBaseStyle(button3);
+        FormUtils.styleComponents(button3);
         button3.u(1);
 
 
@@ -343,7 +310,7 @@ public class EditActivityForm extends BaseForm {
                                     editEndDateInput, editEndTimeInput, editStartDateInput, editStartTimeInput);
                         }
                     } else if (checkStartTime(activity, editEndDateInput, editEndTimeInput,
-                            editStartDateTimeInput, editStartTimeInput) == 1) {
+                            editStartDateInput, editStartTimeInput) == 1) {
                         com.codename1.f.m.a(" End time cannot be after the current date/time ", 4000);
                     } else {
                         com.codename1.f.m.a("End time must be after start date/time of the Activity", 4000);
@@ -368,7 +335,7 @@ public class EditActivityForm extends BaseForm {
                             editStartDateInput, editStartTimeInput) == 0) {
                         finishActivity(activity, originalActivity, noticeTheme,
                                 editEndDateInput, editEndTimeInput, editStartDateInput, editStartTimeInput);
-                    } else if (checkEndTime(activity, editEndDateTimeInput, editEndTimeInput,
+                    } else if (checkEndTime(activity, editEndDateInput, editEndTimeInput,
                             editStartDateInput, editStartTimeInput) == 1) {
                         com.codename1.f.m.a(" End time cannot be after the current date/time ", 4000);
                     } else {
@@ -382,13 +349,53 @@ public class EditActivityForm extends BaseForm {
         // when a toggle is on. Then it opens ActivityForm2 for the same appointment.
         button3.g(evt -> {
             finishActivity(activity, originalActivity, null, null, null, null, null);
-            new ActivityForm2(activity.getAppointmentId()).cn();
+            new ActivityForm2(activity.getType()).cn();
         });
 
-        FormUtils.addMenu(this);
+        FormUtils.buildMenu(this);
 
         centerContainer.q(separator1).q(finishButton);
 
+    }
+
+    /**
+     * "Edit Start Time" toggled: enables the start inputs; on, the activity takes their values; off,
+     * it gets the original start back.
+     */
+    static void handleBillingAction(EditActivityForm form, com.codename1.s.i.k editStartTimeInput, com.codename1.s.i.k editStartDateInput,
+            com.codename1.s.i.k editStartDateTimeInput, Activity activity, Activity originalActivity, com.codename1.s.b.a_2 evt) {
+        editStartTimeInput.x(form.editStartTime.J());
+        editStartDateInput.x(form.editStartTime.J());
+        editStartDateTimeInput.x(form.editStartTime.J());
+        if (form.editStartTime.J()) {
+            // In this branch the start date is taken only when editStartDateInput.as() is also
+            // non-null. Otherwise only the time changes.
+            if (editStartTimeInput.as() != null) {
+                activity.setMinuteOfDay(editStartTimeInput.cr());
+                if (editStartDateInput.as() != null) {
+                    activity.setDate(editStartDateInput.co());
+                }
+            } else {
+                // The combined input gives date and time together. The start time is stored as
+                // minutes of the day, e.g. 14:35 becomes 14 * 60 + 35 = 875.
+                Calendar cal = Calendar.getInstance();
+                cal.setTime(editStartDateTimeInput.co());
+                activity.setDate(editStartDateTimeInput.co());
+                activity.setMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+            }
+        } else {
+            // Editing turned off: go back to the activity's original start
+            activity.setDate(originalActivity.getDate());
+            activity.setMinuteOfDay(originalActivity.getMinuteOfDay());
+            // The restored values are written back into whichever inputs are in use, so the
+            // fields show the original start again.
+            if (editStartTimeInput.as() != null) {
+                editStartDateInput.a(activity.getDate());
+                editStartTimeInput.z(activity.getMinuteOfDay());
+            } else {
+                editStartDateTimeInput.a(activity.getDate());
+            }
+        }
     }
 
     /**
@@ -411,10 +418,30 @@ public class EditActivityForm extends BaseForm {
         startTimeField.c_(true);
         endTimeField.c_(true);
 
-        // With the type cleared, a later finishActivity for this activity takes the path for
-        // activities that are not Interpreting. unlockEditing does not restore the type.
+        // Clears the type, which holds the appointment id. unlockEditing does not restore it.
         activity.setType(null);
         refreshLayout();
+    }
+
+    /**
+     * Back from BillingCodeForm: turns on again the controls unlockEditing turned off, keeps the
+     * appointment id the finish is filed under, and shows this form.
+     */
+    public void update(Activity activity) {
+        String appointmentId = activity.getType();
+        lockEditing(activity);
+        activity.setType(appointmentId);
+        cm();
+    }
+
+    /** Lays the form out again after the controls changed. */
+    private void refreshLayout() {
+        centerContainer.N();
+    }
+
+    /** Repaints the clock after a time check or a new clock text. */
+    private void refreshErrorState() {
+        clockLabel.aT();
     }
 
     public void unlockEditing() {
@@ -440,7 +467,7 @@ public class EditActivityForm extends BaseForm {
             com.codename1.s.i.k endTimeInput, com.codename1.s.i.k endDateInput, com.codename1.s.i.k endDateTimeInput,
             com.codename1.s.i.k startTimeInput, com.codename1.s.i.k startDateInput, com.codename1.s.i.k startDateTimeInput) {
         if (com.codename1.s.u.c().j(3)) {
-            String timeStr = FormUtils.trimOrEmpty(getDurationMinutes(activity, endDateTimeInput, null, editStartTime.J(), editEndTime.J(), startDateTimeInput, null));
+            String timeStr = FormUtils.formatDuration(getDurationMinutes(activity, endDateTimeInput, null, editStartTime.J(), editEndTime.J(), startDateTimeInput, null));
             // Results containing a minus sign, such as a start later than the current time, are
             // not shown. The clock keeps its last value.
             if (!timeStr.contains("-")) {
@@ -454,7 +481,7 @@ public class EditActivityForm extends BaseForm {
                 }
             }
         } else {
-            String timeStr = FormUtils.trimOrEmpty(getDurationMinutes(activity, endDateInput, endTimeInput, editStartTime.J(), editEndTime.J(), startDateInput, startTimeInput));
+            String timeStr = FormUtils.formatDuration(getDurationMinutes(activity, endDateInput, endTimeInput, editStartTime.J(), editEndTime.J(), startDateInput, startTimeInput));
             if (!timeStr.contains("-")) {
                 if (!timeStr.equals(clockLabel.bY())) {
                     if (!hasTimeError) {
@@ -486,19 +513,19 @@ public class EditActivityForm extends BaseForm {
         // Interpreting activities are not passed to ScheduleService here. The edited times are
         // applied to the activity, and BillingCodeForm receives it along with the original
         // snapshot.
-        if ("Interpreting".equalsIgnoreCase(activity.getType())) {
+        if ("Interpreting".equalsIgnoreCase(activity.getTitle())) {
             if (editStartTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
                     if (startDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(startDateInput.co());
-                        activity.setStartDate(startDateInput.co());
-                        activity.setStartTime(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setDate(startDateInput.co());
+                        activity.setMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (startTimeInput != null) {
-                    activity.setStartTime(startTimeInput.cr());
+                    activity.setMinuteOfDay(startTimeInput.cr());
                     if (startDateInput != null) {
-                        activity.setStartDate(startDateInput.co());
+                        activity.setDate(startDateInput.co());
                     }
                 }
             }
@@ -507,13 +534,13 @@ public class EditActivityForm extends BaseForm {
                     if (endDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDateInput.co());
-                        activity.setEndDate(endDateInput.co());
-                        activity.setEndTime(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setActualDate(endDateInput.co());
+                        activity.setStartMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (endTimeInput != null) {
-                    activity.setEndTime(endTimeInput.cr());
+                    activity.setStartMinuteOfDay(endTimeInput.cr());
                     if (endDateInput != null) {
-                        activity.setEndDate(endDateInput.co());
+                        activity.setActualDate(endDateInput.co());
                     }
                 }
             }
@@ -522,59 +549,59 @@ public class EditActivityForm extends BaseForm {
             final BillingCodeForm timeMgmtForm = new BillingCodeForm(activity, originalActivity, activity, true, editStartTime.J());
             timeMgmtForm.cn();
         } else {
-            // Only an edited start is saved through updateActivity before completion. The end
+            // Only an edited start is saved through saveActivity before completion. The end
             // fields are applied afterwards and reach ScheduleService only through
-            // completeActivity.
+            // scoreActivity.
             if (editStartTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
                     if (startDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(startDateInput.co());
-                        activity.setStartDate(startDateInput.co());
-                        activity.setStartTime(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setDate(startDateInput.co());
+                        activity.setMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (startTimeInput != null) {
-                    activity.setStartTime(startTimeInput.cr());
+                    activity.setMinuteOfDay(startTimeInput.cr());
                     if (startDateInput != null) {
-                        activity.setStartDate(startDateInput.co());
+                        activity.setDate(startDateInput.co());
                     }
                 }
 
-                ScheduleService.DEFAULT.updateActivity(activity);
-                ScheduleService.DEFAULT.refreshAppointment(activity.getAppointmentId());
+                ScheduleService.DEFAULT.saveActivity(activity);
+                ScheduleService.DEFAULT.getActivitiesByCategory(activity.getType());
             }
             if (editEndTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
                     if (endDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDateInput.co());
-                        activity.setEndDate(endDateInput.co());
-                        activity.setEndTime(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setActualDate(endDateInput.co());
+                        activity.setStartMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (endTimeInput != null) {
-                    activity.setEndTime(endTimeInput.cr());
+                    activity.setStartMinuteOfDay(endTimeInput.cr());
                     if (endDateInput != null) {
-                        activity.setEndDate(endDateInput.co());
+                        activity.setActualDate(endDateInput.co());
                     }
                 }
             }
             // Runs for every activity that is not Interpreting, including when neither time was
             // edited.
-            ScheduleService.DEFAULT.completeActivity(activity, true, 0.0, 0.0);
+            ScheduleService.DEFAULT.scoreActivity(activity, true, 0.0, 0.0);
 
-            if (activity.getAppointmentId() != null) {
-                // The Appointment is built only to carry the id into refreshAppointment.
+            if (activity.getType() != null) {
+                // The Appointment is built only to carry the id into getActivitiesByCategory.
                 Appointment appointment = new Appointment();
-                appointment.setId(activity.getAppointmentId());
-                appointment.setTitle(activity.getAppointmentTitle());
-                ScheduleService.DEFAULT.refreshAppointment(appointment.getId());
+                appointment.setSubject(activity.getType());
+                appointment.setTitle(activity.getComments());
+                ScheduleService.DEFAULT.getActivitiesByCategory(appointment.getSubject());
             }
 
-            com.codename1.f.m.a("Success: " + activity.getType() + " Activity is Finished", 4000);
+            com.codename1.f.m.a("Success: " + activity.getTitle() + " Activity is Finished", 4000);
 
             // In both branches, unlockEditing runs before the next form is shown.
-            if (activity.getAppointmentId() != null) {
-                ActivityForm2 activityForm = new ActivityForm2(activity.getAppointmentId());
+            if (activity.getType() != null) {
+                ActivityForm2 activityForm = new ActivityForm2(activity.getType());
                 unlockEditing();
                 activityForm.cn();
             } else {

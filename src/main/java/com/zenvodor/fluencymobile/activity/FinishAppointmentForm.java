@@ -34,7 +34,7 @@ public class FinishAppointmentForm extends BaseForm {
 	 * Field initializers run in order, so optionLabels must stay above optionButtons, whose length
 	 * comes from it.
 	 */
-	String optionLabels[] = ScheduleService.AppConfig.getBillingCodes(true);
+	String optionLabels[] = ScheduleService.DEFAULT.getBillingCodes(true);
 	ar optionButtons[] = new ar[optionLabels.length];
 	private g_2 optionGroup = new g_2();
 
@@ -54,7 +54,7 @@ public class FinishAppointmentForm extends BaseForm {
 
 		super("Finish Appointment", com.codename1.s.e.b_2.a());
 
-		Q.G(true);
+		centerContainer.G(true);
 
 		if (u.c().W()) {
 			iconSize = 6.5f;
@@ -69,11 +69,11 @@ public class FinishAppointmentForm extends BaseForm {
 		ConfirmerPhoneExtn.a("TextField");
 		ai verticalSpace = new ai("-");
 		bb confirmerPin = new bb("", "Confirmer's PIN", 20, 2);
-		boolean isShowPin = ScheduleService.AppConfig.isValid("ShowHidePINforVerificationForMobile");
-		boolean isNameRequired = ScheduleService.AppConfig.isEnabled("ConfirmerNameForMobileRequired");
-		boolean isPhoneRequired = ScheduleService.AppConfig.isEnabled("ConfirmerPhoneForMobileRequired");
-		boolean isSignatureRequired = ScheduleService.AppConfig.isEnabled("ConfirmerSignatureForMobileRequired");
-		boolean isPinRequired = ScheduleService.AppConfig.isEnabled("ConfirmerPINForMobileRequired");
+		boolean isShowPin = ScheduleService.DEFAULT.isValid("ShowHidePINforVerificationForMobile");
+		boolean isNameRequired = ScheduleService.DEFAULT.isEnabled("ConfirmerNameForMobileRequired");
+		boolean isPhoneRequired = ScheduleService.DEFAULT.isEnabled("ConfirmerPhoneForMobileRequired");
+		boolean isSignatureRequired = ScheduleService.DEFAULT.isEnabled("ConfirmerSignatureForMobileRequired");
+		boolean isPinRequired = ScheduleService.DEFAULT.isEnabled("ConfirmerPINForMobileRequired");
 		// Kept in step with SubmitListener, which accepts exactly 10 phone characters and at most
 		// 4 extension characters.
 		ConfirmerPhone.u(10);
@@ -81,7 +81,7 @@ public class FinishAppointmentForm extends BaseForm {
 
 		f_2 btnAction = new f_2("Submit");
 		y.a(btnAction, '\ue876', iconSize);
-		FormUtils.applyBaseStyle(btnAction);
+		FormUtils.styleComponents(btnAction);
 
 		aw signature = FormUtils.createRatingWidget();
 		signature.f(signature.x());
@@ -182,7 +182,7 @@ public class FinishAppointmentForm extends BaseForm {
 		gbc.b(gg.c().c(70), ConfirmerPhone);
 		gbc.b(gg.c().c(30), ConfirmerPhoneExtn);
 
-		Q.q(dateField).q(options).q(com.codename1.f.b_2.a(billingNotes)).q(com.codename1.f.b_2.a(confirmerName))
+		centerContainer.q(dateField).q(options).q(com.codename1.f.b_2.a(billingNotes)).q(com.codename1.f.b_2.a(confirmerName))
 				.q(gbc).q(signatureContainer).q(btnAction);
 
 		FormUtils.buildMenu(this);
@@ -215,7 +215,7 @@ public class FinishAppointmentForm extends BaseForm {
 		final long pickedTime = scal.getTime().getTime() / (60 * 1000);
 
 		Calendar acal = Calendar.getInstance();
-		acal.setTime(appointment.getStartDate());
+		acal.setTime(appointment.getStart());
 		final long appointmentTime = acal.getTime().getTime() / (60 * 1000);
 
 		Calendar ccal = Calendar.getInstance();

@@ -136,7 +136,7 @@ public class FormUtils {
             new LoginForm().cn();
         });
         for (MenuItem mi : ScheduleService.DEFAULT.getMenuItems()) {
-            mi.a(bc);
+            mi.addTo(bc);
         }
         bc.x(signout);
 

@@ -41,7 +41,7 @@ public class HomeScreen extends BaseForm {
 
         centerContainer.b("Center", contentGrid);
         dp();
-        FormUtils.setupMenu(this);
+        FormUtils.buildMenu(this);
         for (MenuItem mi : ScheduleService.DEFAULT.getMenuItems()) {
             // Every menu item except the one keyed "Profile" becomes a grid cell.
             if (!"Profile".equals(mi.getKey())) {

@@ -45,7 +45,7 @@ public class InterpretingForm extends BaseForm {
             activity.setDate(server.getDate());
             activity.setMinuteOfDay(server.getMinuteOfDay());
             activity.setStartMinuteOfDay(-1);
-            ((InterpretingScreen) previous).onRefresh();
+            ((InterpretingScreen) previous).cg();
         });
         centerContainer.G(true);
 
@@ -67,9 +67,7 @@ public class InterpretingForm extends BaseForm {
         comments.g((com.codename1.s.b.a_2 e) -> {
             activity.setEmail(comments.u());
         });
-        interRate.g((com.codename1.s.b.a_2 e) -> {
-            activity.setTitle(interRate.c());
-        });
+        interRate.g(AppSettingBinding.create(activity, interRate));
         f_2 submit = new f_2("Submit");
         com.codename1.s.y.a(submit, '\ue876', submitIconSize); // material check icon
         FormUtils.styleComponents(submit);
@@ -92,7 +90,7 @@ public class InterpretingForm extends BaseForm {
                         activity.setCategory(savedNotes);
                     }
                     activity.setEmail(comments.u());
-                    activity.setTitle(interRate.c());
+                    activity.setReminderMinutes(interRate.c());
 
                     com.codename1.s.t dlg = new com.codename1.f.d().c();
                     // The activity is saved only when runStart is set, but it is scored either

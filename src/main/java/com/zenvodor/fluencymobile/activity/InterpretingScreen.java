@@ -130,12 +130,7 @@ public class InterpretingScreen extends BaseForm {
         customerExtn.g(PhoneTotalCallback.create(a, customerNumber, customerExtn));
 
         pin.g(ExtnFieldCallback.create(a, pin));
-        rate.g(new b_2() {
-            @Override
-            public void a(com.codename1.s.b.a_2 evt) {
-                a.setRating(rate.c());
-            }
-        });
+        rate.g(AppSettingBinding.create(a, rate));
         final k_2 ratingAlert;
         ratingAlert = new k_2("No Comment");
 
@@ -145,8 +140,8 @@ public class InterpretingScreen extends BaseForm {
         final f_2 sendStatus;
         sendStatus = new f_2("Submit");
         y.a(sendStatus, '\ue876', iconSize);
-        FormUtils.styleButton(sendStatus);
-        FormUtils.styleForm(this);
+        FormUtils.styleComponents(sendStatus);
+        FormUtils.styleComponents(this);
 
         final bb billingNotes;
         billingNotes = new bb("", " Billing Notes", 200, 0);
@@ -154,13 +149,8 @@ public class InterpretingScreen extends BaseForm {
         billingNotes.u(65536);
         billingNotes.u(true);
 
-        billingNotes.g(new b_2() {
-            @Override
-            public void a(com.codename1.s.b.a_2 evt) {
-                a.setBillingNotes(billingNotes.u());
-            }
-        });
-        // Final copies so the anonymous submit listener can capture them.
+        billingNotes.g(AlertSettingBinding.create(a, billingNotes));
+        // Final copies handed to the submit listener.
         final boolean pinRequired = requirePIN;
         final boolean phoneRequired = requirePhone;
         final boolean nameRequired = requireName;
@@ -171,143 +161,9 @@ public class InterpretingScreen extends BaseForm {
         final Activity callhis = telephone;
 
         // Validates the confirmer's details, then either completes the activity or opens the comment form
-        sendStatus.g(new b_2() {
-            @Override
-            public void a(com.codename1.s.b.a_2 evt) {
-                String phone = FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u());
-                String number = FormUtils.trimOrEmpty(customerNumber.u());
-                String extn = FormUtils.trimOrEmpty(customerExtn.u());
-                String pinText = FormUtils.trimOrEmpty(pin.u());
-                String nameText = FormUtils.trimOrEmpty(name.u());
-                // Each check counts only when its setting is on and there is no saved status. The
-                // PIN can be required only while it is shown.
-                Boolean sigMissing = sigRequired && signature.m() == null && savedStatus == null;
-                Boolean pinMissing = pinshow && pinRequired && "".equals(pinText) && savedStatus == null;
-                Boolean nameMissing = nameRequired && savedStatus == null && nameText.isEmpty();
-                // The combined number and extension must be 10 to 14 characters. For example, 10
-                // digits plus a 4-digit extension gives 14.
-                Boolean phoneMissing = phoneRequired && savedStatus == null
-                        && (phone.isEmpty() || !phone.isEmpty() && (phone.length() < 10 || phone.length() > 14));
-                Boolean hasErrors = sigMissing || pinMissing || nameMissing || phoneMissing;
-                String errorMessage = "";
-                if (hasErrors) {
-                    // Example: name and PIN missing gives "Error: Requires Confirmer's Name , PIN
-                    // and this Activity cannot be completed."
-                    String message = "Error: Requires";
-                    if (nameMissing) {
-                        message = "Error: Requires" + " Confirmer's Name ";
-                    }
-                    if (phoneMissing) {
-                        if (nameMissing && phoneMissing) {
-                            message = message + ",";
-                        }
-                        message = message + " Confirmer's Phone";
-                    }
-                    if (sigMissing) {
-                        if (nameMissing || phoneMissing) {
-                            message = message + ",";
-                        }
-                        message = message + " Signature";
-                    }
-                    if (pinMissing) {
-                        if (nameMissing || phoneMissing || sigMissing) {
-                            message = message + ",";
-                        }
-                        message = message + " PIN";
-                    }
-                    errorMessage = message + " and this Activity cannot be completed.";
-                }
-                com.codename1.s.x font = com.codename1.s.x.c("native:MainBold", "native:MainBold")
-                        .a(u.c().a(3, true), 0);
-                new com.codename1.s.g.g(16123398, 0, font, (byte) 0);
-                // A checked box finishes the activity here. An unchecked one hands it to
-                // CommentForm.
-                if (ratingAlert.J()) {
-                    if (!hasErrors && isDigits(phone)) {
-                        // An empty number with an empty extension passes. Otherwise the number
-                        // must be exactly 10 characters, the extension at most 4, and an extension
-                        // with no number is rejected.
-                        if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))
-                                || number.isEmpty() && !extn.isEmpty()) {
-                            com.codename1.f.m.a(" Correct the Confirmer's Phone Number or Keep it empty ", 4000);
-                            return;
-                        }
-                        com.codename1.s.t progress = new com.codename1.f.d().c();
-                        // The saved values go back in before saving, which undoes the temporary
-                        // call values set in the constructor.
-                        if (calldetails) {
-                            a.setDate(savedDate);
-                            a.setMinuteOfDay(savedTypeId);
-                            a.setStartMinuteOfDay(savedId);
-                            a.setCategory(savedStatus);
-                        }
-                        a.setSubject(name.u());
-                        a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
-                        a.setBillingNotes(billingNotes.u());
-                        a.setPhoto(a.getPhoto());
-                        a.setContact(pin.u());
-                        a.setRating(rate.c());
-                        // Sync runs before the local save, and finishing is skipped while the
-                        // activity has no id.
-                        if (save) {
-                            ScheduleService.DEFAULT.syncActivity(a);
-                        }
-                        ScheduleService.DEFAULT.saveActivity(a, true, 0.0, 0.0);
-                        if (a.getId() != null) {
-                            ScheduleService.DEFAULT.finishActivity(a.getId());
-                        }
-                        // Disabled after finishing, so the same activity cannot be submitted a
-                        // second time from this screen.
-                        sendStatus.c_(false);
-                        progress.cp();
-                        new StatusForm("Activity Finished", a.getId(), a.getClientName(), a.getLanguage(),
-                                "Interpreting has been finished").cn();
-                    } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4)) {
-                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed ) ", 4000);
-                    } else if (number.isEmpty() && !extn.isEmpty()) {
-                        com.codename1.f.m.a(" Correct the Confirmer's Phone Number ", 4000);
-                    } else {
-                        // A digit-only phone means a "required" field is what failed, so the built
-                        // message is shown.
-                        if (isDigits(phone)) {
-                            com.codename1.f.m.a(errorMessage, 4000);
-                            return;
-                        }
-                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
-                    }
-                } else {
-                    // hasErrors is always false on this path, so CommentForm receives false.
-                    if (!hasErrors) {
-                        if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))
-                                || number.isEmpty() && !extn.isEmpty()) {
-                            com.codename1.f.m.a(" Correct the Confirmer's Phone Number or keep it empty ", 4000);
-                            return;
-                        }
-                        if (calldetails) {
-                            a.setDate(savedDate);
-                            a.setMinuteOfDay(savedTypeId);
-                            a.setStartMinuteOfDay(savedId);
-                            a.setCategory(savedStatus);
-                        }
-                        a.setSubject(name.u());
-                        a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
-                        a.setBillingNotes(billingNotes.u());
-                        a.setPhoto(a.getPhoto());
-                        a.setContact(pin.u());
-                        a.setRating(rate.c());
-                        new CommentForm(rate.c(), a, callhis, thisform, hasErrors, true, save).cn();
-                    } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !isDigits(phone))) {
-                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);
-                    } else if (number.isEmpty() && !extn.isEmpty()) {
-                        com.codename1.f.m.a(" Correct the Confirmer's Phone number ", 4000);
-                    } else if (!isDigits(phone)) {
-                        com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
-                    } else {
-                        com.codename1.f.m.a(errorMessage, 4000);
-                    }
-                }
-            }
-        });
+        sendStatus.g(SettingsChangeBinding.create(this, customerNumber, customerExtn, pin, name, sigRequired, signature, pinshow,
+                pinRequired, nameRequired, phoneRequired, ratingAlert, calldetails, a, billingNotes, rate, save, sendStatus, callhis,
+                thisform));
 
         // Stores a 300x100 copy of the signature on the activity
         final j sigReference;
@@ -351,6 +207,158 @@ public class InterpretingScreen extends BaseForm {
 
         // Registered last, after sendStatus exists, because the callback relabels that button.
         ratingAlert.g(SubmitButtonCallback.create(this, ratingAlert, sendStatus));
+    }
+
+    /** Rating moved: the activity keeps the slider value. */
+    static void applyRatingTarget(Activity a, aw rate, com.codename1.s.b.a_2 evt) {
+        a.setReminderMinutes(rate.c());
+    }
+
+    /** Billing notes typed: the activity keeps the text. */
+    static void applyRatingButton(Activity a, bb billingNotes, com.codename1.s.b.a_2 evt) {
+        a.setLocation(billingNotes.u());
+    }
+
+    /**
+     * Submit (or Comment) tapped: validates the confirmer's details, then finishes the activity or
+     * opens InterpretingForm.
+     */
+    static void applyRatingSettings(InterpretingScreen owner, bb customerNumber, bb customerExtn, bb pin, bb name, boolean sigRequired,
+            j signature, boolean pinshow, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 ratingAlert,
+            boolean calldetails, Activity a, bb billingNotes, aw rate, boolean save, f_2 sendStatus, Activity callhis,
+            Activity thisform, com.codename1.s.b.a_2 evt) {
+        String phone = FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u());
+        String number = FormUtils.trimOrEmpty(customerNumber.u());
+        String extn = FormUtils.trimOrEmpty(customerExtn.u());
+        String pinText = FormUtils.trimOrEmpty(pin.u());
+        String nameText = FormUtils.trimOrEmpty(name.u());
+        // Each check counts only when its setting is on and there is no saved status. The
+        // PIN can be required only while it is shown.
+        Boolean sigMissing = sigRequired && signature.m() == null && owner.savedStatus == null;
+        Boolean pinMissing = pinshow && pinRequired && "".equals(pinText) && owner.savedStatus == null;
+        Boolean nameMissing = nameRequired && owner.savedStatus == null && nameText.isEmpty();
+        // The combined number and extension must be 10 to 14 characters. For example, 10
+        // digits plus a 4-digit extension gives 14.
+        Boolean phoneMissing = phoneRequired && owner.savedStatus == null
+                && (phone.isEmpty() || !phone.isEmpty() && (phone.length() < 10 || phone.length() > 14));
+        Boolean hasErrors = sigMissing || pinMissing || nameMissing || phoneMissing;
+        String errorMessage = "";
+        if (hasErrors) {
+            // Example: name and PIN missing gives "Error: Requires Confirmer's Name , PIN
+            // and this Activity cannot be completed."
+            String message = "Error: Requires";
+            if (nameMissing) {
+                message = "Error: Requires" + " Confirmer's Name ";
+            }
+            if (phoneMissing) {
+                if (nameMissing && phoneMissing) {
+                    message = message + ",";
+                }
+                message = message + " Confirmer's Phone";
+            }
+            if (sigMissing) {
+                if (nameMissing || phoneMissing) {
+                    message = message + ",";
+                }
+                message = message + " Signature";
+            }
+            if (pinMissing) {
+                if (nameMissing || phoneMissing || sigMissing) {
+                    message = message + ",";
+                }
+                message = message + " PIN";
+            }
+            errorMessage = message + " and this Activity cannot be completed.";
+        }
+        com.codename1.s.x font = com.codename1.s.x.c("native:MainBold", "native:MainBold")
+                .a(u.c().a(3, true), 0);
+        new com.codename1.s.g.g(16123398, 0, font, (byte) 0);
+        // A checked box finishes the activity here. An unchecked one hands it to
+        // InterpretingForm.
+        if (ratingAlert.J()) {
+            if (!hasErrors && owner.isDigits(phone)) {
+                // An empty number with an empty extension passes. Otherwise the number
+                // must be exactly 10 characters, the extension at most 4, and an extension
+                // with no number is rejected.
+                if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !owner.isDigits(phone))
+                        || number.isEmpty() && !extn.isEmpty()) {
+                    com.codename1.f.m.a(" Correct the Confirmer's Phone Number or Keep it empty ", 4000);
+                    return;
+                }
+                com.codename1.s.t progress = new com.codename1.f.d().c();
+                // The saved values go back in before saving, which undoes the temporary
+                // call values set in the constructor.
+                if (calldetails) {
+                    a.setDate(owner.savedDate);
+                    a.setMinuteOfDay(owner.savedTypeId);
+                    a.setStartMinuteOfDay(owner.savedId);
+                    a.setCategory(owner.savedStatus);
+                }
+                a.setSubject(name.u());
+                a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                a.setLocation(billingNotes.u());
+                a.setPhoto(a.getPhoto());
+                a.setContact(pin.u());
+                a.setReminderMinutes(rate.c());
+                // An edited start is saved before the finish, and the appointment's list is
+                // refreshed only when the activity has an appointment id.
+                if (save) {
+                    ScheduleService.DEFAULT.saveActivity(a);
+                }
+                ScheduleService.DEFAULT.scoreActivity(a, true, 0.0, 0.0);
+                if (a.getType() != null) {
+                    ScheduleService.DEFAULT.getActivitiesByCategory(a.getType());
+                }
+                // Disabled after finishing, so the same activity cannot be submitted a
+                // second time from this screen.
+                sendStatus.c_(false);
+                progress.cp();
+                new ActivityForm("Activity Finished", a.getType(), a.getComments(), a.getNotes(),
+                        "Interpreting has been finished").cn();
+            } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4)) {
+                com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed ) ", 4000);
+            } else if (number.isEmpty() && !extn.isEmpty()) {
+                com.codename1.f.m.a(" Correct the Confirmer's Phone Number ", 4000);
+            } else {
+                // A digit-only phone means a "required" field is what failed, so the built
+                // message is shown.
+                if (owner.isDigits(phone)) {
+                    com.codename1.f.m.a(errorMessage, 4000);
+                    return;
+                }
+                com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
+            }
+        } else {
+            // hasErrors is always false on this path, so InterpretingForm receives false.
+            if (!hasErrors) {
+                if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !owner.isDigits(phone))
+                        || number.isEmpty() && !extn.isEmpty()) {
+                    com.codename1.f.m.a(" Correct the Confirmer's Phone Number or keep it empty ", 4000);
+                    return;
+                }
+                if (calldetails) {
+                    a.setDate(owner.savedDate);
+                    a.setMinuteOfDay(owner.savedTypeId);
+                    a.setStartMinuteOfDay(owner.savedId);
+                    a.setCategory(owner.savedStatus);
+                }
+                a.setSubject(name.u());
+                a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                a.setLocation(billingNotes.u());
+                a.setPhoto(a.getPhoto());
+                a.setContact(pin.u());
+                a.setReminderMinutes(rate.c());
+                new InterpretingForm(rate.c(), a, callhis, thisform, hasErrors, true, save).cn();
+            } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !owner.isDigits(phone))) {
+                com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);
+            } else if (number.isEmpty() && !extn.isEmpty()) {
+                com.codename1.f.m.a(" Correct the Confirmer's Phone number ", 4000);
+            } else if (!owner.isDigits(phone)) {
+                com.codename1.f.m.a(" Confirmer's Phone Number is invalid ", 4000);
+            } else {
+                com.codename1.f.m.a(errorMessage, 4000);
+            }
+        }
     }
 
 }

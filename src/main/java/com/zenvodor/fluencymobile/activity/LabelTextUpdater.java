@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.codename1.s.k_2;
 
 /**
- * Listener that keeps a button and its starting text so LoginForm.access$1600 can use both when an
+ * Listener that keeps a button and its starting text so LoginForm.acceptTerms can use both when an
  * event arrives.
  */
 final class LabelTextUpdater implements b_2 {
@@ -30,7 +30,7 @@ final class LabelTextUpdater implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        LoginForm.access$1600(owner, button, origText, evt);
+        LoginForm.acceptTerms(owner, button, origText, evt);
     }
 
 }

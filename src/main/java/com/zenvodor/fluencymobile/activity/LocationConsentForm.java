@@ -49,9 +49,9 @@ public class LocationConsentForm extends com.codename1.s.z {
         com.codename1.s.w.a("/mapmarker.jpeg");
 
         f_2 link1 = new f_2("turn your Android device\u2019s location on or off");
-        link1.c(OpenLocationPolicyListener.create(this));
+        link1.g(OpenLocationPolicyListener.create(this));
         f_2 linkLocationHistory = new f_2("Location History");
-        linkLocationHistory.c(OpenLocationHistoryListener.create(this));
+        linkLocationHistory.g(OpenLocationHistoryListener.create(this));
 
         new com.codename1.s.ai("Use your Location");
         new com.codename1.s.ai(
@@ -112,8 +112,8 @@ public class LocationConsentForm extends com.codename1.s.z {
         // form.
         btnAccept.g(AcceptLocationListener.create(this));
         
-        FormUtils.applyBaseStyle(btnAccept);
-        FormUtils.applyBaseStyle(btnOnThisDeviceOnly);
+        FormUtils.styleComponents(btnAccept);
+        FormUtils.styleComponents(btnOnThisDeviceOnly);
         
         // Exit shares one stateless listener, since it needs nothing from this form.
         btnOnThisDeviceOnly.g(ExitListener.instance());

@@ -35,8 +35,8 @@ final class LoginActionListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        // Arguments are passed in login's parameter order, with list between primary and secondary
+        // Arguments are passed in handleCodeAction's parameter order, with list between primary and secondary
         // and the click event last.
-        owner.login(enabled, primary, list, secondary, tertiary, forced, evt);
+        BillingCodeForm.handleCodeAction(owner, enabled, primary, list, secondary, tertiary, forced, evt);
     }
 }

@@ -18,6 +18,8 @@ public class LoginForm extends com.codename1.s.z {
     com.codename1.f.i logoLabel;
     com.codename1.s.bb applicationField;
     f_2 logOnButton;
+    private com.codename1.s.bb usernameField;
+    private com.codename1.s.bb passwordField;
     private com.codename1.f.i footerLogoLabel;
 
     /**
@@ -44,6 +46,8 @@ public class LoginForm extends com.codename1.s.z {
             username.h(524288);
 
             com.codename1.s.bb password = new com.codename1.s.bb("", "Password", maxFieldLength, 65536);
+            usernameField = username;
+            passwordField = password;
 
             q(com.codename1.f.b_2.a(username)).q(com.codename1.f.b_2.a(password));
 
@@ -97,7 +101,7 @@ public class LoginForm extends com.codename1.s.z {
                 com.codename1.j.n.a("Excepton thrown in Login Form");
             }
             logOnButton = new f_2("Log On");
-            FormUtils.applyBaseStyle(logOnButton);
+            FormUtils.styleComponents(logOnButton);
             logOnButton.u(1);
 
             com.codename1.s.ai separator1 = new com.codename1.s.ai(" ");
@@ -149,8 +153,18 @@ public class LoginForm extends com.codename1.s.z {
         }
     }
 
+    /**
+     * Shows this form with its fields emptied, e.g. after a failed re-login.
+     */
+    public void clearForm() {
+        usernameField.c("");
+        passwordField.c("");
+        applicationField.c("");
+        cn();
+    }
+
     void openTrackLocation() {
-        TrackLocationForm tf = new TrackLocationForm("Track Locations");
+        LocationConsentForm tf = new LocationConsentForm("Track Locations");
         tf.cn();
         com.codename1.j.n.a("Track Location");
     }
@@ -218,9 +232,9 @@ public class LoginForm extends com.codename1.s.z {
                     c(new com.codename1.s.n[]{cb, lab, termsOfService});
                     final com.codename1.s.r agreementComponent = com.codename1.s.e.c.a(cb, lab, termsOfService);
 
-                    FormUtils.applyBaseStyle(acceptButton);
+                    FormUtils.styleComponents(acceptButton);
                     f_2 rejectButton = new f_2("Reject");
-                    FormUtils.applyBaseStyle(rejectButton);
+                    FormUtils.styleComponents(rejectButton);
                     c(new com.codename1.s.n[]{acceptButton, rejectButton});
 
                     final com.codename1.s.r buttons = com.codename1.s.e.d.a(2, rejectButton, acceptButton);

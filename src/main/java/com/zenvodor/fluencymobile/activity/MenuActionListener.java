@@ -4,7 +4,7 @@ import com.zenvodor.fluencymobile.model.Activity;
 
 /**
  * Pairs a form with one activity; every event hands both, unchanged, to
- * BillingCodeForm.onActivitySelected.
+ * BillingCodeForm.handleMenuAction.
  */
 final class MenuActionListener implements com.codename1.s.b.b_2 {
     private final com.codename1.s.z form;
@@ -14,7 +14,7 @@ final class MenuActionListener implements com.codename1.s.b.b_2 {
     @Override
     public void a(com.codename1.s.b.a_2 event) {
 
-        BillingCodeForm.onActivitySelected(form, activity, event);
+        BillingCodeForm.handleMenuAction(form, activity, event);
     }
 
     private MenuActionListener(com.codename1.s.z form, Activity activity) {

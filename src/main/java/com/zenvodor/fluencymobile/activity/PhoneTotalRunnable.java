@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Runnable form of the phone update: it forwards the same owner, fields and list to
- * LoginForm.access$1200, but without an event.
+ * LoginForm.fingerprintLogIn, but without an event.
  */
 final class PhoneTotalRunnable implements Runnable {
     private final LoginForm owner;
@@ -33,6 +33,6 @@ final class PhoneTotalRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginForm.access$1200(owner, field, ubField, newEl);
+        LoginForm.fingerprintLogIn(owner, field, ubField, newEl);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Listener that keeps the two fields and the list given at creation and hands them, with each
- * event, to LoginForm.access$1100.
+ * event, to LoginForm.logOn.
  */
 final class PhoneTotalUpdater implements b_2 {
     private final LoginForm owner;
@@ -33,6 +33,6 @@ final class PhoneTotalUpdater implements b_2 {
     @Override
     public void a(a_2 evt) {
         // The event is passed through unchanged, so LoginForm sees the source of each change.
-        LoginForm.access$1100(owner, field, ubField, newEl, evt);
+        LoginForm.logOn(owner, field, ubField, newEl, evt);
     }
 }

@@ -65,10 +65,10 @@ public class SettingsForm extends BaseForm {
             com.codename1.j.s.a("touchID", gpsRating.i());
         });
         com.codename1.f.h rating2 = new com.codename1.f.h();
-        rating2.b(ScheduleService.AppConfig.isOffline());
+        rating2.b(ScheduleService.DEFAULT.isOffline());
         // Read-only indicator: any toggle is reverted to the actual offline state
         rating2.a(ae -> {
-            rating2.b(ScheduleService.AppConfig.isOffline());
+            rating2.b(ScheduleService.DEFAULT.isOffline());
         });
         com.codename1.f.h bottomMenuRating = new com.codename1.f.h();
         bottomMenuRating.b(com.codename1.j.s.b("BottomMenu", false));
@@ -77,7 +77,7 @@ public class SettingsForm extends BaseForm {
             if (bottomMenuRating.i()) {
                 addBottomMenu();
             } else {
-                removeBottomMenu();
+                cs();
             }
         });
 

@@ -5,7 +5,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores signatureField.c() as title whenever this listener fires.
+ * Stores the slider value signatureField.c() as reminderMinutes (the rating, as in AppSettingBinding).
  */
 final class SignatureListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -22,6 +22,6 @@ final class SignatureListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setTitle(signatureField.c());
+        form.appointmentData.setReminderMinutes(signatureField.c());
     }
 }

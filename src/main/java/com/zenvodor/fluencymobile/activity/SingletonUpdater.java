@@ -18,7 +18,7 @@ final class SingletonUpdater implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        // No form is captured, so LoginForm.access$1700 gets only the event.
-        LoginForm.access$1700(evt);
+        // No form is captured, so LoginForm.rejectTerms gets only the event.
+        LoginForm.rejectTerms(evt);
     }
 }

@@ -56,7 +56,7 @@ final class SubmitListener implements b_2 {
         for (int i = 0; i < form.optionButtons.length; i++) {
             ar option = form.optionButtons[i];
             if (option.J()) {
-                form.appointmentData.setIncompleteOption(option.bY());
+                form.appointmentData.setCategory(option.bY());
                 break;
             }
         }

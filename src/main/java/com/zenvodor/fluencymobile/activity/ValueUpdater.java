@@ -4,7 +4,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Listener that forwards every event to LoginForm.access$1500 for its owner.
+ * Listener that forwards every event to LoginForm.openTermsOfService for its owner.
  */
 final class ValueUpdater implements b_2 {
     private final LoginForm owner;
@@ -19,6 +19,6 @@ final class ValueUpdater implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        LoginForm.access$1500(owner, evt);
+        LoginForm.openTermsOfService(owner, evt);
     }
 }

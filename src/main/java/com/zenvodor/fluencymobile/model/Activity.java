@@ -84,6 +84,10 @@ public class Activity implements com.codename1.j.h {
         return c.getTime().getTime();
     }
 
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
     public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
@@ -363,6 +367,10 @@ public class Activity implements com.codename1.j.h {
 
     public void setCompleted(final boolean completed) {
         this.completed = completed;
+    }
+
+    public boolean isCompleted() {
+        return completed;
     }
 
     public boolean isSelected() {

@@ -186,6 +186,16 @@ public abstract class ScheduleService {
 
     public void onNotify(final String path) {}
 
+    public String acceptAppointment(String appointmentId) {
+        return "";
+    }
+
+    public void rejectAppointment(String appointmentId) {
+    }
+
+    public void init() {
+    }
+
     /**
      * This is an inner class, not a static one, so creating it needs an enclosing instance, e.g.
      * service.new ServiceException(msg).

@@ -37,6 +37,7 @@ public class ServerImpl extends ScheduleService {
     private String[] billingCodes;
     private MenuItem[] menuItems;
     private boolean offline;
+    private boolean offlineLogOn;
     private Activity currentActivity;
     private ArrayList appointmentActivities;
     private ArrayList noAppointmentActivities;
@@ -46,6 +47,8 @@ public class ServerImpl extends ScheduleService {
     String employeeFirstName="";
 
     w logo = null;
+
+    private String responseMessage;
 
     // Separate caches for each Scope
     private final Map<Scope, CachedAppointments> appointmentCache = new HashMap();
@@ -81,7 +84,7 @@ public class ServerImpl extends ScheduleService {
         activityTypes = null;
         billingCodes = null;
         menuItems = null;
-        offline = false;
+        offline = offlineLogOn;
 
         if (isOffline()) {
 
@@ -117,9 +120,9 @@ public class ServerImpl extends ScheduleService {
                 applyMenuOrder(menuOrder);
             }
 
-            AppConfig.fetchAppointments(
+            DEFAULT.fetchAppointments(
                     new Date(),
-                    new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                    new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
                     Scope.APPOINTMENTS, true
             );
             return;
@@ -261,24 +264,24 @@ public class ServerImpl extends ScheduleService {
 
             getBillingCodes(false);
 
-            Appointment[] appointment = AppConfig.fetchAppointments(
+            Appointment[] appointment = DEFAULT.fetchAppointments(
                     new Date(),
-                    new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                    new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
                     Scope.APPOINTMENTS, false
                     );
 
             if (appointment == null) {
-                appointment = AppConfig.fetchAppointments(
+                appointment = DEFAULT.fetchAppointments(
                         new Date(),
-                        new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                        new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
                         Scope.APPOINTMENTS, false
                 );
 
             }
             if (appointment == null) {
-                AppConfig.fetchAppointments(
+                DEFAULT.fetchAppointments(
                         new Date(),
-                        new Date(System.currentTimeMillis() + AppConfig.getLookAheadDays() * 24 * 60 * 60000),
+                        new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
                         Scope.APPOINTMENTS, true
                 );
 
@@ -289,10 +292,12 @@ public class ServerImpl extends ScheduleService {
 
             String passCheck = s.b("login-"+firm+username, null);
             if (passCheck != null && passCheck.equals(password)){
-                // No connection but the credentials match the cached ones: continue offline
+                // The token request failed but the credentials match the cached ones: continue offline
                 this.offline = true;
                 if(!firm.isEmpty()){
+                    offlineLogOn = true;
                     login(username,password,firm);
+                    offlineLogOn = false;
                 }
             }
             else {
@@ -330,15 +335,15 @@ public class ServerImpl extends ScheduleService {
     @Override
     public int countByType(String status) {
         int syn = 1;
-        Activity [] activities = AppConfig.getActivitiesByDay(status);
-        if (activities == null || AppConfig.isOffline()) {
+        Activity [] activities = DEFAULT.getActivitiesByDay(status);
+        if (activities == null || DEFAULT.isOffline()) {
             return -1;
         }
 
         if (activities.length > 0) {
                 java.util.List<Activity>activitiesWithUpdate = Arrays.asList(activities);
                 ArrayList<Activity> input = new ArrayList();
-                if (AppConfig.isOffline()) {
+                if (DEFAULT.isOffline()) {
                     return -1;
                 }
 
@@ -379,12 +384,12 @@ public class ServerImpl extends ScheduleService {
             else {
                 Activity[] activities ;
 
-                activities = AppConfig.getActivitiesByStatus(type);
+                activities = DEFAULT.getActivitiesByStatus(type);
                 if (activities == null) {
-                    activities = AppConfig.getActivitiesByCode(type);
+                    activities = DEFAULT.getActivitiesByCode(type);
                 }
                 if (activities.length == 0) {
-                    activities = AppConfig.getActivitiesByStatus(type);
+                    activities = DEFAULT.getActivitiesByStatus(type);
                 }
                 if (activities != null && activities.length == 0) {
                     syn = 0;
@@ -417,7 +422,7 @@ public class ServerImpl extends ScheduleService {
             if (offlineCommands != null && !isOffline()) {
                 boolean sucess = true;
                 for (OfflineCommand cmd : offlineCommands) {
-                    if (AppConfig.isOffline()) {
+                    if (DEFAULT.isOffline()) {
                         currentActivity = null;
                         loadCurrentActivity("true", true, type);
                         if (currentActivity == null) {
@@ -426,8 +431,8 @@ public class ServerImpl extends ScheduleService {
                         return -1;
                     }
 
-                    if (sucess && !AppConfig.isOffline()) {
-                        Activity[] activities = AppConfig.getActivitiesByStatus(type);
+                    if (sucess && !DEFAULT.isOffline()) {
+                        Activity[] activities = DEFAULT.getActivitiesByStatus(type);
 
                         if (activities == null ) {
                             currentActivity = null;
@@ -473,7 +478,7 @@ public class ServerImpl extends ScheduleService {
                                     }
                                 }
 
-                                if (activities != null && !AppConfig.isOffline()) {
+                                if (activities != null && !DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
                                         sucess = replayOfflineCommand(cmd);
                                         if (sucess) {
@@ -524,7 +529,7 @@ public class ServerImpl extends ScheduleService {
                                     }
                                 }
 
-                                if (!AppConfig.isOffline()) {
+                                if (!DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
 
                                         sucess = replayOfflineCommand(cmd);
@@ -570,7 +575,7 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                if(AppConfig.isOffline())
+                if(DEFAULT.isOffline())
                 {
                     t.a().a(tenant+username+type + "-offlineCommandsEnc", offlineCommands1);
                     currentActivity = null;
@@ -600,7 +605,7 @@ public class ServerImpl extends ScheduleService {
                     }
                 }
                 if (sucess) {
-                    if (offlineCommands1.isEmpty() && !AppConfig.isOffline()) {
+                    if (offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
                         t.a().d(tenant + username + type + "-offlineCommandsEnc");
                         syn = 1;
                     } else {
@@ -623,11 +628,11 @@ public class ServerImpl extends ScheduleService {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
-            if (offlineCommands != null && !AppConfig.isOffline()) {
+            if (offlineCommands != null && !DEFAULT.isOffline()) {
                 boolean sucess = true;
                 int count = 0;
                 for (OfflineCommand cmd : offlineCommands) {
-                    if (AppConfig.isOffline()) {
+                    if (DEFAULT.isOffline()) {
                         currentActivity = null;
                         loadCurrentActivity("true", true, type);
                         if (currentActivity == null) {
@@ -643,7 +648,7 @@ public class ServerImpl extends ScheduleService {
                             return -1;
                         }
 
-                        if (AppConfig.isOffline() || input == null) {
+                        if (DEFAULT.isOffline() || input == null) {
                             currentActivity = null;
                             loadCurrentActivity("true", true, type);
                             if (currentActivity == null) {
@@ -678,7 +683,7 @@ public class ServerImpl extends ScheduleService {
                                         }
                                     }
 
-                                    if (!AppConfig.isOffline()) {
+                                    if (!DEFAULT.isOffline()) {
                                         if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
                                             sucess = replayOfflineCommand(cmd);
                                             if (sucess) {
@@ -728,7 +733,7 @@ public class ServerImpl extends ScheduleService {
                                         }
                                     }
                                 }
-                                if (!AppConfig.isOffline()) {
+                                if (!DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
                                         sucess = replayOfflineCommand(cmd);
                                         if (sucess) {
@@ -754,7 +759,7 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                if(AppConfig.isOffline())
+                if(DEFAULT.isOffline())
                 {
                     t.a().a(tenant+username+"-offlineCommandsActivityEnc", offlineCommands1);
                     currentActivity = null;
@@ -780,7 +785,7 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                if (sucess && offlineCommands1.isEmpty() && !AppConfig.isOffline()) {
+                if (sucess && offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
                     t.a().d(tenant + username + "-offlineCommandsActivityEnc");
                 } else {
                     t.a().a(tenant + username + "-offlineCommandsActivityEnc", offlineCommands1);
@@ -822,7 +827,7 @@ public class ServerImpl extends ScheduleService {
             }
         }
 
-        if(!AppConfig.isOffline()){
+        if(!DEFAULT.isOffline()){
             if(syn!=0) {
                 syn = 1;
             }
@@ -926,19 +931,20 @@ public class ServerImpl extends ScheduleService {
             t.a().a(refName, offlineCommands);
             currentActivity =null;
             t.a().d(tenant+"-"+username+"-currentActivityEnc");
-            AppConfig.scoreSchedule(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+            DEFAULT.scoreSchedule(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
             return;
         }
         java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
         for (OfflineCommand active2 : offlineCommands){
-            String cmdId = (String) active2.getArguments()[7];
+            String cmdId = getCommandActivityId(active2);
             if (updatedActivity.getDescription().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
-                AppConfig.onActivityChanged(updatedActivity,true);
+                offlineCommands.remove(active2);
+                break;
             }
         }
         currentActivity =null;
         t.a().d(tenant+"-"+username+"-currentActivityEnc");
-        AppConfig.scoreSchedule(updatedActivity.getTitle(),null,null,0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+        DEFAULT.scoreSchedule(updatedActivity.getTitle(),null,null,0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
     }
 
     private void loadCurrentActivity(String active, boolean cached, String activityId) {
@@ -1081,15 +1087,15 @@ public class ServerImpl extends ScheduleService {
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setAppointmentNumber(appointmentNro);
+                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setComments(appointmentNro);
                         }
                         if(activityId == null ){
 
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
                         }
                         i++;
                         currentActivity = activity;
@@ -1103,7 +1109,7 @@ public class ServerImpl extends ScheduleService {
     }
 
     private java.util.List<Activity> fetchInterpreterActivities(String active, boolean cached, String activityId) {
-        if(AppConfig.isOffline()) {
+        if(DEFAULT.isOffline()) {
             return null;
         }
         java.util.List<Activity> activities = new ArrayList<Activity>();
@@ -1119,7 +1125,7 @@ public class ServerImpl extends ScheduleService {
 
                 if(data != null) {
                     int i = 0;
-                    while (data.size() > 0 && i < data.size() && !AppConfig.isOffline()) {
+                    while (data.size() > 0 && i < data.size() && !DEFAULT.isOffline()) {
                         Map<String,Object> item = data.get(i);
                         String type = (String)item.get("ActivityTypeName");
 
@@ -1142,15 +1148,15 @@ public class ServerImpl extends ScheduleService {
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setAppointmentNumber(appointmentNro);
+                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setComments(appointmentNro);
                         }
                         if(activityId == null ){
 
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
                         }
                         Long endTime = (Long)item.get("EndTimeEpoch");
 
@@ -1199,7 +1205,7 @@ public class ServerImpl extends ScheduleService {
         if (activityRequest.f() == 502 || activityRequest.f() == 401 || activityRequest.f() == 0) {
             return null;
         }
-        if(AppConfig.isOffline())
+        if(DEFAULT.isOffline())
         {
             return null;
         }
@@ -1613,13 +1619,13 @@ public class ServerImpl extends ScheduleService {
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
-                        activity.setAddress(appointmentLocation);
+                        activity.setNotes(appointmentLocation);
                         activity.setCode(id.toString());
                         activity.setCategory(activecategory);
                         activity.setStatus(status);
                         activity.setSelected("Finished".equalsIgnoreCase(status));
                         if(appointmentNro!=null){
-                            activity.setAppointmentNumber(appointmentNro);
+                            activity.setComments(appointmentNro);
                         }
                         if (endTime != null) {
                             appos.setTime(new Date(endTime.longValue()));
@@ -1666,7 +1672,7 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public Activity[] getActivitiesByStatus(String code1) {
-        if(AppConfig.isOffline()) {
+        if(DEFAULT.isOffline()) {
             return null;
         }
 
@@ -1694,7 +1700,7 @@ public class ServerImpl extends ScheduleService {
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
-                        activity.setAddress(appointmentLocation);
+                        activity.setNotes(appointmentLocation);
                         activity.setCode(id.toString());
                         activity.setStatus(status);
                         activity.setCategory(activecategory);
@@ -1740,7 +1746,7 @@ public class ServerImpl extends ScheduleService {
         activities = new Activity[activitiesArrayList.size()];
         activitiesArrayList.toArray(activities);
 
-        if (!activitiesArrayList.isEmpty()&&!AppConfig.isOffline()) {
+        if (!activitiesArrayList.isEmpty()&&!DEFAULT.isOffline()) {
             t.a().a(tenant + username + "-activitiesFor" + code1 + "Enc", activitiesArrayList);
         }
 
@@ -1915,11 +1921,11 @@ public class ServerImpl extends ScheduleService {
             return 1;
         }
 
-        if(AppConfig.isOffline() && !offlineCache) {
+        if(DEFAULT.isOffline() && !offlineCache) {
 
             return -1;
         }
-        AppConfig.isOffline();
+        DEFAULT.isOffline();
 
         com.codename1.j.e connection = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Coordinates", true) {
             @Override
@@ -1953,7 +1959,7 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public boolean isOffline() {
-        if(org.b.a.a_2.a() && offline){
+        if(org.b.a.a_2.a() && offline && !offlineLogOn){
             refresh();
 
         }
@@ -2208,7 +2214,7 @@ public class ServerImpl extends ScheduleService {
         {
             return 1;
         }
-        if(AppConfig.isOffline()){
+        if(DEFAULT.isOffline()){
             return -1;
         }
         com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + this.tenant + "_api/api/Activities", true) {
@@ -2371,7 +2377,7 @@ public class ServerImpl extends ScheduleService {
         if (activity == null || activity.isCompleted()){
             return 1;
         }
-        if(AppConfig.isOffline()){
+        if(DEFAULT.isOffline()){
             return -1;
         }
 
@@ -2480,11 +2486,11 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public String getSetting(String code) {
-        if(AppConfig.isOffline()){
+        if(DEFAULT.isOffline()){
             return "false";
         }
         Activity[] activities;
-        activities = AppConfig.getActivitiesByStatus(code);
+        activities = DEFAULT.getActivitiesByStatus(code);
         if(activities == null){
             return "false";
         }
@@ -2550,17 +2556,17 @@ public class ServerImpl extends ScheduleService {
         if(endTime == -1) {
             endTime = System.currentTimeMillis();
         }
-        if((startTime == -1) && AppConfig.isValid("UpdateScheduledTimeForAppointment")){
+        if((startTime == -1) && DEFAULT.isValid("UpdateScheduledTimeForAppointment")){
             startTime = System.currentTimeMillis();
         }
 
         category = category == null ? "" : category;
         java.util.ArrayList<String> responceList = new ArrayList<>();
 
-        if(AppConfig.isOffline()){
+        if(DEFAULT.isOffline()){
             return "false";
         }
-        AppConfig.isOffline();
+        DEFAULT.isOffline();
 
         final long finalendTime = endTime;
         final long finalstartTime = startTime;
@@ -2806,7 +2812,7 @@ public class ServerImpl extends ScheduleService {
         }
 
         if ((activity.getCode() != null) && (!activity.isCompleted())) {
-            if (AppConfig.isOffline()) {
+            if (DEFAULT.isOffline()) {
                 return -1;
             }
 
@@ -3071,7 +3077,7 @@ public class ServerImpl extends ScheduleService {
                 w logo = w.a(com.codename1.j.i.a().f(icn), size);
                 setIcon(logo);
             } else {
-                AppConfig.isOffline();
+                DEFAULT.isOffline();
                 com.codename1.j.e logoRequest = new com.codename1.j.e(getBackgroundImageUrl(firm), false) {
                     @Override
                     protected void a(InputStream input) throws IOException {
@@ -3114,6 +3120,14 @@ public class ServerImpl extends ScheduleService {
         }
 
         return getIcon();
+    }
+
+    public void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for Codename One's Rectangle (the painter's clip; type only).
+package com.codename1.s.c;
+
+public class g {
+}
