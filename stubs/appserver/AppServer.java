@@ -105,6 +105,16 @@ public class AppServer {
         map(map(tenants.get(tenant)).get("Settings")).put(name, value);
     }
 
+    /** Gives one of a tenant's menu items (MenuItems/mobile, by MenuName) a text and place for the next log on. */
+    public synchronized void setMenuItem(String tenant, String name, String text, long sortOrder) {
+        for (Object o : list(map(tenants.get(tenant)).get("MenuItems"))) {
+            if (name.equals(map(o).get("MenuName"))) {
+                map(o).put("MenuText", text);
+                map(o).put("SortOrder", sortOrder);
+            }
+        }
+    }
+
     /** The activities started through the API, with what the finish added (EndTimeEpoch, BillingCode, ...). */
     public synchronized List<Map<String, Object>> activities() {
         return new ArrayList<>(activities);

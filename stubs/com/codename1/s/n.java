@@ -157,11 +157,6 @@ public class n {
     public void k(int y) {
     }
 
-    /** addPointerReleasedListener (g): a tap fires it too. */
-    public void c(b_2 l) {
-        listeners.add(l);
-    }
-
     /** setSameSize / setSameWidth / setSameHeight (g); no effect. */
     public static void a(n... cmps) {
     }

@@ -18,8 +18,7 @@ public class r extends n implements Iterable<n> {
         this.layout = layout;
     }
 
-    /** addComponent(index, cmp). */
-    public void b(int index, n cmp) {
+    private void insert(int index, n cmp) {
         cmp.ar();
         children.add(index, cmp);
         cmp.parent = this;
@@ -27,7 +26,7 @@ public class r extends n implements Iterable<n> {
 
     /** add(cmp). */
     public r q(n cmp) {
-        b(children.size(), cmp);
+        insert(children.size(), cmp);
         return this;
     }
 
@@ -50,7 +49,7 @@ public class r extends n implements Iterable<n> {
     public void b(n current, n next, com.codename1.s.a.d t) {
         int i = children.indexOf(current);
         current.ar();
-        b(i, next);
+        insert(i, next);
     }
 
     /** removeAll. */

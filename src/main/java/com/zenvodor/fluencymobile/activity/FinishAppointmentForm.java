@@ -183,7 +183,12 @@ public class FinishAppointmentForm extends BaseForm {
 		gbc.b(gg.c().c(30), ConfirmerPhoneExtn);
 
 		centerContainer.q(dateField).q(options).q(com.codename1.f.b_2.a(billingNotes)).q(com.codename1.f.b_2.a(confirmerName))
-				.q(gbc).q(signatureContainer).q(btnAction);
+				.q(gbc);
+		// The PIN field shows when its setting is valid, as SubmitListener then checks it.
+		if (isShowPin) {
+			centerContainer.q(confirmerPin);
+		}
+		centerContainer.q(signatureContainer).q(btnAction);
 
 		FormUtils.buildMenu(this);
 

@@ -1,0 +1,58 @@
+package com.zenvodor.fluencymobile;
+
+import com.codename1.s.i.k;
+import com.codename1.s.n;
+import com.codename1.s.t;
+import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.MultiButtonRow;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RunningActivityTest extends ActivityTestBase {
+    @Test
+    public void nowShowsTheClockSavesAnEditedStartAndFinishes() {
+        logOnFirstTime();
+        // The bottom menu leads from the start form to My Schedule afterwards.
+        press("Settings");
+        find("Bottom Menu").as().h(1).pressed();
+        current().dp().press("Start Activity");
+        startForTomorrow("Driving");
+        assertEquals("Driving", current().u());
+        assertEquals("0 Hrs : 00 Mins", byUiid("Clock").getText());
+
+        // The start moved back one day: the clock counts from there, and Finish saves it.
+        press("Edit Start Time");
+        List<k> p = pickers();
+        pickDate(p.get(1), -1);
+        long editedStart = System.currentTimeMillis() - 86400000L;
+        idle(700);
+        assertTrue(byUiid("Clock").getText(), byUiid("Clock").getText().startsWith("24 Hrs : 0"));
+        press("Finish Activity");
+        assertEquals("Success: Driving Activity is Finished", lastToast());
+        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue("queued, not sent", server.activities().isEmpty());
+
+        // Finishing the appointment replays the queue: the server gets the edited start.
+        press("My Schedule");
+        n row = find("A-102");
+        while (!(row instanceof MultiButtonRow)) {
+            row = row.as();
+        }
+        row.pressed();
+        t.queueAnswer("Finish");
+        press("Finish Appointment");
+        assertEquals(1, server.activities().size());
+        Map<String, Object> a = server.activities().get(0);
+        assertEquals("Driving", a.get("ActivityTypeName"));
+        assertEquals(102L, a.get("AppointmentId"));
+        assertEquals("Finished", a.get("ActivityStatus"));
+        assertTrue(a.toString(), Math.abs((Long) a.get("StartTimeEpoch") - editedStart) < 120000);
+        assertTrue(server.finishedAppointments().containsKey("102"));
+    }
+}

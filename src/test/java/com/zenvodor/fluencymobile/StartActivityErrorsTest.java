@@ -1,0 +1,50 @@
+package com.zenvodor.fluencymobile;
+
+import com.codename1.s.i.k;
+import com.codename1.s.t;
+import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.EditActivityForm;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StartActivityErrorsTest extends ActivityTestBase {
+    @Test
+    public void startNeedsATypeAnAppointmentAndAPastStartTime() {
+        logOnFirstTime();
+        press("Start Activity");
+        press("Start Activity");
+        assertEquals("Please Select Activity Type", lastToast());
+        choose("Driving", null);
+        press("Start Activity");
+        assertEquals("Please Select the Appointment", lastToast());
+
+        // Too early for A-102: cancelling the question starts nothing.
+        choose("Driving", "A-102");
+        t.queueAnswer("Cancel");
+        press("Start Activity");
+        assertEquals("Are you sure?", t.lastTitle);
+        assertTrue(current() instanceof ActivityForm2);
+
+        // An edited start time must not be in the future.
+        press("Edit Start Time");
+        k date = pickers().get(1);
+        pickDate(date, 1);
+        assertEquals(" Start time must be before current time ", lastToast());
+        press("No Appointment");
+        press("Start Activity");
+        assertEquals("Start time must be before current time", lastToast());
+        assertTrue(current() instanceof ActivityForm2);
+
+        pickDate(date, -1);
+        press("Start Activity");
+        assertTrue(describe(current()), current() instanceof EditActivityForm);
+        String yesterday = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date(System.currentTimeMillis() - 86400000L));
+        assertEquals(yesterday, pickers().get(1).getText());
+    }
+}
