@@ -19,6 +19,6 @@ final class AppointmentComparator implements Comparator {
 
     @Override
     public int compare(Object left, Object right) {
-        return AppointmentForm.access$1700((Activity) left, (Activity) right);
+        return AppointmentForm.compareActivities((Activity) left, (Activity) right);
     }
 }

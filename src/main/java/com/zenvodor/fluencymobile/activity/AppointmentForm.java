@@ -397,12 +397,12 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Accept button. */
-    static void access$800(Appointment e, com.codename1.s.b.a_2 evt) {
+    static void onAcceptPressed(Appointment e, com.codename1.s.b.a_2 evt) {
         acceptAppointment(e);
     }
 
     /** Reject button. */
-    static void access$900(Appointment e, com.codename1.s.b.a_2 evt) {
+    static void onRejectPressed(Appointment e, com.codename1.s.b.a_2 evt) {
         rejectAppointment(e);
     }
 
@@ -885,7 +885,7 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Sorts activities: newest date first, then later start minute, then newest timestamp. */
-    static int access$1700(Activity first, Activity second) {
+    static int compareActivities(Activity first, Activity second) {
         long firstDate = first.getDate().getTime();
         long secondDate = second.getDate().getTime();
         if (firstDate != secondDate) {
@@ -898,23 +898,23 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Continue button of a running activity. */
-    static void access$1800(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
+    static void onContinuePressed(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
         form.bj().a(com.codename1.s.g.a_2.l());
         new EditActivityForm(activity).cn();
     }
 
     /** Continue button once the appointment is finished. */
-    static void access$1900(com.codename1.s.b.a_2 evt) {
+    static void onFinishedContinuePressed(com.codename1.s.b.a_2 evt) {
         com.codename1.f.m.a("This Activity has been ended and waiting for synchronization", 4000);
     }
 
     /** Delete button in the swipe drawer. */
-    static void access$2000(AppointmentForm form, com.codename1.f.g deleteBtn, Activity activity, com.codename1.s.b.a_2 evt) {
+    static void onDeleteAction(AppointmentForm form, com.codename1.f.g deleteBtn, Activity activity, com.codename1.s.b.a_2 evt) {
         form.onDeletePressed(deleteBtn, activity);
     }
 
     /** Swiping a row open. */
-    static void access$2100(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
+    static void onRowSwiped(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
         if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
             ScheduleService.DEFAULT.onActivityChanged(activity, true);
             com.codename1.f.m.a("Activity has been Deleted", 4000);
@@ -924,7 +924,7 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Form listener: revalidates the activity list. */
-    static void access$2200(AppointmentForm form, com.codename1.s.b.a_2 evt) {
+    static void onOrientationChanged(AppointmentForm form, com.codename1.s.b.a_2 evt) {
         if (com.codename1.s.u.c().V()) {
             form.activityList.N();
         } else {

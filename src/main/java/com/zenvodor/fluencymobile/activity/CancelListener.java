@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Appointment;
 
 /**
- * Passes its captured appointment and the event to AppointmentForm.access$900.
+ * Passes its captured appointment and the event to AppointmentForm.onRejectPressed.
  */
 final class CancelListener implements b_2 {
     private final Appointment appointment;
@@ -20,6 +20,6 @@ final class CancelListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$900(appointment, evt);
+        AppointmentForm.onRejectPressed(appointment, evt);
     }
 }

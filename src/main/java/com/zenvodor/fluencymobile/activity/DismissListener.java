@@ -18,6 +18,6 @@ final class DismissListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$1900(evt);
+        AppointmentForm.onFinishedContinuePressed(evt);
     }
 }

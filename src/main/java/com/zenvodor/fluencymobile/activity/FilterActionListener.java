@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Carries form, filter and activity, along with the event, to AppointmentForm.access$2000.
+ * Carries form, filter and activity, along with the event, to AppointmentForm.onDeleteAction.
  */
 final class FilterActionListener implements b_2 {
     private final AppointmentForm form;
@@ -24,6 +24,6 @@ final class FilterActionListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$2000(form, filter, activity, evt);
+        AppointmentForm.onDeleteAction(form, filter, activity, evt);
     }
 }

@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Appointment;
 
 /**
- * Forwards the event, with its captured appointment, to AppointmentForm.access$800.
+ * Forwards the event, with its captured appointment, to AppointmentForm.onAcceptPressed.
  */
 final class ForwardActionListener implements b_2 {
     private final Appointment appointment;
@@ -20,6 +20,6 @@ final class ForwardActionListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$800(appointment, evt);
+        AppointmentForm.onAcceptPressed(appointment, evt);
     }
 }

@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Hands its form, activity and event to AppointmentForm.access$1800, and holds no other state.
+ * Hands its form, activity and event to AppointmentForm.onContinuePressed, and holds no other state.
  */
 final class ItemActionListener implements b_2 {
     private final AppointmentForm form;
@@ -22,6 +22,6 @@ final class ItemActionListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$1800(form, activity, evt);
+        AppointmentForm.onContinuePressed(form, activity, evt);
     }
 }

@@ -4,7 +4,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Passes its form and the event to AppointmentForm.access$2200.
+ * Passes its form and the event to AppointmentForm.onOrientationChanged.
  */
 final class RefreshListener implements b_2 {
     private final AppointmentForm form;
@@ -19,6 +19,6 @@ final class RefreshListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$2200(form, evt);
+        AppointmentForm.onOrientationChanged(form, evt);
     }
 }

@@ -5,7 +5,7 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Binds one activity to a listener that passes it and the event to AppointmentForm.access$2100.
+ * Binds one activity to a listener that passes it and the event to AppointmentForm.onRowSwiped.
  */
 final class SelectionListener implements b_2 {
     private final AppointmentForm form;
@@ -22,6 +22,6 @@ final class SelectionListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        AppointmentForm.access$2100(form, activity, evt);
+        AppointmentForm.onRowSwiped(form, activity, evt);
     }
 }
