@@ -44,9 +44,7 @@ public class ActivityAlertSettingsTest extends AppTestBase {
         times.h(1).pressed();
         ((k) times.h(0)).z(21 * 60);
         times.h(0).pressed();
-        k typeField = (k) find("Tap to Select Activity...");
-        typeField.b(type);
-        typeField.pressed();
+        pickType(type);
         t.lastTitle = null;
         press("Start Activity");
         assertNull(t.lastText, t.lastTitle);

@@ -1,33 +1,13 @@
 package com.zenvodor.fluencymobile;
 
 import com.codename1.s.i.k;
-import com.codename1.s.n;
-import com.codename1.s.r;
 import com.codename1.s.t;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /** Steps of the activity screens, done as the user does them. */
 public abstract class ActivityTestBase extends AppTestBase {
-
-    /** The pickers of the current form, depth first (split time/date pickers come time first). */
-    protected List<k> pickers() {
-        List<k> out = new ArrayList<>();
-        collect(current(), out);
-        return out;
-    }
-
-    private static void collect(r container, List<k> out) {
-        for (n c : container) {
-            if (c instanceof k) {
-                out.add((k) c);
-            } else if (c instanceof r) {
-                collect((r) c, out);
-            }
-        }
-    }
 
     /** The user picks a date (in days from now) on a date picker. */
     protected void pickDate(k picker, int days) {
@@ -37,7 +17,8 @@ public abstract class ActivityTestBase extends AppTestBase {
 
     /** Start Activity: the activity type picked, and the appointment picked in its dialog. */
     protected void choose(String type, String appointment) {
-        List<k> pickers = pickers();
+        // The type picker is the last picker: found by place, since its text is the type once picked.
+        List<k> pickers = pickers(current());
         k types = pickers.get(pickers.size() - 1);
         types.b(type);
         types.pressed();
@@ -62,27 +43,5 @@ public abstract class ActivityTestBase extends AppTestBase {
         choose(type, null);
         press("No Appointment");
         press("Start Activity");
-    }
-
-    /** The first component with that UIID on the current form. */
-    protected n byUiid(String uiid) {
-        n c = byUiid(current(), uiid);
-        if (c == null) {
-            throw new AssertionError("no " + uiid + " on " + describe(current()));
-        }
-        return c;
-    }
-
-    private static n byUiid(r container, String uiid) {
-        for (n c : container) {
-            if (uiid.equals(c.getUIID())) {
-                return c;
-            }
-            n inner = c instanceof r ? byUiid((r) c, uiid) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,9 @@ import com.codename1.s.u;
 import com.codename1.s.z;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,22 +109,52 @@ public abstract class AppTestBase {
 
     /** The first component of that type on the current form, depth first. */
     protected <T extends n> T first(Class<T> type) {
-        T c = first(current(), type);
+        n c = first(current(), type::isInstance);
         assertNotNull("no " + type.getSimpleName() + " on " + describe(current()), c);
+        return type.cast(c);
+    }
+
+    /** The first component with that UIID on the current form, depth first. */
+    protected n byUiid(String uiid) {
+        n c = first(current(), x -> uiid.equals(x.getUIID()));
+        assertNotNull("no " + uiid + " on " + describe(current()), c);
         return c;
     }
 
-    private static <T extends n> T first(r container, Class<T> type) {
+    private static n first(r container, Predicate<n> test) {
         for (n c : container) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            T inner = c instanceof r ? first((r) c, type) : null;
-            if (inner != null) {
-                return inner;
+            n found = test.test(c) ? c : c instanceof r ? first((r) c, test) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** The pickers in a container, depth first. */
+    protected static List<com.codename1.s.i.k> pickers(r container) {
+        List<com.codename1.s.i.k> out = new ArrayList<>();
+        for (n c : container) {
+            if (c instanceof com.codename1.s.i.k) {
+                out.add((com.codename1.s.i.k) c);
+            } else if (c instanceof r) {
+                out.addAll(pickers((r) c));
+            }
+        }
+        return out;
+    }
+
+    /** On the Start Activity form: the activity type picked. */
+    protected void pickType(String type) {
+        com.codename1.s.i.k types = (com.codename1.s.i.k) find("Tap to Select Activity...");
+        types.b(type);
+        types.pressed();
+    }
+
+    /** From Home: turns on Settings' Bottom Menu, the way out of forms without a side menu. */
+    protected void bottomMenuOn() {
+        press("Settings");
+        find("Bottom Menu").as().h(1).pressed();
     }
 
     /** Fills the log on form and presses Log On. */

@@ -26,16 +26,16 @@ public class AppointmentActivitiesTest extends AppointmentsTestBase {
         current().dp().press("My Schedule");
         open("A-102");
         find("Driving");
-        withUiid("SwipableContainerInfoButton").pressed();
+        byUiid("SwipableContainerInfoButton").pressed();
         assertEquals("Need to finish the activity before deleting it", lastToast());
-        withUiid("ContinueButton").pressed();
+        byUiid("ContinueButton").pressed();
         assertTrue(describe(current()), current() instanceof EditActivityForm);
         press("Finish Activity");
 
         press("My Schedule");
         open("A-102");
         t.queueAnswer("Delete");
-        withUiid("SwipableContainerButton").pressed();
+        byUiid("SwipableContainerButton").pressed();
         assertEquals("Activity has been Deleted", lastToast());
         assertNotNull(current().find("No Activities"));
 

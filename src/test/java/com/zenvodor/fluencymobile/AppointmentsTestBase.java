@@ -4,17 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.codename1.s.i.k;
 import com.codename1.s.n;
-import com.codename1.s.r;
 import com.codename1.s.t;
 import com.zenvodor.fluencymobile.activity.MultiButtonRow;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,38 +35,6 @@ public abstract class AppointmentsTestBase extends AppTestBase {
         find(field).pressed();
     }
 
-    /** The first component with that UIID on the current form. */
-    protected n withUiid(String uiid) {
-        n c = withUiid(current(), uiid);
-        if (c == null) {
-            throw new AssertionError("no " + uiid + " on " + describe(current()));
-        }
-        return c;
-    }
-
-    private static n withUiid(r container, String uiid) {
-        for (n c : container) {
-            n found = uiid.equals(c.getUIID()) ? c : c instanceof r ? withUiid((r) c, uiid) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The pickers in a container, depth first. */
-    protected static List<k> pickers(r container) {
-        List<k> out = new ArrayList<>();
-        for (n c : container) {
-            if (c instanceof k) {
-                out.add((k) c);
-            } else if (c instanceof r) {
-                out.addAll(pickers((r) c));
-            }
-        }
-        return out;
-    }
-
     /** Today plus days, at this time of day. */
     protected static Date date(int days) {
         Calendar c = Calendar.getInstance();
@@ -93,20 +57,12 @@ public abstract class AppointmentsTestBase extends AppTestBase {
         shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
-    /** Turns on Settings' Bottom Menu, the way back to the lists from forms without a side menu. */
-    protected void bottomMenuOn() {
-        press("Settings");
-        find("Bottom Menu").as().h(1).pressed();
-    }
-
     /**
      * On ActivityForm2 opened for A-102 (tomorrow), starts a Driving activity now; the app asks
      * first, since that is more than 2 hours before the appointment.
      */
     protected void startDriving() {
-        k type = (k) find("Tap to Select Activity...");
-        type.b("Driving");
-        type.pressed();
+        pickType("Driving");
         t.queueAnswer("Continue");
         press("Start Activity");
     }

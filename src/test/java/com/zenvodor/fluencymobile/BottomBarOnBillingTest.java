@@ -1,6 +1,5 @@
 package com.zenvodor.fluencymobile;
 
-import com.codename1.s.i.k;
 import com.codename1.s.r;
 import com.zenvodor.fluencymobile.activity.AppointmentsForm;
 import com.zenvodor.fluencymobile.activity.BillingCodeForm;
@@ -15,14 +14,11 @@ public class BottomBarOnBillingTest extends AppTestBase {
     @Test
     public void aTabLeavesTheBillingCodeScreenThatIsTitledLikeTheActivityType() {
         logOnFirstTime();
-        press("Settings");
-        find("Bottom Menu").as().h(1).pressed();
+        bottomMenuOn();
         current().dp().press("Home");
         press("Start Activity");
         press("No Appointment");
-        k type = (k) find("Tap to Select Activity...");
-        type.b("Interpreting");
-        type.pressed();
+        pickType("Interpreting");
         press("Start Activity");
         press("Finish Activity");
         assertTrue(describe(current()), current() instanceof BillingCodeForm);

@@ -27,7 +27,7 @@ public class FinishAppointmentTest extends AppointmentsTestBase {
         open("A-102");
         press("Finish Appointment");
         assertEquals("Need to end running activity in Now before finishing the Appointment", lastToast());
-        withUiid("ContinueButton").pressed();
+        byUiid("ContinueButton").pressed();
         press("Finish Activity");
         assertTrue(server.activities().isEmpty());
 

@@ -1,6 +1,5 @@
 package com.zenvodor.fluencymobile;
 
-import com.codename1.s.i.k;
 import com.zenvodor.fluencymobile.activity.ActivityForm2;
 import com.zenvodor.fluencymobile.activity.AppointmentsForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
@@ -43,9 +42,7 @@ public class HomeTest extends AppTestBase {
         press("Start Activity");
         assertTrue(describe(current()), current() instanceof ActivityForm2);
         press("No Appointment");
-        k type = (k) find("Tap to Select Activity...");
-        type.b("Driving");
-        type.pressed();
+        pickType("Driving");
         press("Start Activity");
         assertEquals("Driving", current().u());
         home();

@@ -1,6 +1,5 @@
 package com.zenvodor.fluencymobile;
 
-import com.codename1.s.i.k;
 import com.codename1.s.n;
 import com.codename1.s.t;
 import com.zenvodor.fluencymobile.activity.MultiButtonRow;
@@ -18,8 +17,7 @@ public class LocationTrackingTest extends AppTestBase {
     @Test
     public void positionsWhileTrackingReachTheServerAtTheNextAppointmentFinish() {
         logOnFirstTime();
-        press("Settings");
-        find("Bottom Menu").as().h(1).pressed();
+        bottomMenuOn();
         n tracking = find("Tracking").as().h(1);
         // It shows on, but only the switch starts the tracker: off, then on.
         tracking.pressed();
@@ -37,9 +35,7 @@ public class LocationTrackingTest extends AppTestBase {
         press("My Schedule");
         open("A-102");
         press("Create Activity");
-        k type = (k) find("Tap to Select Activity...");
-        type.b("Driving");
-        type.pressed();
+        pickType("Driving");
         t.queueAnswer("Continue");
         press("Start Activity");
         press("Finish Activity");

@@ -17,14 +17,14 @@ public class RunningActivityErrorsTest extends ActivityTestBase {
 
         // An edited start after the end (now).
         press("Edit Start Time");
-        pickDate(pickers().get(1), 1);
+        pickDate(pickers(current()).get(1), 1);
         assertEquals(" End time must be after start date/time of the Activity ", lastToast());
         press("Finish Activity");
         assertEquals("End time must be after start date/time of the Activity", lastToast());
         press("Edit Start Time");
 
         press("Edit End Time");
-        k endDate = pickers().get(3);
+        k endDate = pickers(current()).get(3);
         pickDate(endDate, -1);
         assertEquals(" End time must be after start date/time of the Activity ", lastToast());
         pickDate(endDate, 1);

@@ -19,8 +19,7 @@ public class RunningActivityTest extends ActivityTestBase {
     public void nowShowsTheClockSavesAnEditedStartAndFinishes() {
         logOnFirstTime();
         // The bottom menu leads from the start form to My Schedule afterwards.
-        press("Settings");
-        find("Bottom Menu").as().h(1).pressed();
+        bottomMenuOn();
         current().dp().press("Start Activity");
         startForTomorrow("Driving");
         assertEquals("Driving", current().u());
@@ -28,7 +27,7 @@ public class RunningActivityTest extends ActivityTestBase {
 
         // The start moved back one day: the clock counts from there, and Finish saves it.
         press("Edit Start Time");
-        List<k> p = pickers();
+        List<k> p = pickers(current());
         pickDate(p.get(1), -1);
         long editedStart = System.currentTimeMillis() - 86400000L;
         idle(700);

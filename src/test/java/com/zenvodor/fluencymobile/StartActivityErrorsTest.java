@@ -33,7 +33,7 @@ public class StartActivityErrorsTest extends ActivityTestBase {
 
         // An edited start time must not be in the future.
         press("Edit Start Time");
-        k date = pickers().get(1);
+        k date = pickers(current()).get(1);
         pickDate(date, 1);
         assertEquals(" Start time must be before current time ", lastToast());
         press("No Appointment");
@@ -45,6 +45,6 @@ public class StartActivityErrorsTest extends ActivityTestBase {
         press("Start Activity");
         assertTrue(describe(current()), current() instanceof EditActivityForm);
         String yesterday = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date(System.currentTimeMillis() - 86400000L));
-        assertEquals(yesterday, pickers().get(1).getText());
+        assertEquals(yesterday, pickers(current()).get(1).getText());
     }
 }
