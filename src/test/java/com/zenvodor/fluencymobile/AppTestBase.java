@@ -151,7 +151,7 @@ public abstract class AppTestBase {
         types.pressed();
     }
 
-    /** From Home: turns on Settings' Bottom Menu, the way out of forms without a side menu. */
+    /** From Home: turns on Settings' Bottom Menu. */
     protected void bottomMenuOn() {
         press("Settings");
         find("Bottom Menu").as().h(1).pressed();

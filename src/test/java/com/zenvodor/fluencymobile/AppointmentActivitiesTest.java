@@ -14,7 +14,6 @@ public class AppointmentActivitiesTest extends AppointmentsTestBase {
     @Test
     public void anAppointmentsActivityIsCreatedContinuedAndDeleted() {
         logOnFirstTime();
-        bottomMenuOn();
         press("My Schedule");
         open("A-102");
         press("Create Activity");
@@ -32,7 +31,7 @@ public class AppointmentActivitiesTest extends AppointmentsTestBase {
         assertTrue(describe(current()), current() instanceof EditActivityForm);
         press("Finish Activity");
 
-        press("My Schedule");
+        current().dp().press("My Schedule");
         open("A-102");
         t.queueAnswer("Delete");
         byUiid("SwipableContainerButton").pressed();

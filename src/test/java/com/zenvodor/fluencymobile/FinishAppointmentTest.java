@@ -16,7 +16,6 @@ public class FinishAppointmentTest extends AppointmentsTestBase {
     @Test
     public void finishingSendsTheQueuedActivitiesThenTheAppointment() {
         logOnFirstTime();
-        bottomMenuOn();
         press("My Schedule");
         open("A-102");
         long started = System.currentTimeMillis() / 60000 * 60000;
@@ -31,7 +30,7 @@ public class FinishAppointmentTest extends AppointmentsTestBase {
         press("Finish Activity");
         assertTrue(server.activities().isEmpty());
 
-        press("My Schedule");
+        current().dp().press("My Schedule");
         open("A-102");
         com.codename1.j.t.a().clearCache();
         t.queueAnswer("Finish");

@@ -17,7 +17,7 @@ public class LocationTrackingTest extends AppTestBase {
     @Test
     public void positionsWhileTrackingReachTheServerAtTheNextAppointmentFinish() {
         logOnFirstTime();
-        bottomMenuOn();
+        press("Settings");
         n tracking = find("Tracking").as().h(1);
         // It shows on, but only the switch starts the tracker: off, then on.
         tracking.pressed();
@@ -32,14 +32,14 @@ public class LocationTrackingTest extends AppTestBase {
         assertTrue(server.coordinates().isEmpty());
 
         // A-102 (tomorrow) finished as the user does: a Driving activity started and finished.
-        press("My Schedule");
+        current().dp().press("My Schedule");
         open("A-102");
         press("Create Activity");
         pickType("Driving");
         t.queueAnswer("Continue");
         press("Start Activity");
         press("Finish Activity");
-        press("My Schedule");
+        current().dp().press("My Schedule");
         open("A-102");
         t.queueAnswer("Finish");
         press("Finish Appointment");

@@ -18,8 +18,6 @@ public class RunningActivityTest extends ActivityTestBase {
     @Test
     public void nowShowsTheClockSavesAnEditedStartAndFinishes() {
         logOnFirstTime();
-        // The bottom menu leads from the start form to My Schedule afterwards.
-        bottomMenuOn();
         current().dp().press("Start Activity");
         startForTomorrow("Driving");
         assertEquals("Driving", current().u());
@@ -38,7 +36,7 @@ public class RunningActivityTest extends ActivityTestBase {
         assertTrue("queued, not sent", server.activities().isEmpty());
 
         // Finishing the appointment replays the queue: the server gets the edited start.
-        press("My Schedule");
+        current().dp().press("My Schedule");
         n row = find("A-102");
         while (!(row instanceof MultiButtonRow)) {
             row = row.as();

@@ -20,13 +20,9 @@ public class SideMenuTest extends AppTestBase {
     @Test
     public void eachEntryOpensItsScreenAndBothSignOutsGoToLogOn() {
         logOnFirstTime();
-        List<String> names = new ArrayList<>();
-        for (m c : current().dp().commands) {
-            names.add(c.toString());
-        }
         // The first one is the toolbar's logout icon; the rest are the side menu's entries.
         assertEquals(Arrays.asList("", "Public Folder", "My Folder", "My Schedule", "Start Activity",
-                "Now", "Settings", "Home"), names);
+                "Now", "Settings", "Home"), commands());
 
         side("Settings");
         assertTrue(describe(current()), current() instanceof SettingsForm);
@@ -46,10 +42,22 @@ public class SideMenuTest extends AppTestBase {
         logOnAgain();
         side("\ue897");
         assertTrue(describe(current()), current() instanceof LoginForm);
-        // The activity form has no side menu, so its entry comes last.
+        // The Start Activity screen has the same menu, with the Bottom Menu off.
         logOnAgain();
+        List<String> home = commands();
         side("Start Activity");
         assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertEquals(home, commands());
+        side("Home");
+        assertTrue(describe(current()), current() instanceof HomeScreen);
+    }
+
+    private List<String> commands() {
+        List<String> names = new ArrayList<>();
+        for (m c : current().dp().commands) {
+            names.add(c.toString());
+        }
+        return names;
     }
 
     private void logOnAgain() {

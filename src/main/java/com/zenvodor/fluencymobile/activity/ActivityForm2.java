@@ -425,7 +425,7 @@ public class ActivityForm2 extends BaseForm {
                 }
             });
 
-            FormUtils.styleComponents(this);
+            FormUtils.buildMenu(this);
             final com.codename1.s.ai container = new com.codename1.s.ai(" ");
 
             com.codename1.s.n.a(new com.codename1.s.n[]{appointmentButton, container});
