@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class PreviousApplicationsTest extends AppTestBase {
@@ -21,6 +22,7 @@ public class PreviousApplicationsTest extends AppTestBase {
     private static final String ACME_LOGO = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mO4IydHEmIY1TCqYfhqAACaMxgQdrf9VwAAAABJRU5ErkJggg==";
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theDropdownListsBothApplicationsAndPickingOrDoneLoadsTheLogo() {
         logOnFirstTime();
         current().dp().press("Sign Out");
@@ -54,6 +56,15 @@ public class PreviousApplicationsTest extends AppTestBase {
         assertTrue(server.requests().contains("GET /acme_api/api/Settings/logo"));
         assertTrue(new File(home, "Logo-acme").exists());
         assertArrayEquals(Base64.getDecoder().decode(ACME_LOGO), logo());
+
+        // An application the server no longer knows: picking it closes the list and says so.
+        ((List<String>) com.codename1.j.t.a().g("PreviousAppsEnc")).add("GONE");
+        com.codename1.s.t.queueAction(d -> {
+            d.find("GONE").pressed();
+            assertNotSame(d, current());
+        });
+        first(com.codename1.s.f_2.class).pressed();
+        assertEquals("Login Failed: Not a valid Application Name", lastToast());
     }
 
     private byte[] logo() {

@@ -6,6 +6,7 @@ import com.zenvodor.fluencymobile.activity.ActivityForm2;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
@@ -34,6 +35,20 @@ public class StartActivityErrorsTest extends ActivityTestBase {
         // An edited start time must not be in the future.
         press("Edit Start Time");
         k date = pickers(current()).get(1);
+        // The gap to A-102 runs from the start's day and minute, whatever time of day the date
+        // picker holds: today 00:00 is more than the 24 alert hours before it.
+        com.codename1.j.s.a("ActivityAlertOption", 4);
+        Calendar lateToday = Calendar.getInstance();
+        lateToday.set(Calendar.HOUR_OF_DAY, 23);
+        date.a(lateToday.getTime());
+        date.pressed();
+        k time = pickers(current()).get(0);
+        time.z(0);
+        time.pressed();
+        t.lastTitle = null;
+        t.queueAnswer("Cancel");
+        press("Start Activity");
+        assertEquals("Are you sure?", t.lastTitle);
         pickDate(date, 1);
         assertEquals(" Start time must be before current time ", lastToast());
         press("No Appointment");

@@ -280,12 +280,12 @@ public class ActivityForm2 extends BaseForm {
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    // The gap uses a.getDate() alone; the minute passed to
-                                    // setMinuteOfDay is not part of it. Whole minutes are compared
+                                    // The gap runs to a's start, its date's day at the minute
+                                    // passed to setMinuteOfDay. Whole minutes are compared
                                     // with hours * 60. For example, an appointment 300 minutes
                                     // later than a 240-minute threshold triggers the prompt.
                                     if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                            && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
+                                            && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         // In the edit branches, declining the prompt skips
                                         // scoreAppointment but still goes on to the
                                         // running-activity lookup below. Type and comments are
@@ -299,7 +299,7 @@ public class ActivityForm2 extends BaseForm {
                                             ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                            && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
+                                            && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
                                                 + ActivityForm2.this.appointmentName + " is "
@@ -329,7 +329,7 @@ public class ActivityForm2 extends BaseForm {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
                                     if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                            && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
+                                            && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
                                                 + ActivityForm2.this.appointmentName + " is "
@@ -339,7 +339,7 @@ public class ActivityForm2 extends BaseForm {
                                             ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                            && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
+                                            && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
                                                 + ActivityForm2.this.appointmentName + " is "
@@ -360,7 +360,7 @@ public class ActivityForm2 extends BaseForm {
                                 ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                             } else {
                                 if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                        && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
+                                        && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                     // In this branch, declining returns at once. Type and comments
                                     // are set only after the prompt is confirmed.
                                     if (!com.codename1.s.t.a("Are you sure?",
@@ -376,7 +376,7 @@ public class ActivityForm2 extends BaseForm {
                                     a.setComments(ActivityForm2.this.appointmentName);
                                     ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
-                                        && ((appointmentDate.getTime() - a.getDate().getTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
+                                        && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                     if (!com.codename1.s.t.a("Are you sure?",
                                             "The start time for appointment "
                                             + ActivityForm2.this.appointmentName + " is "

@@ -620,6 +620,7 @@ public class AppointmentForm extends BaseForm {
                         if (ScheduleService.DEFAULT.isOffline()) {
                             waitDialog.cp();
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
+                            break;
                         }
                         String result = ScheduleService.DEFAULT.getSetting(e.getSubject());
                         // finishAppointment answers "true" on success, "false" for a lost

@@ -235,11 +235,11 @@ public class AppointmentsForm extends BaseForm {
                         Calendar apptDate = Calendar.getInstance();
                         apptDate.setTime(appointment.getStart());
                         if (scope.equals(ScheduleService.Scope.PRIVATE)) {
-                            // Minute stamp with 31-day months and no year: 15 March 09:30 is
-                            // 4*31*1440 + 15*1440 + 570 = 200,730. Times are therefore compared
-                            // only within a year.
-                            int currentTime = ((currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
-                            int apptTime = ((apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
+                            // Minute stamp with 31-day months and 12 such months a year: 15 March
+                            // 09:30 is year*12*31*1440 + 4*31*1440 + 15*1440 + 570, so a January
+                            // start comes after the December before it.
+                            int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
+                            int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
                             // A start at or before now gets upcomingStyle (255,140,0); a later
                             // start gets pastStyle.
                             if (currentTime >= apptTime) {
@@ -254,8 +254,8 @@ public class AppointmentsForm extends BaseForm {
                                 style = pastStyle;
                             }
                         } else if (scope.equals(ScheduleService.Scope.PUBLIC)) {
-                            int currentTime = ((currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
-                            int apptTime = ((apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
+                            int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
+                            int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
                             if (currentTime >= apptTime) {
                                 if (upcomingStyle == null) {
                                     upcomingStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
@@ -268,8 +268,8 @@ public class AppointmentsForm extends BaseForm {
                                 style = pastStyle;
                             }
                         } else {
-                            int currentTime = ((currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
-                            int apptTime = ((apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
+                            int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
+                            int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
                             if (currentTime >= apptTime) {
                                 if (upcomingStyle == null) {
                                     upcomingStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));

@@ -68,6 +68,7 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
                         if (com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.isOffline()) {
                             dlg.cp();
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
+                            break;
                         }
                         String val = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getSetting(appointmentId);
 

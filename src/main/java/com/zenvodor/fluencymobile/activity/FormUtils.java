@@ -329,7 +329,9 @@ public class FormUtils {
                 } else if (location == null) {
                     // With no location, the last known position is used.
                     com.codename1.location.Location l = com.codename1.location.LocationManager.getLocationManager().getLastKnownLocation();
-                    com.codename1.s.u.c().a(l.a(), l.b());
+                    if (l != null) {
+                        com.codename1.s.u.c().a(l.a(), l.b());
+                    }
                 } else {
                     com.codename1.s.u.c().e(location.replace(',', ' '));
                 }
@@ -338,7 +340,9 @@ public class FormUtils {
         } else {
             if (location == null) {
                 com.codename1.location.Location l = com.codename1.location.LocationManager.getLocationManager().getLastKnownLocation();
-                com.codename1.s.u.c().a(l.a(), l.b());
+                if (l != null) {
+                    com.codename1.s.u.c().a(l.a(), l.b());
+                }
             } else {
                 com.codename1.s.u.c().e(location.replace(',', ' '));
             }

@@ -119,7 +119,7 @@ public class LocationConsentForm extends com.codename1.s.z {
         btnOnThisDeviceOnly.g(ExitListener.instance());
          } catch (Exception ex){
                     
-                    com.codename1.j.n.a(ex.getCause());
+                    com.codename1.j.n.a(ex);
                     com.codename1.j.n.a("Location access required" + ex.getStackTrace());
                 }
     }

@@ -40,6 +40,8 @@ final class SelectApplicationAction implements com.codename1.s.b.b_2 {
                 usernameField.m(true);
             } catch (ScheduleService.ServiceException e) {
                 com.codename1.j.n.a("Excepton thrown in Login Form");
+                dialog.cp();
+                com.codename1.f.m.a(e.getMessage(), '\ue002', 4000);
             }
         }
     }
