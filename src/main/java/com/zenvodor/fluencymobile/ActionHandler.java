@@ -26,7 +26,7 @@ final class ActionHandler implements com.codename1.s.b.b_2 {
         }
         action.g();
        
-        // Reports the connection as available after every handled event.
+        // ServerImpl keeps the argument as its offline flag: after a network error it works offline.
         ScheduleService.DEFAULT.onConnectionChanged(true);
 	}
 }

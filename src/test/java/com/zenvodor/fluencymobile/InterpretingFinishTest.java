@@ -5,6 +5,9 @@ import com.zenvodor.fluencymobile.activity.BillingCodeForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 import com.zenvodor.fluencymobile.activity.InterpretingForm;
 import com.zenvodor.fluencymobile.activity.InterpretingScreen;
+import com.zenvodor.fluencymobile.model.Activity;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -14,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class InterpretingFinishTest extends ActivityTestBase {
     @Test
+    @SuppressWarnings("unchecked")
     public void billingCodeThenConfirmerDetailsThenSubmitFinishesIt() {
         logOnFirstTime();
         press("Start Activity");
@@ -61,5 +65,10 @@ public class InterpretingFinishTest extends ActivityTestBase {
 
         current().dp().press("Now");
         assertEquals("No currently running activity", lastToast());
+
+        // The stored list of activities without an appointment keeps the finish.
+        com.codename1.j.t.a().clearCache();
+        List<Activity> noAppointment = (List<Activity>) com.codename1.j.t.a().g("demoanna-activities1ForNoApptEnc");
+        assertEquals("Finished", noAppointment.get(0).getStatus());
     }
 }

@@ -1,5 +1,8 @@
 package com.zenvodor.fluencymobile;
 
+import android.content.Context;
+import android.location.LocationManager;
+
 import com.codename1.s.i.k;
 import com.codename1.s.n;
 import com.codename1.s.t;
@@ -10,14 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RunningActivityTest extends ActivityTestBase {
     @Test
     public void nowShowsTheClockSavesAnEditedStartAndFinishes() {
         logOnFirstTime();
+        // No position: the start and finish are queued with the coordinates the form passes.
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.PASSIVE_PROVIDER, false);
         current().dp().press("Start Activity");
         startForTomorrow("Driving");
         assertEquals("Driving", current().u());

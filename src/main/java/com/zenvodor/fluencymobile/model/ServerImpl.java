@@ -156,7 +156,6 @@ public class ServerImpl extends ScheduleService {
         q.g().a(r);
         if (r.result != null && r.f() <= 202) {
 
-            s.a("login-"+firm + username, password);
             String resError = (String) r.result.get("error");
 
             if (resError != null && resError.length() > 0) {
@@ -167,6 +166,7 @@ public class ServerImpl extends ScheduleService {
             if (accessToken == null || accessToken.isEmpty()) {
                 throw new ServiceException("Login Failed: Try to Re-Login into Application");
             }
+            s.a("login-"+firm + username, password);
             q.g().a("Authorization", "Bearer " + accessToken);
             com.codename1.j.e settingsRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Settings/mobile", false) {
                 @Override
@@ -557,7 +557,7 @@ public class ServerImpl extends ScheduleService {
                                             for (Object active2 : activities2) {
                                                 Activity activity2 = (Activity) active2;
                                                 list3.add(activity2);
-                                                if(activity2.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
+                                                if(activity2.getTitle().equalsIgnoreCase(title) && cmdActivity.getDescription().equals(activity2.getDescription()) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
                                                     list3.remove(activity2);
                                                 }
                                             }
@@ -914,6 +914,9 @@ public class ServerImpl extends ScheduleService {
         if(updatedActivity.getType() != null){
 
             java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + updatedActivity.getType() + "-offlineCommandsEnc");
+            if (offlineCommands == null) {
+                offlineCommands = new ArrayList<>();
+            }
             ListIterator<OfflineCommand> commandIterator = offlineCommands.listIterator(0);
             while (commandIterator.hasNext()) {
                 OfflineCommand active2 = commandIterator.next();
@@ -935,6 +938,9 @@ public class ServerImpl extends ScheduleService {
             return;
         }
         java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
+        if (offlineCommands == null) {
+            offlineCommands = new ArrayList<>();
+        }
         for (OfflineCommand active2 : offlineCommands){
             String cmdId = getCommandActivityId(active2);
             if (updatedActivity.getDescription().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
@@ -2153,16 +2159,19 @@ public class ServerImpl extends ScheduleService {
                 s.a("localActID", localActId);
                 startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
                 startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
+                // with no position, the coordinates the caller passed
+                activityLatitude = lat;
+                activityLongitude = longit;
                 try {
                     com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
                     activityLatitude = location.a();
                     activityLongitude = location.b();
-                    currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
-                    t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                    queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
                 }catch (IOException e){
                     n.a("Bad Location Coordinates with Start Activity");
                 }
+                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             } else {
                 Calendar startTimeCal = Calendar.getInstance();
                 Date now = activity.getDate();
@@ -2170,17 +2179,20 @@ public class ServerImpl extends ScheduleService {
                 s.a("localActID", localActId);
                 startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
                 startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
+                // with no position, the coordinates the caller passed
+                activityLatitude = lat;
+                activityLongitude = longit;
                 try {
 
                     com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
                     activityLatitude = location.a();
                     activityLongitude = location.b();
-                    currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
-                    t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                    queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
                 }catch (IOException e){
                     n.a("Bad Location Coordinates with Start Activity");
                 }
+                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
+                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
 
 
@@ -2621,6 +2633,7 @@ public class ServerImpl extends ScheduleService {
                 } else {
                     OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
                     osw.write(reqActivities);
+                    osw.flush();
                 }
 
             }
@@ -2679,15 +2692,18 @@ public class ServerImpl extends ScheduleService {
             activity.setDescription(localActId);
             activity.setUpdatedAt(activity.getEffectiveStart());
             activity.setStatus("Finished");
+            // with no position, the coordinates the caller passed
+            activityLatitude = lat;
+            activityLongitude = longit;
             try {
                 com.codename1.location.d location1 = com.codename1.location.f.getLocationManager().getCurrentLocation();
                 activityLatitude = location1.a();
                 activityLongitude = location1.b();
-                queueOfflineCommand("finishActivity", activity, activityLatitude, activityLongitude);
             }
             catch (IOException e) {
                 n.a("Bad Location Coordinates with Finish Activity");
             }
+            queueOfflineCommand("finishActivity", activity, activityLatitude, activityLongitude);
             if (activity.getType() == null)
             {
                 String refName = tenant+username+"-activities1ForNoApptEnc";
@@ -2705,6 +2721,7 @@ public class ServerImpl extends ScheduleService {
                                 active2.setStatus("Finished");
                                 active2.setUpdatedAt(activity.getEffectiveStart());
                                 active2.setDescription(localActId);
+                                t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
                                 break;
                             }
                         }
@@ -2769,6 +2786,7 @@ public class ServerImpl extends ScheduleService {
 
         if(activity.getCode() == null) {
             // look up the server id of the started activity
+            currentActivity = null;
             long sTimeMillis = Long.valueOf(activity.getStartTime());
             if(isOffline()){
                 return -1;
@@ -2887,6 +2905,7 @@ public class ServerImpl extends ScheduleService {
                     } else {
                         OutputStreamWriter osw = new OutputStreamWriter(os, "UTF-8");
                         osw.write(reqActivities);
+                        osw.flush();
                     }
 
                 }
@@ -3146,7 +3165,7 @@ public class ServerImpl extends ScheduleService {
                 if (n()) {
                     os.write("true".getBytes("UTF-8"));
                 } else {
-                    new OutputStreamWriter(os, "UTF-8").write("true");
+                    new OutputStreamWriter(os, "UTF-8").append("true").flush();
                 }
             }
         };
@@ -3174,7 +3193,7 @@ public class ServerImpl extends ScheduleService {
                 if (n()) {
                     os.write("false".getBytes("UTF-8"));
                 } else {
-                    new OutputStreamWriter(os, "UTF-8").write("false");
+                    new OutputStreamWriter(os, "UTF-8").append("false").flush();
                 }
             }
         };
