@@ -216,8 +216,8 @@ public class AppServer {
             }
             case "GET Activities/interpreter/running": {
                 // running/true: started and not finished. running/false: all of them, since the app
-                // looks up a started no-appointment activity's Id there (ServerImpl scoreAppointment,
-                // scoreActivity) as well as the finished ones (replay).
+                // looks up a started no-appointment activity's Id there (ServerImpl startActivity,
+                // finishActivity) as well as the finished ones (replay).
                 boolean running = rest.endsWith("true");
                 List<Object> r = new ArrayList<>();
                 for (Map<String, Object> a : mine(tenant, user)) {

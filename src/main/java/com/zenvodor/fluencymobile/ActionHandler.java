@@ -27,6 +27,6 @@ final class ActionHandler implements com.codename1.s.b.b_2 {
         action.g();
        
         // ServerImpl keeps the argument as its offline flag: after a network error it works offline.
-        ScheduleService.DEFAULT.onConnectionChanged(true);
+        ScheduleService.DEFAULT.setOffline(true);
 	}
 }

@@ -62,8 +62,8 @@ public class AppController {
     
     public void returnToForm() {
     	if(form != null) {
-    		// For example, getRefreshSeconds() returning 5 gives 5 * 60 * 1000 = 300000 ms.
-    		int maxTime = ScheduleService.DEFAULT.getRefreshSeconds() * 60 * 1000;
+    		// For example, getSessionTimeoutMinutes() returning 5 gives 5 * 60 * 1000 = 300000 ms.
+    		int maxTime = ScheduleService.DEFAULT.getSessionTimeoutMinutes() * 60 * 1000;
     		// Both branches reset lastPauseTime to 0. A second call without a saveState in between
     		// therefore exceeds maxTime and opens LoginForm.
     		if((System.currentTimeMillis() - lastPauseTime) > maxTime) {

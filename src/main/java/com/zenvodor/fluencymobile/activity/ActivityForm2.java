@@ -129,9 +129,9 @@ public class ActivityForm2 extends BaseForm {
             chkNoAppointment.j(activityType == null);
             chkNoAppointment.l(com.codename1.s.u.c().a(6.5f));
             chkNoAppointment.a("CheckArea");
-            // The window ends getPollMinutes() times the milliseconds in a day after now. For
+            // The window ends getScheduleDays() times the milliseconds in a day after now. For
             // example, 2 gives 2 * 86,400,000 = 172,800,000 ms.
-            appointments = ScheduleService.DEFAULT.fetchAppointments(new Date(), new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getPollMinutes() * 24 * 60 * 60 * 1000), ScheduleService.Scope.APPOINTMENTS, true);
+            appointments = ScheduleService.DEFAULT.fetchAppointments(new Date(), new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getScheduleDays() * 24 * 60 * 60 * 1000), ScheduleService.Scope.APPOINTMENTS, true);
             com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
             if (appointments != null) {
                 // Later matches overwrite earlier ones, so the last non-running appointment of the
@@ -178,7 +178,7 @@ public class ActivityForm2 extends BaseForm {
                     com.codename1.s.t progress = new com.codename1.f.d().c();
                     // Every early return below calls progress.cp() first, and so does the normal
                     // path at the end.
-                    if (ScheduleService.DEFAULT.isSyncing(true)) {
+                    if (ScheduleService.DEFAULT.hasRunningActivity(true)) {
                         progress.cp();
                         com.codename1.f.m.a("Can't start an activity when another activity is running", 4000);
                         return;
@@ -276,7 +276,7 @@ public class ActivityForm2 extends BaseForm {
                                 if (chkNoAppointment.J()) {
                                     a.setType(null);
                                     a.setComments(null);
-                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
@@ -287,7 +287,7 @@ public class ActivityForm2 extends BaseForm {
                                     if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         // In the edit branches, declining the prompt skips
-                                        // scoreAppointment but still goes on to the
+                                        // startActivity but still goes on to the
                                         // running-activity lookup below. Type and comments are
                                         // already set by then.
                                         if (com.codename1.s.t.a("Are you sure?",
@@ -296,7 +296,7 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
@@ -306,10 +306,10 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             } else {
@@ -324,7 +324,7 @@ public class ActivityForm2 extends BaseForm {
                                 if (chkNoAppointment.J()) {
                                     a.setType(null);
                                     a.setComments(null);
-                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
@@ -336,7 +336,7 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
@@ -346,10 +346,10 @@ public class ActivityForm2 extends BaseForm {
                                                 + ActivityForm2.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             }
@@ -357,7 +357,7 @@ public class ActivityForm2 extends BaseForm {
                             if (chkNoAppointment.J()) {
                                 a.setType(null);
                                 a.setComments(null);
-                                ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
+                                ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                             } else {
                                 if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
@@ -374,7 +374,7 @@ public class ActivityForm2 extends BaseForm {
                                     }
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                     if (!com.codename1.s.t.a("Are you sure?",
@@ -388,16 +388,16 @@ public class ActivityForm2 extends BaseForm {
                                     }
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else {
                                     a.setType(ActivityForm2.this.activityType);
                                     a.setComments(ActivityForm2.this.appointmentName);
-                                    ScheduleService.DEFAULT.scoreAppointment(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 }
                             }
 
                         }
-                        // The follow-up steps run only if scoring left a running activity. The
+                        // The follow-up steps run only if the start left a running activity. The
                         // second getRunningActivity call is the one handed to EditActivityForm.
                         progress.cp();
                         Activity activity = ScheduleService.DEFAULT.getRunningActivity(true);
@@ -410,7 +410,7 @@ public class ActivityForm2 extends BaseForm {
                             if (!chkNoAppointment.J()) {
                                 activity.setType(ActivityForm2.this.activityType);
                                 activity.setComments(ActivityForm2.this.appointmentName);
-                                ScheduleService.DEFAULT.getActivitiesByCategory(activity.getType());
+                                ScheduleService.DEFAULT.getLocalActivities(activity.getType());
                             } else {
                                 activity.setType(null);
                                 activity.setComments(null);

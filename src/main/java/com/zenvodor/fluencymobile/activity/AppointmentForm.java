@@ -346,7 +346,7 @@ public class AppointmentForm extends BaseForm {
             boolean offline = ScheduleService.DEFAULT.isOffline();
             // The period is added to the start time in milliseconds. A 10:00 start with a 900000
             // ms period keeps Reject available until 10:15.
-            long rejectPeriod = ScheduleService.DEFAULT.getDefaultDurationMillis();
+            long rejectPeriod = ScheduleService.DEFAULT.getRejectThresholdMillis();
             // rejecting is only offered while online and before the reject period after the start has passed
             if (hasAddress && displayRejectButton && !offline
                     && System.currentTimeMillis() < e.getStart().getTime() + rejectPeriod) {
@@ -517,11 +517,11 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.f.m.a("Can't create an activity for this Appointment", 4000);
                 return;
             }
-            if (ScheduleService.DEFAULT.isSyncing(true)) {
+            if (ScheduleService.DEFAULT.hasRunningActivity(true)) {
                 com.codename1.f.m.a("Error: There is an activity running, finish the current activity in Now", 4000);
                 return;
             }
-            Activity[] submitted = ScheduleService.DEFAULT.getActivitiesByCode(e.getSubject());
+            Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(e.getSubject());
             if (submitted != null && submitted.length != 0) {
                 com.codename1.f.m.a("Error: Activities already submitted to the Server. Click on Finish Appointment",
                         4000);
@@ -562,7 +562,7 @@ public class AppointmentForm extends BaseForm {
         if (!com.codename1.s.t.a("Are you sure?", "Do you want to Finish Appointment?", "Finish", "Cancel")) {
             return;
         }
-        int activityCount = ScheduleService.DEFAULT.getSortOrder(e.getSubject());
+        int activityCount = ScheduleService.DEFAULT.getActivityCount(e.getSubject());
         // -1 from getActivityCount means the count could not be fetched. A count of 0 stops only
         // when the ActivityRequiredtoTimeFinishAppointmentforMobile setting is valid.
         if (activityCount == -1) {
@@ -587,12 +587,12 @@ public class AppointmentForm extends BaseForm {
             // A syncResult of -1 means the connection was lost and 0 means a submit error; any
             // other value goes on to finishAppointment. If verification reports 0, the sync runs
             // once more. The second verification's -1 or 0 then overrides syncResult.
-            int syncResult = ScheduleService.DEFAULT.getCountFor(e.getSubject());
+            int syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getSubject());
             if (syncResult != -1) {
-                if (ScheduleService.DEFAULT.countByType(e.getSubject()) == 0) {
-                    syncResult = ScheduleService.DEFAULT.getCountFor(e.getSubject());
+                if (ScheduleService.DEFAULT.verifyActivitiesFinished(e.getSubject()) == 0) {
+                    syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getSubject());
                 }
-                int verifyResult = ScheduleService.DEFAULT.countByType(e.getSubject());
+                int verifyResult = ScheduleService.DEFAULT.verifyActivitiesFinished(e.getSubject());
                 if (verifyResult == -1) {
                     syncResult = -1;
                 }
@@ -609,7 +609,7 @@ public class AppointmentForm extends BaseForm {
                     }
                 case 0:
                     {
-                        ScheduleService.DEFAULT.getActivitiesByCode(e.getSubject());
+                        ScheduleService.DEFAULT.getSubmittedActivities(e.getSubject());
                         waitDialog.cp();
                         com.codename1.f.m.a("Error: Issue with submitting activities to Server. Please contact the Agency",
                                 4000);
@@ -622,7 +622,7 @@ public class AppointmentForm extends BaseForm {
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                             break;
                         }
-                        String result = ScheduleService.DEFAULT.getSetting(e.getSubject());
+                        String result = ScheduleService.DEFAULT.finishAppointment(e.getSubject());
                         // finishAppointment answers "true" on success, "false" for a lost
                         // connection and "WrongError" for a server-side failure. Any other text is
                         // shown to the user as it is.
@@ -633,7 +633,7 @@ public class AppointmentForm extends BaseForm {
                             com.codename1.j.s.a("strActive", false);
                             e.setAllDay(true);
                             com.codename1.j.s.a(e.getTitle(), true);
-                            ScheduleService.DEFAULT.onItemClicked(e.getSubject());
+                            ScheduleService.DEFAULT.clearAppointmentCache(e.getSubject());
                             com.codename1.j.s.a("lastAppt", e.getTitle());
                             waitDialog.cp();
                             new ActivityForm(e.getTitle(), e.getSubject(), e.getTitle(), null, "Appointment has been finished").cn();
@@ -713,8 +713,8 @@ public class AppointmentForm extends BaseForm {
     private void loadActivities() {
         // Empties the list first, so each call rebuilds it from the service.
         activityList.b_();
-        Activity[] activities = ScheduleService.DEFAULT.getActivitiesByCategory(appointment.getSubject());
-        Activity[] submitted = ScheduleService.DEFAULT.getActivitiesByCode(appointment.getSubject());
+        Activity[] activities = ScheduleService.DEFAULT.getLocalActivities(appointment.getSubject());
+        Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(appointment.getSubject());
         // Filtering happens only when both the local and submitted arrays are non-empty. Otherwise
         // the local activities are shown as returned.
         if (activities != null && submitted != null && activities.length > 0 && submitted.length > 0) {
@@ -917,7 +917,7 @@ public class AppointmentForm extends BaseForm {
     /** Swiping a row open. */
     static void onRowSwiped(AppointmentForm form, Activity activity, com.codename1.s.b.a_2 evt) {
         if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
-            ScheduleService.DEFAULT.onActivityChanged(activity, true);
+            ScheduleService.DEFAULT.deleteActivity(activity, true);
             com.codename1.f.m.a("Activity has been Deleted", 4000);
             form.t().x(150);
             form.cX();
@@ -951,7 +951,7 @@ public class AppointmentForm extends BaseForm {
             cX();
             loadingDialog.cp();
         } else if (com.codename1.s.t.a("Are you sure?", " Do you want to delete this Activity?", "Delete", "Cancel")) {
-            ScheduleService.DEFAULT.onActivityChanged(activity, true);
+            ScheduleService.DEFAULT.deleteActivity(activity, true);
             // Passes true to deleteActivity and rebuilds the list before the message is shown.
             cX();
             com.codename1.f.m.a("Activity has been Deleted", 4000);

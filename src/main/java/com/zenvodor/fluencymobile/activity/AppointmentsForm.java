@@ -126,10 +126,10 @@ public class AppointmentsForm extends BaseForm {
             }
             f dfDate= new f("EEEE, MMMM dd, yyyy");
             Date end = endDate;
-            // Ahead by getPollMinutes() days, since each unit is multiplied by 86,400,000 ms: 2
+            // Ahead by getScheduleDays() days, since each unit is multiplied by 86,400,000 ms: 2
             // gives 172,800,000 ms.
             if (endDate == null) {
-                end = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getPollMinutes() * 24 * 60 * 60 * 1000);
+                end = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getScheduleDays() * 24 * 60 * 60 * 1000);
             }
             boolean offLine = ScheduleService.DEFAULT.isOffline();
             Appointment[] appts = null;

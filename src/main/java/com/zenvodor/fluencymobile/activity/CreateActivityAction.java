@@ -18,7 +18,7 @@ final class CreateActivityAction implements com.codename1.s.b.b_2 {
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        if (com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.isSyncing(true)) {
+        if (com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.hasRunningActivity(true)) {
             com.codename1.f.m.a(" Can't create an activity, finish the current activity in Now", 4000);
             return;
         }

@@ -551,7 +551,7 @@ public class EditActivityForm extends BaseForm {
         } else {
             // Only an edited start is saved through saveActivity before completion. The end
             // fields are applied afterwards and reach ScheduleService only through
-            // scoreActivity.
+            // finishActivity.
             if (editStartTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
                     if (startDateInput != null) {
@@ -568,7 +568,7 @@ public class EditActivityForm extends BaseForm {
                 }
 
                 ScheduleService.DEFAULT.saveActivity(activity);
-                ScheduleService.DEFAULT.getActivitiesByCategory(activity.getType());
+                ScheduleService.DEFAULT.getLocalActivities(activity.getType());
             }
             if (editEndTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
@@ -587,14 +587,14 @@ public class EditActivityForm extends BaseForm {
             }
             // Runs for every activity that is not Interpreting, including when neither time was
             // edited.
-            ScheduleService.DEFAULT.scoreActivity(activity, true, 0.0, 0.0);
+            ScheduleService.DEFAULT.finishActivity(activity, true, 0.0, 0.0);
 
             if (activity.getType() != null) {
-                // The Appointment is built only to carry the id into getActivitiesByCategory.
+                // The Appointment is built only to carry the id into getLocalActivities.
                 Appointment appointment = new Appointment();
                 appointment.setSubject(activity.getType());
                 appointment.setTitle(activity.getComments());
-                ScheduleService.DEFAULT.getActivitiesByCategory(appointment.getSubject());
+                ScheduleService.DEFAULT.getLocalActivities(appointment.getSubject());
             }
 
             com.codename1.f.m.a("Success: " + activity.getTitle() + " Activity is Finished", 4000);

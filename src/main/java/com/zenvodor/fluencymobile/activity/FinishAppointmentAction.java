@@ -36,16 +36,16 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
                     com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                     return;
                 }
-                int finishAppt = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getCountFor(appointmentId);
+                int finishAppt = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.syncOfflineCommands(appointmentId);
 
                 if (finishAppt != -1) {
-                    int count = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.countByType(appointmentId);
+                    int count = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.verifyActivitiesFinished(appointmentId);
                     if (count == 0) {
-                        finishAppt = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getCountFor(appointmentId);
+                        finishAppt = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.syncOfflineCommands(appointmentId);
 
                     }
 
-                    count = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.countByType(appointmentId);
+                    count = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.verifyActivitiesFinished(appointmentId);
                     if (count == -1) {
                         finishAppt = -1;
                     }
@@ -60,7 +60,7 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
                         com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                         break;
                     case 0:
-                        com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getActivitiesByCode(appointmentId);
+                        com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getSubmittedActivities(appointmentId);
                         dlg.cp();
                         com.codename1.f.m.a("Issue with submitting activities to Server. Please contact the Agency", 4000);
                         break;
@@ -70,14 +70,14 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                             break;
                         }
-                        String val = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getSetting(appointmentId);
+                        String val = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.finishAppointment(appointmentId);
 
                         if ("true".equalsIgnoreCase(val)) {
                             com.codename1.j.s.a(interpreterName, true);
                             com.codename1.j.s.a("strActive", false);
                             com.codename1.j.s.a("lastAppt", interpreterName);
 
-                            com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.onItemClicked(appointmentId);
+                            com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.clearAppointmentCache(appointmentId);
 
                             dlg.cp();
                             ActivityForm activityForm = new ActivityForm(interpreterName, appointmentId, interpreterName, null, "Appointment has been finished");

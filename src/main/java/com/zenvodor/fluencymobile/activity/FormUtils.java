@@ -41,7 +41,7 @@ public class FormUtils {
      */
     public static void addDateRangeButton(com.codename1.s.z f, DateRangeCallback callback) {
         // The range is stored on the form as startDate and endDate, so reopening shows the last
-        // choice. With no stored start, the default runs from now to now plus getPollMinutes()
+        // choice. With no stored start, the default runs from now to now plus getScheduleDays()
         // days. For example, 7 gives 7*24*60*60000 = 604,800,000 ms.
         f.dp().a("", '\ue916', 6, (com.codename1.s.b.a_2 e) -> {
             Date d = (Date)f.e("startDate");
@@ -51,7 +51,7 @@ public class FormUtils {
                 d2 = (Date)f.e("endDate");
             } else {
                 d = new Date();
-                d2 = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getPollMinutes() * 24 * 60 * 60000);
+                d2 = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getScheduleDays() * 24 * 60 * 60000);
             }
             com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
             com.codename1.s.u.c().D();

@@ -93,14 +93,14 @@ public class InterpretingForm extends BaseForm {
                     activity.setReminderMinutes(interRate.c());
 
                     com.codename1.s.t dlg = new com.codename1.f.d().c();
-                    // The activity is saved only when runStart is set, but it is scored either
+                    // The activity is saved only when runStart is set, but it is finished either
                     // way.
                     if (runStart) {
                         ScheduleService.DEFAULT.saveActivity(activity);
                     }
-                    ScheduleService.DEFAULT.scoreActivity(activity, true, 0.0, 0.0);
+                    ScheduleService.DEFAULT.finishActivity(activity, true, 0.0, 0.0);
                     if (activity.getType() != null) {
-                        ScheduleService.DEFAULT.getActivitiesByCategory(activity.getType());
+                        ScheduleService.DEFAULT.getLocalActivities(activity.getType());
                     }
                     // The dialog is closed only after the service calls return. ActivityForm is
                     // shown after that.

@@ -305,9 +305,9 @@ public class InterpretingScreen extends BaseForm {
                 if (save) {
                     ScheduleService.DEFAULT.saveActivity(a);
                 }
-                ScheduleService.DEFAULT.scoreActivity(a, true, 0.0, 0.0);
+                ScheduleService.DEFAULT.finishActivity(a, true, 0.0, 0.0);
                 if (a.getType() != null) {
-                    ScheduleService.DEFAULT.getActivitiesByCategory(a.getType());
+                    ScheduleService.DEFAULT.getLocalActivities(a.getType());
                 }
                 // Disabled after finishing, so the same activity cannot be submitted a
                 // second time from this screen.

@@ -5,7 +5,7 @@ import com.zenvodor.fluencymobile.model.ScheduleService;
 
 /**
  * Started and stopped by the Settings "Tracking" switch. While tracking, each new position is
- * queued through scoreLocation for the replay at appointment finish.
+ * queued through sendLocation for the replay at appointment finish.
  */
 public class LocationTracker {
     private static final LocationTracker INSTANCE = new LocationTracker();
@@ -19,7 +19,7 @@ public class LocationTracker {
 
     public void startTracking() {
         LocationManager.getLocationManager().setLocationListener(l ->
-                ScheduleService.DEFAULT.scoreLocation(l.a(), l.b(), System.currentTimeMillis(), true));
+                ScheduleService.DEFAULT.sendLocation(l.a(), l.b(), System.currentTimeMillis(), true));
     }
 
     public void stopTracking() {

@@ -13,7 +13,7 @@ public abstract class ScheduleService {
     public static final ScheduleService DEFAULT = new ServerImpl();
     private ac icon;
     private String user;
-    private int pollMinutes = 15;
+    private int scheduleDays = 15;
     private int retryMinutes = 15;
     private int syncMinutes = 15;
 
@@ -30,8 +30,8 @@ public abstract class ScheduleService {
         return user;
     }
 
-    public int getPollMinutes() {
-        return pollMinutes;
+    public int getScheduleDays() {
+        return scheduleDays;
     }
     /**
      * Each path ends in a slash, so anything appended follows it directly.
@@ -64,86 +64,86 @@ public abstract class ScheduleService {
     }
 
     /**
-     * The base scoring methods return 1 for every input.
+     * The base send, start and finish methods return 1 for every input.
      */
-    public int scoreLocation(double lat, double lon, long start, boolean inProgress) {
+    public int sendLocation(double lat, double lon, long timestamp, boolean queue) {
         return 1;
     }
 
-    public int scoreActivity(Activity a, boolean busy, double lat, double lon) {
+    public int finishActivity(Activity a, boolean queue, double lat, double lon) {
         return 1;
     }
 
-    public int scoreAppointment(String organizer, String title, String details, long start, boolean autoAccept, Activity running, double lat, double lon) {
+    public int startActivity(String activityType, String appointmentId, String appointmentNumber, long start, boolean queue, Activity activity, double lat, double lon) {
         return 1;
     }
 
     public abstract void saveActivity(Activity a);
 
-    public void onActivityChanged(Activity a, boolean added) {
+    public void deleteActivity(Activity a, boolean queue) {
     }
     public abstract void login(String username, String password, String tenant) throws ServiceException;
 
-    public abstract Activity[] filterActivities(List<Activity> activities, String searchQuery);
+    public abstract Activity[] filterActivities(List<Activity> activities, String appointmentId);
 
-    public abstract Appointment[] fetchAppointments(Date start, Date end, Scope scope, boolean fetch);
+    public abstract Appointment[] fetchAppointments(Date start, Date end, Scope scope, boolean cached);
 
     public abstract String[] getActivityTypes(boolean cached);
 
-    public int scoreSchedule(String organizer, String title, String details, long start, boolean autoAccept, Activity running, double lat, double lon) {
+    public int restartActivity(String activityType, String appointmentId, String appointmentNumber, long start, boolean queue, Activity activity, double lat, double lon) {
         return 1;
     }
 
-    public abstract Activity[] getActivitiesByCode(String s);
+    public abstract Activity[] getSubmittedActivities(String appointmentId);
 
     public abstract String[] getBillingCodes(boolean cached);
 
-    public abstract int countByType(String s);
+    public abstract int verifyActivitiesFinished(String appointmentId);
 
     public void refresh() {
     }
 
-    public boolean isSyncing(boolean forceFetch){
+    public boolean hasRunningActivity(boolean cached){
         return false;
     }
 
-    public void onConnectionChanged(boolean connected) {
+    public void setOffline(boolean offline) {
     }
-    public abstract Activity[] getActivitiesByDay(String s);
-    public Activity getRunningActivity(boolean forceFetch) {
+    public abstract Activity[] fetchActivities(String appointmentId);
+    public Activity getRunningActivity(boolean cached) {
         return null;
     }
     public void onResume() {
     }
-    public abstract Activity[] getActivitiesByStatus(String s);
+    public abstract Activity[] fetchSubmittedActivities(String appointmentId);
 
     public abstract void clearCache();
 
-    public abstract Activity[] getActivitiesByCategory(String s);
+    public abstract Activity[] getLocalActivities(String appointmentId);
 
-    public int getSortOrder(String sort) {
+    public int getActivityCount(String appointmentId) {
         return 0;
     }
 
-    public abstract int getCountFor(String s);
+    public abstract int syncOfflineCommands(String appointmentId);
 
     /**
      * 1000*60*60*15 is 54,000,000 ms, i.e. 15 hours. The product is computed in int, and anything
      * past about 596 hours would overflow before widening to long.
      */
-    public long getLookAheadMillis() {
+    public long getTrackingIntervalMillis() {
         return 1000 * 60 * 60 * 15;
     }
 
     /**
      * This is 28,800,000 ms, i.e. 8 hours, computed in int.
      */
-    public long getDefaultDurationMillis() {
+    public long getRejectThresholdMillis() {
         return 1000 * 60 * 60 * 8;
     }
     public void onSelectionChanged(String status) {
     }
-    public void onItemClicked(String status) {
+    public void clearAppointmentCache(String appointmentId) {
     }
 
     /**
@@ -153,22 +153,22 @@ public abstract class ScheduleService {
     public boolean isOffline() {
         return true;
     }
-    public int getRefreshSeconds(){
+    public int getSessionTimeoutMinutes(){
         return 60;
     }
     /**
-     * Returns "true" for every key.
+     * Returns "true" for every appointment.
      */
-    public String getSetting(String key) {
+    public String finishAppointment(String appointmentId) {
         return "true";
     }
-    public ac loadIcon(String url) throws ServiceException {
+    public ac loadIcon(String tenant) throws ServiceException {
         return null;
     }
     /**
-     * Ignores url and always returns the same fixed address.
+     * Ignores tenant and always returns the same fixed address.
      */
-    public String getBackgroundImageUrl(String url) {
+    public String getLogoUrl(String tenant) {
         return "https://codenameone.com/img/blog/background-fetch.jpg";
     }
 

@@ -77,8 +77,8 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public void login(final String username, final String password, final String firm) throws ServiceException {
-        this.tenant = firm;
+    public void login(final String username, final String password, final String tenant) throws ServiceException {
+        this.tenant = tenant;
         this.username = username;
 
         activityTypes = null;
@@ -88,19 +88,19 @@ public class ServerImpl extends ScheduleService {
 
         if (isOffline()) {
 
-            String passCheck = s.b("login-"+firm+username, null);
+            String passCheck = s.b("login-"+tenant+username, null);
             if (passCheck == null || !passCheck.equals(password)) {
                 throw new ServiceException("Login Failed: Credentials doesn't match locally cached user data");
             }
-            settings = (Map<String,Object>)t.a().g(firm + "-settingsResultEnc");
-            Object [] dataInfo = (Object[]) t.a().g(firm+"-billingCodesEnc");
+            settings = (Map<String,Object>)t.a().g(tenant + "-settingsResultEnc");
+            Object [] dataInfo = (Object[]) t.a().g(tenant+"-billingCodesEnc");
             if(dataInfo!=null) {
                 billingCodes = new String[dataInfo.length];
                 System.arraycopy(dataInfo, 0, billingCodes, 0, dataInfo.length);
             }
 
-            employeeDetails = (Map<String,Object>)t.a().g(firm+username+ "-employeeDetailsResultEnc");
-            dataInfo = (Object[]) t.a().g(firm+"-activityTypesEnc");
+            employeeDetails = (Map<String,Object>)t.a().g(tenant+username+ "-employeeDetailsResultEnc");
+            dataInfo = (Object[]) t.a().g(tenant+"-activityTypesEnc");
 
             if(dataInfo!=null) {
                 activityTypes = new String[dataInfo.length];
@@ -115,14 +115,14 @@ public class ServerImpl extends ScheduleService {
                 loadCurrentActivity("false",true,null);
             }
 
-            Map<String, Object> menuOrder = (Map<String, Object>) t.a().g(firm+"-menuOrderEnc");
+            Map<String, Object> menuOrder = (Map<String, Object>) t.a().g(tenant+"-menuOrderEnc");
             if(menuOrder != null) {
                 applyMenuOrder(menuOrder);
             }
 
             DEFAULT.fetchAppointments(
                     new Date(),
-                    new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
+                    new Date(System.currentTimeMillis() + DEFAULT.getScheduleDays() * 24 * 60 * 60000),
                     Scope.APPOINTMENTS, true
             );
             return;
@@ -132,7 +132,7 @@ public class ServerImpl extends ScheduleService {
             Map<String, Object> result;
 
             TokenRequest() {
-                super("https://api.appservice.example/" + firm + "_idsrv/core/connect/token");
+                super("https://api.appservice.example/" + tenant + "_idsrv/core/connect/token");
             }
 
             @Override
@@ -166,15 +166,15 @@ public class ServerImpl extends ScheduleService {
             if (accessToken == null || accessToken.isEmpty()) {
                 throw new ServiceException("Login Failed: Try to Re-Login into Application");
             }
-            s.a("login-"+firm + username, password);
+            s.a("login-"+tenant + username, password);
             q.g().a("Authorization", "Bearer " + accessToken);
-            com.codename1.j.e settingsRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Settings/mobile", false) {
+            com.codename1.j.e settingsRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Settings/mobile", false) {
                 @Override
                 protected void a(InputStream input) throws IOException {
                     com.codename1.j.l parser = new com.codename1.j.l();
                     settings = parser.a(new InputStreamReader(input, "UTF-8"));
                     if (settings != null) {
-                        t.a().a(firm + "-settingsResultEnc", settings);
+                        t.a().a(tenant + "-settingsResultEnc", settings);
                     }
                 }
             };
@@ -184,13 +184,13 @@ public class ServerImpl extends ScheduleService {
             if (settingsRequest.f() != 200) {
                 throw new ServiceException("No Connectivity and Credentials are not available locally");
             }
-            com.codename1.j.e employeeRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Employees/details", false) {
+            com.codename1.j.e employeeRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Employees/details", false) {
                 @Override
                 protected void a(InputStream input) throws IOException {
                     com.codename1.j.l parser = new com.codename1.j.l();
                     employeeDetails = parser.a(new InputStreamReader(input, "UTF-8"));
                     if (employeeDetails != null) {
-                        t.a().a(firm  + username + "-employeeDetailsResultEnc", employeeDetails);
+                        t.a().a(tenant  + username + "-employeeDetailsResultEnc", employeeDetails);
                     }
                 }
             };
@@ -200,7 +200,7 @@ public class ServerImpl extends ScheduleService {
             if (employeeRequest.f() != 200) {
                 throw new ServiceException("No Connectivity and Credentials are not available locally");
             }
-            com.codename1.j.e employeeNameRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/Employees/name", false) {
+            com.codename1.j.e employeeNameRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Employees/name", false) {
                 Map<String, Object> result;
                 @Override
                 protected void a(InputStream input) throws IOException {
@@ -230,7 +230,7 @@ public class ServerImpl extends ScheduleService {
             if (employeeNameRequest.f() != 200) {
                 throw new ServiceException("No Connectivity and Credentials are not available locally");
             }
-            com.codename1.j.e menuRequest = new com.codename1.j.e("https://api.appservice.example/" + firm + "_api/api/MenuItems/mobile", false) {
+            com.codename1.j.e menuRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/MenuItems/mobile", false) {
                 @Override
                 protected void a(InputStream input) throws IOException {
                     com.codename1.j.l parser = new com.codename1.j.l();
@@ -266,14 +266,14 @@ public class ServerImpl extends ScheduleService {
 
             Appointment[] appointment = DEFAULT.fetchAppointments(
                     new Date(),
-                    new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
+                    new Date(System.currentTimeMillis() + DEFAULT.getScheduleDays() * 24 * 60 * 60000),
                     Scope.APPOINTMENTS, false
                     );
 
             if (appointment == null) {
                 appointment = DEFAULT.fetchAppointments(
                         new Date(),
-                        new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
+                        new Date(System.currentTimeMillis() + DEFAULT.getScheduleDays() * 24 * 60 * 60000),
                         Scope.APPOINTMENTS, false
                 );
 
@@ -281,7 +281,7 @@ public class ServerImpl extends ScheduleService {
             if (appointment == null) {
                 DEFAULT.fetchAppointments(
                         new Date(),
-                        new Date(System.currentTimeMillis() + DEFAULT.getPollMinutes() * 24 * 60 * 60000),
+                        new Date(System.currentTimeMillis() + DEFAULT.getScheduleDays() * 24 * 60 * 60000),
                         Scope.APPOINTMENTS, true
                 );
 
@@ -290,13 +290,13 @@ public class ServerImpl extends ScheduleService {
         }
         else {
 
-            String passCheck = s.b("login-"+firm+username, null);
+            String passCheck = s.b("login-"+tenant+username, null);
             if (passCheck != null && passCheck.equals(password)){
                 // The token request failed but the credentials match the cached ones: continue offline
                 this.offline = true;
-                if(!firm.isEmpty()){
+                if(!tenant.isEmpty()){
                     offlineLogOn = true;
-                    login(username,password,firm);
+                    login(username,password,tenant);
                     offlineLogOn = false;
                 }
             }
@@ -333,9 +333,9 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public int countByType(String status) {
-        int syn = 1;
-        Activity [] activities = DEFAULT.getActivitiesByDay(status);
+    public int verifyActivitiesFinished(String appointmentId) {
+        int result = 1;
+        Activity [] activities = DEFAULT.fetchActivities(appointmentId);
         if (activities == null || DEFAULT.isOffline()) {
             return -1;
         }
@@ -351,92 +351,92 @@ public class ServerImpl extends ScheduleService {
 
                     String activityStatus = currentActivities.getStatus();
                     if("Finished".equalsIgnoreCase(activityStatus)){
-                        syn = 1;
+                        result = 1;
                     }
                     else {
-                        syn = 0;
+                        result = 0;
                         break;
                     }
                 }
 
         }
-        return syn;
+        return result;
     }
 
     @Override
-    public int getSortOrder(String type) {
-        int syn = 0;
+    public int getActivityCount(String appointmentId) {
+        int result = 0;
         if (isOffline()) {
             return -1;
         } else {
             java.util.List<OfflineCommand> offlineCommands;
-            String ref = tenant+username+type + "-offlineCommandsEnc";
+            String ref = tenant+username+appointmentId + "-offlineCommandsEnc";
             if(t.a().e(ref)){
-                offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+type + "-offlineCommandsEnc");
+                offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+appointmentId + "-offlineCommandsEnc");
                 if(offlineCommands != null && offlineCommands.size() >0){
-                    syn=1;
+                    result=1;
                 }
             }
-            if(syn==1)
+            if(result==1)
             {
-                return syn;
+                return result;
             }
             else {
                 Activity[] activities ;
 
-                activities = DEFAULT.getActivitiesByStatus(type);
+                activities = DEFAULT.fetchSubmittedActivities(appointmentId);
                 if (activities == null) {
-                    activities = DEFAULT.getActivitiesByCode(type);
+                    activities = DEFAULT.getSubmittedActivities(appointmentId);
                 }
                 if (activities.length == 0) {
-                    activities = DEFAULT.getActivitiesByStatus(type);
+                    activities = DEFAULT.fetchSubmittedActivities(appointmentId);
                 }
                 if (activities != null && activities.length == 0) {
-                    syn = 0;
+                    result = 0;
                 }
                 else if (activities == null)
                 {
                     return -1;
                 }
                 else {
-                    syn = 1;
+                    result = 1;
 
                 }
             }
         }
-        return syn;
+        return result;
     }
 
     // Replays the queued offline commands; 1 when everything is synced, -1 when offline or unsynced
     @Override
-    public int getCountFor(String type) {
-        int syn;
-        String ref = tenant+username+type + "-offlineCommandsEnc";
+    public int syncOfflineCommands(String appointmentId) {
+        int result;
+        String ref = tenant+username+appointmentId + "-offlineCommandsEnc";
         String ref1 = tenant + username + "-offlineCommandsActivityEnc";
         String ref2 = tenant + username + "-offlineCommandsLocEnc";
 
         if(t.a().e(ref)) {
-            java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + type + "-offlineCommandsEnc");
-            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + type + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
             java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
             if (offlineCommands != null && !isOffline()) {
-                boolean sucess = true;
+                boolean success = true;
                 for (OfflineCommand cmd : offlineCommands) {
                     if (DEFAULT.isOffline()) {
                         currentActivity = null;
-                        loadCurrentActivity("true", true, type);
+                        loadCurrentActivity("true", true, appointmentId);
                         if (currentActivity == null) {
                             loadCurrentActivity("false", true, null);
                         }
                         return -1;
                     }
 
-                    if (sucess && !DEFAULT.isOffline()) {
-                        Activity[] activities = DEFAULT.getActivitiesByStatus(type);
+                    if (success && !DEFAULT.isOffline()) {
+                        Activity[] activities = DEFAULT.fetchSubmittedActivities(appointmentId);
 
                         if (activities == null ) {
                             currentActivity = null;
-                            loadCurrentActivity("true", true, type);
+                            loadCurrentActivity("true", true, appointmentId);
                             if (currentActivity == null) {
                                 loadCurrentActivity("false", true, null);
                             }
@@ -480,8 +480,8 @@ public class ServerImpl extends ScheduleService {
 
                                 if (activities != null && !DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
-                                        sucess = replayOfflineCommand(cmd);
-                                        if (sucess) {
+                                        success = replayOfflineCommand(cmd);
+                                        if (success) {
                                             s.a("strActive",true);
                                             cmd.setResult("True");
                                             offlineCommand2.add(cmd);
@@ -532,8 +532,8 @@ public class ServerImpl extends ScheduleService {
                                 if (!DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
 
-                                        sucess = replayOfflineCommand(cmd);
-                                        if (sucess) {
+                                        success = replayOfflineCommand(cmd);
+                                        if (success) {
                                             cmd.setResult("True");
                                             offlineCommand2.add(cmd);
 
@@ -545,7 +545,7 @@ public class ServerImpl extends ScheduleService {
                                 }
 
                                 // drop the finished activity from the locally cached list
-                                String refName = tenant + username + "-activities1For" + type + "Enc";
+                                String refName = tenant + username + "-activities1For" + appointmentId + "Enc";
                                 java.util.List<Activity> list2 = null;
                                 if (t.a().e(refName)) {
                                     list2 = (ArrayList<Activity>) t.a().g(refName);
@@ -561,7 +561,7 @@ public class ServerImpl extends ScheduleService {
                                                     list3.remove(activity2);
                                                 }
                                             }
-                                            String refName1 = tenant+username+"-activities1For"+type+"Enc";
+                                            String refName1 = tenant+username+"-activities1For"+appointmentId+"Enc";
                                             t.a().a(refName1, list3);
                                         }
 
@@ -577,9 +577,9 @@ public class ServerImpl extends ScheduleService {
                 }
                 if(DEFAULT.isOffline())
                 {
-                    t.a().a(tenant+username+type + "-offlineCommandsEnc", offlineCommands1);
+                    t.a().a(tenant+username+appointmentId + "-offlineCommandsEnc", offlineCommands1);
                     currentActivity = null;
-                    loadCurrentActivity("true",true,type);
+                    loadCurrentActivity("true",true,appointmentId);
                     if(currentActivity==null){
                         loadCurrentActivity("false",true,null);
                     }
@@ -604,43 +604,43 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                if (sucess) {
+                if (success) {
                     if (offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
-                        t.a().d(tenant + username + type + "-offlineCommandsEnc");
-                        syn = 1;
+                        t.a().d(tenant + username + appointmentId + "-offlineCommandsEnc");
+                        result = 1;
                     } else {
-                        t.a().a(tenant + username + type + "-offlineCommandsEnc", offlineCommands1);
-                        syn = 0;
+                        t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", offlineCommands1);
+                        result = 0;
                     }
                 } else {
-                    t.a().a(tenant + username + type + "-offlineCommandsEnc", offlineCommands1);
-                    syn = 0;
+                    t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", offlineCommands1);
+                    result = 0;
                 }
             }
             else{
-                syn = 1;
+                result = 1;
             }
         }
         else{
-            syn = 1;
+            result = 1;
         }
-        if(syn!=0 && !(t.a().e(ref)) && t.a().e(ref1)) {
+        if(result!=0 && !(t.a().e(ref)) && t.a().e(ref1)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
             if (offlineCommands != null && !DEFAULT.isOffline()) {
-                boolean sucess = true;
+                boolean success = true;
                 int count = 0;
                 for (OfflineCommand cmd : offlineCommands) {
                     if (DEFAULT.isOffline()) {
                         currentActivity = null;
-                        loadCurrentActivity("true", true, type);
+                        loadCurrentActivity("true", true, appointmentId);
                         if (currentActivity == null) {
                             loadCurrentActivity("false", true, null);
                         }
                         return -1;
                     }
-                    if (sucess) {
+                    if (success) {
                         count++;
                         java.util.List<Activity> input;
                         input = fetchInterpreterActivities("false", false, null);
@@ -650,7 +650,7 @@ public class ServerImpl extends ScheduleService {
 
                         if (DEFAULT.isOffline() || input == null) {
                             currentActivity = null;
-                            loadCurrentActivity("true", true, type);
+                            loadCurrentActivity("true", true, appointmentId);
                             if (currentActivity == null) {
                                 loadCurrentActivity("false", true, null);
                             }
@@ -685,8 +685,8 @@ public class ServerImpl extends ScheduleService {
 
                                     if (!DEFAULT.isOffline()) {
                                         if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
-                                            sucess = replayOfflineCommand(cmd);
-                                            if (sucess) {
+                                            success = replayOfflineCommand(cmd);
+                                            if (success) {
                                                 cmd.setResult("True");
                                                 offlineCommand2.add(cmd);
                                             }
@@ -696,7 +696,7 @@ public class ServerImpl extends ScheduleService {
                                         }
                                     }else{
                                         currentActivity = null;
-                                        loadCurrentActivity("true", true, type);
+                                        loadCurrentActivity("true", true, appointmentId);
                                         if (currentActivity == null) {
                                             loadCurrentActivity("false", true, null);
                                         }
@@ -735,8 +735,8 @@ public class ServerImpl extends ScheduleService {
                                 }
                                 if (!DEFAULT.isOffline()) {
                                     if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
-                                        sucess = replayOfflineCommand(cmd);
-                                        if (sucess) {
+                                        success = replayOfflineCommand(cmd);
+                                        if (success) {
                                             cmd.setResult("True");
                                             offlineCommand2.add(cmd);
                                         }
@@ -746,7 +746,7 @@ public class ServerImpl extends ScheduleService {
                                     }
                                 }else{
                                     currentActivity = null;
-                                    loadCurrentActivity("true", true, type);
+                                    loadCurrentActivity("true", true, appointmentId);
                                     if (currentActivity == null) {
                                         loadCurrentActivity("false", true, null);
                                     }
@@ -763,7 +763,7 @@ public class ServerImpl extends ScheduleService {
                 {
                     t.a().a(tenant+username+"-offlineCommandsActivityEnc", offlineCommands1);
                     currentActivity = null;
-                    loadCurrentActivity("true",true,type);
+                    loadCurrentActivity("true",true,appointmentId);
                     if(currentActivity==null){
                         loadCurrentActivity("false",true,null);
                     }
@@ -785,26 +785,26 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                if (sucess && offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
+                if (success && offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
                     t.a().d(tenant + username + "-offlineCommandsActivityEnc");
                 } else {
                     t.a().a(tenant + username + "-offlineCommandsActivityEnc", offlineCommands1);
                 }
             }
         }
-        if (syn!=0 && t.a().e(ref2)) {
+        if (result!=0 && t.a().e(ref2)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsLocEnc");
             java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
             s.a("LocationTrackingTempOff", true);
             try {
                 if (offlineCommands != null && !isOffline()) {
                     ListIterator<OfflineCommand> commandIterator = offlineCommands.listIterator(0);
-                    boolean sucess = true;
+                    boolean success = true;
                     while (commandIterator.hasNext()) {
                         OfflineCommand active2 = commandIterator.next();
                         if (active2.getResult() != null && "False".equalsIgnoreCase(active2.getResult())) {
-                            sucess = replayOfflineCommand(active2);
-                            if (sucess) {
+                            success = replayOfflineCommand(active2);
+                            if (success) {
                                 active2.setResult("True");
                                 commandIterator.remove();
                             }
@@ -813,7 +813,7 @@ public class ServerImpl extends ScheduleService {
                             commandIterator.remove();
                         }
                         commandIterator = offlineCommands.listIterator();
-                        if (!sucess || isOffline()) {
+                        if (!success || isOffline()) {
                             break;
                         }
                     }
@@ -828,13 +828,13 @@ public class ServerImpl extends ScheduleService {
         }
 
         if(!DEFAULT.isOffline()){
-            if(syn!=0) {
-                syn = 1;
+            if(result!=0) {
+                result = 1;
             }
             else {
-                syn = -1;
+                result = -1;
             }
-            return syn;
+            return result;
         }
         else {
             return -1;
@@ -934,7 +934,7 @@ public class ServerImpl extends ScheduleService {
             t.a().a(refName, offlineCommands);
             currentActivity =null;
             t.a().d(tenant+"-"+username+"-currentActivityEnc");
-            DEFAULT.scoreSchedule(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+            DEFAULT.restartActivity(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
             return;
         }
         java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
@@ -950,7 +950,7 @@ public class ServerImpl extends ScheduleService {
         }
         currentActivity =null;
         t.a().d(tenant+"-"+username+"-currentActivityEnc");
-        DEFAULT.scoreSchedule(updatedActivity.getTitle(),null,null,0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+        DEFAULT.restartActivity(updatedActivity.getTitle(),null,null,0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
     }
 
     private void loadCurrentActivity(String active, boolean cached, String activityId) {
@@ -1283,8 +1283,8 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public String[] getBillingCodes(boolean Force) {
-            if(Force || isOffline()) {
+    public String[] getBillingCodes(boolean cached) {
+            if(cached || isOffline()) {
                 String refName = tenant+"-billingCodesEnc";
                 if(t.a().e(refName)) {
                     Object[] dataInfo = (Object[]) t.a().g(tenant+"-billingCodesEnc");
@@ -1579,8 +1579,8 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public Activity[] getActivitiesByCode(String code) {
-        String refName = tenant+username+"-activitiesFor"+code+"Enc";
+    public Activity[] getSubmittedActivities(String appointmentId) {
+        String refName = tenant+username+"-activitiesFor"+appointmentId+"Enc";
         if(t.a().e(refName)) {
             Activity [] activityTypes = null;
             Object[] activityType = ((ArrayList<Activity>) t.a().g(refName)).toArray();
@@ -1595,14 +1595,14 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public Activity[] getActivitiesByDay(String code1) {
+    public Activity[] fetchActivities(String appointmentId) {
         if(isOffline()) {
             return null;
         }
 
         java.util.ArrayList<Activity> activitiesArrayList = new ArrayList<Activity>();
 
-        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + code1 + "/activities", false) {
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + appointmentId + "/activities", false) {
 
             @Override
             protected void a(InputStream input) throws IOException {
@@ -1624,7 +1624,7 @@ public class ServerImpl extends ScheduleService {
                         Calendar appos = Calendar.getInstance();
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
-                        Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
+                        Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                         activity.setNotes(appointmentLocation);
                         activity.setCode(id.toString());
                         activity.setCategory(activecategory);
@@ -1677,14 +1677,14 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public Activity[] getActivitiesByStatus(String code1) {
+    public Activity[] fetchSubmittedActivities(String appointmentId) {
         if(DEFAULT.isOffline()) {
             return null;
         }
 
         java.util.ArrayList<Activity> activitiesArrayList = new ArrayList<>();
 
-        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + code1 + "/activities", false) {
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Appointments/" + appointmentId + "/activities", false) {
 
             @Override
             protected void a(InputStream input) throws IOException {
@@ -1705,7 +1705,7 @@ public class ServerImpl extends ScheduleService {
                         Calendar appos = Calendar.getInstance();
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
-                        Activity activity = new Activity(type, code1, appointmentDate, minuteOfDay);
+                        Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                         activity.setNotes(appointmentLocation);
                         activity.setCode(id.toString());
                         activity.setStatus(status);
@@ -1753,7 +1753,7 @@ public class ServerImpl extends ScheduleService {
         activitiesArrayList.toArray(activities);
 
         if (!activitiesArrayList.isEmpty()&&!DEFAULT.isOffline()) {
-            t.a().a(tenant + username + "-activitiesFor" + code1 + "Enc", activitiesArrayList);
+            t.a().a(tenant + username + "-activitiesFor" + appointmentId + "Enc", activitiesArrayList);
         }
 
         if (connectionRequest.f() == 502 || connectionRequest.f() == 401 || connectionRequest.f() == 0) {
@@ -1764,28 +1764,28 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public Activity[] filterActivities(List<Activity> activityType,String assessment) {
-        java.util.ArrayList<Activity> activities = new ArrayList<>();
-        if(activityType.size() > 0) {
+    public Activity[] filterActivities(List<Activity> activities,String appointmentId) {
+        java.util.ArrayList<Activity> remaining = new ArrayList<>();
+        if(activities.size() > 0) {
 
-            for(Activity list2 : activityType) {
+            for(Activity activity : activities) {
 
-                if(!list2.isCompleted())
+                if(!activity.isCompleted())
                 {
-                    activities.add(list2);
+                    remaining.add(activity);
                 }
             }
-            Activity[] active = new Activity[activities.size()];
-            System.arraycopy(activities.toArray(),0,active,0,activities.size());
+            Activity[] active = new Activity[remaining.size()];
+            System.arraycopy(remaining.toArray(),0,active,0,remaining.size());
             return active;
         }
         return new Activity[0];
     }
 
     @Override
-    public Activity[] getActivitiesByCategory(String assessment) {
+    public Activity[] getLocalActivities(String appointmentId) {
 
-        String refName = tenant+username+"-activities1For"+assessment+"Enc";
+        String refName = tenant+username+"-activities1For"+appointmentId+"Enc";
 
         if(t.a().e(refName)) {
 
@@ -1820,7 +1820,7 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public boolean isSyncing(boolean cached){
+    public boolean hasRunningActivity(boolean cached){
 
         currentActivity = null;
 
@@ -1851,7 +1851,7 @@ public class ServerImpl extends ScheduleService {
 
 
     @Override
-    public long getLookAheadMillis() {
+    public long getTrackingIntervalMillis() {
         if(settings != null) {
             Map<String, Object> setting = findSettingEntry("LocationTrackingFrequency");
             if(setting != null) {
@@ -1864,7 +1864,7 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public long getDefaultDurationMillis() {
+    public long getRejectThresholdMillis() {
         if(settings != null) {
             Map<String, Object> setting = findSettingEntry("AppointmentRejectThresholdOnScheduleInMinutes");
             if(setting != null) {
@@ -1877,7 +1877,7 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public int getRefreshSeconds() {
+    public int getSessionTimeoutMinutes() {
         if(settings != null) {
             Map<String, Object> setting = findSettingEntry("MobileSessionTimeout");
             if(setting != null) {
@@ -1888,7 +1888,7 @@ public class ServerImpl extends ScheduleService {
                 return Integer.parseInt(val.toString());
             }
         }
-        return super.getRefreshSeconds();
+        return super.getSessionTimeoutMinutes();
     }
 
     @Override
@@ -1907,8 +1907,8 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public int scoreLocation(final double latitude, final double longitude, final long timestamp, boolean offlineCache) {
-        if (offlineCache){
+    public int sendLocation(final double latitude, final double longitude, final long timestamp, boolean queue) {
+        if (queue){
             Calendar startTimeCal = Calendar.getInstance();
             Date now = new Date();
 
@@ -1927,7 +1927,7 @@ public class ServerImpl extends ScheduleService {
             return 1;
         }
 
-        if(DEFAULT.isOffline() && !offlineCache) {
+        if(DEFAULT.isOffline() && !queue) {
 
             return -1;
         }
@@ -1973,8 +1973,8 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public void onConnectionChanged(boolean wifi) {
-        offline = wifi;
+    public void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     private void queueOfflineCommand(String command, Object... arguments) {
@@ -2092,31 +2092,31 @@ public class ServerImpl extends ScheduleService {
             case "startActivity":
                 {
 
-                    String tenant = (String) cmd.getArguments()[0];
+                    String activityType = (String) cmd.getArguments()[0];
                     String appointmentId = (String) cmd.getArguments()[1];
-                    String activityType = (String) cmd.getArguments()[2];
+                    String appointmentNumber = (String) cmd.getArguments()[2];
                     Long startTime = (Long) cmd.getArguments()[5];
                     Activity activity = (Activity) cmd.getArguments()[6];
                     appointmentId = appointmentId != null && appointmentId.length() == 0 ? null : appointmentId;
                     double lat = (Double) cmd.getArguments()[8];
                     double lon = (Double) cmd.getArguments()[9];
 
-                    int score1 = scoreAppointment(tenant, appointmentId, activityType, startTime, false, activity, lat, lon);
+                    int result = startActivity(activityType, appointmentId, appointmentNumber, startTime, false, activity, lat, lon);
 
-                    if (score1 != 1) {
+                    if (result != 1) {
                         return false;
                     }
                 }
                 break;
             case "finishActivity":
                 {
-                    int score2;
+                    int result;
                     Activity activity = (Activity) cmd.getArguments()[0];
                     double lat = (Double) cmd.getArguments()[1];
                     double lon = (Double) cmd.getArguments()[2];
 
-                    score2 = scoreActivity(activity, false, lat, lon);
-                    if (score2 != 1) {
+                    result = finishActivity(activity, false, lat, lon);
+                    if (result != 1) {
                         return false;
                     }
                 }
@@ -2124,14 +2124,14 @@ public class ServerImpl extends ScheduleService {
 
             case "deleteActivity":
                 Activity act = (Activity) cmd.getArguments()[0];
-                onActivityChanged(act, false);
+                deleteActivity(act, false);
                 break;
             case "locationService": {
-                Double latit = (Double) cmd.getArguments()[0];
-                Double longi = (Double) cmd.getArguments()[1];
-                Long longo = (Long) cmd.getArguments()[2];
-                int score2 = scoreLocation(latit, longi, longo, false);
-                if (score2 != 1) {
+                Double latitude = (Double) cmd.getArguments()[0];
+                Double longitude = (Double) cmd.getArguments()[1];
+                Long timestamp = (Long) cmd.getArguments()[2];
+                int result = sendLocation(latitude, longitude, timestamp, false);
+                if (result != 1) {
                     return false;
                 }
             }
@@ -2144,9 +2144,9 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public int scoreAppointment(String tenant, final String appointmentId, final String activityType, final long startTime, boolean offline1, Activity activity, double lat, double longit) {
+    public int startActivity(String activityType, final String appointmentId, final String appointmentNumber, final long startTime, boolean queue, Activity activity, double lat, double lon) {
 
-        if(offline1) {
+        if(queue) {
             String localActId = null;
             double activityLatitude;
             double activityLongitude;
@@ -2161,7 +2161,7 @@ public class ServerImpl extends ScheduleService {
                 startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
                 // with no position, the coordinates the caller passed
                 activityLatitude = lat;
-                activityLongitude = longit;
+                activityLongitude = lon;
                 try {
                     com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
                     activityLatitude = location.a();
@@ -2169,9 +2169,9 @@ public class ServerImpl extends ScheduleService {
                 }catch (IOException e){
                     n.a("Bad Location Coordinates with Start Activity");
                 }
-                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             } else {
                 Calendar startTimeCal = Calendar.getInstance();
                 Date now = activity.getDate();
@@ -2181,7 +2181,7 @@ public class ServerImpl extends ScheduleService {
                 startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
                 // with no position, the coordinates the caller passed
                 activityLatitude = lat;
-                activityLongitude = longit;
+                activityLongitude = lon;
                 try {
 
                     com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
@@ -2190,9 +2190,9 @@ public class ServerImpl extends ScheduleService {
                 }catch (IOException e){
                     n.a("Bad Location Coordinates with Start Activity");
                 }
-                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
 
 
@@ -2220,7 +2220,7 @@ public class ServerImpl extends ScheduleService {
             }
             return 1;
         }
-        if (isOffline() && !offline1)
+        if (isOffline() && !queue)
             return -1;
         if (activity == null || activity.isCompleted())
         {
@@ -2244,11 +2244,11 @@ public class ServerImpl extends ScheduleService {
                                 "  \"Coordinates\": [\n" +
                                 "    {\n" +
                                 "      \"Latitude\": \"" + lat + "\",\n" +
-                                "      \"Longitude\": \"" + longit + "\",\n" +
+                                "      \"Longitude\": \"" + lon + "\",\n" +
                                 "      \"TimestampEpoch\": \"" + startTime + "\" \n" +
                                 "    }\n" +
                                 "  ],\n" +
-                                "  \"ActivityTypeName\": \"" + tenant + "\", \n";
+                                "  \"ActivityTypeName\": \"" + activityType + "\", \n";
 
                 if (startTime != 0) {
                     reqActivities = reqActivities + "  \"StartTimeEpoch\": " + startTime + ", \n";
@@ -2292,7 +2292,7 @@ public class ServerImpl extends ScheduleService {
             for(Activity activeActivity : activityDeatailsList) {
 
                 // the synced activity must be started, of the same type and start in the same minute
-                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && tenant.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
                     currentActivity = activeActivity;
                     break;
                 }
@@ -2309,7 +2309,7 @@ public class ServerImpl extends ScheduleService {
                 }
 
                 for(Activity activeActivity2 : activityDeatailsList2) {
-                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && tenant.equalsIgnoreCase(activeActivity2.getTitle())) {
+                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && activityType.equalsIgnoreCase(activeActivity2.getTitle())) {
 
                         currentActivity = activeActivity2;
                         break;
@@ -2322,9 +2322,9 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public int scoreSchedule(String tenant, final String appointmentId, final String activityType, final long startTime, boolean offline1, Activity activity, double lat, double longit) {
+    public int restartActivity(String activityType, final String appointmentId, final String appointmentNumber, final long startTime, boolean queue, Activity activity, double lat, double lon) {
 
-        if(offline1) {
+        if(queue) {
             String localActId = null;
             double activityLatitude;
             double activityLongitude;
@@ -2337,10 +2337,10 @@ public class ServerImpl extends ScheduleService {
                 startTimeCal.add(Calendar.HOUR_OF_DAY, activity.getMinuteOfDay() / 60);
                 startTimeCal.add(Calendar.MINUTE, (activity.getMinuteOfDay() % 60));
                 activityLatitude = lat;
-                activityLongitude = longit;
-                currentActivity = new Activity(tenant, appointmentId, activityType, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
+                activityLongitude = lon;
+                currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
             else {
                 localActId = nextLocalActivityId();
@@ -2352,10 +2352,10 @@ public class ServerImpl extends ScheduleService {
 
                 int begintime = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
                 activityLatitude = lat;
-                activityLongitude = longit;
-                currentActivity = new Activity(tenant,appointmentId,activityType,now,begintime,now.getTime(),localActId,activityLatitude,activityLongitude);
+                activityLongitude = lon;
+                currentActivity = new Activity(activityType,appointmentId,appointmentNumber,now,begintime,now.getTime(),localActId,activityLatitude,activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", tenant, appointmentId, activityType, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
 
             if (appointmentId == null) {
@@ -2383,7 +2383,7 @@ public class ServerImpl extends ScheduleService {
             return 1;
         }
 
-        if(isOffline() && !offline1){
+        if(isOffline() && !queue){
             return -1;
         }
         if (activity == null || activity.isCompleted()){
@@ -2408,11 +2408,11 @@ public class ServerImpl extends ScheduleService {
                                 "  \"Coordinates\": [\n" +
                                 "    {\n" +
                                 "      \"Latitude\": \"" + lat + "\",\n" +
-                                "      \"Longitude\": \"" + longit + "\",\n" +
+                                "      \"Longitude\": \"" + lon + "\",\n" +
                                 "      \"TimestampEpoch\": \"" + startTime + "\" \n" +
                                 "    }\n" +
                                 "  ],\n" +
-                                "  \"ActivityTypeName\": \"" + tenant + "\", \n";
+                                "  \"ActivityTypeName\": \"" + activityType + "\", \n";
 
                 if (startTime != 0) {
                     reqActivities = reqActivities + "  \"StartTimeEpoch\": " + startTime + ", \n";
@@ -2453,7 +2453,7 @@ public class ServerImpl extends ScheduleService {
             }
 
             for (Activity activeActivity : activityDeatailsList) {
-                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && tenant.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
                     currentActivity = activeActivity;
 
                     break;
@@ -2471,7 +2471,7 @@ public class ServerImpl extends ScheduleService {
                 }
 
                 for (Activity activeActivity2 : activityDeatailsList2) {
-                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && tenant.equalsIgnoreCase(activeActivity2.getTitle())) {
+                    if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && activityType.equalsIgnoreCase(activeActivity2.getTitle())) {
 
                         currentActivity = activeActivity2;
                         break;
@@ -2483,26 +2483,26 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public void onItemClicked(String code1) {
-        if(t.a().e(tenant+username+"-activitiesFor"+code1+"Enc")) {
-            t.a().d(tenant+username+"-activitiesFor"+code1+"Enc");
+    public void clearAppointmentCache(String appointmentId) {
+        if(t.a().e(tenant+username+"-activitiesFor"+appointmentId+"Enc")) {
+            t.a().d(tenant+username+"-activitiesFor"+appointmentId+"Enc");
         }
-        if(t.a().e(tenant+username+"-activities1For"+code1+"Enc")) {
-            t.a().d(tenant+username+"-activities1For"+code1+"Enc");
+        if(t.a().e(tenant+username+"-activities1For"+appointmentId+"Enc")) {
+            t.a().d(tenant+username+"-activities1For"+appointmentId+"Enc");
         }
-        if(t.a().e(tenant+username+code1+"-offlineCommandsEnc")) {
-            t.a().d(tenant+username+code1+"-offlineCommandsEnc");
+        if(t.a().e(tenant+username+appointmentId+"-offlineCommandsEnc")) {
+            t.a().d(tenant+username+appointmentId+"-offlineCommandsEnc");
         }
     }
 
 
     @Override
-    public String getSetting(String code) {
+    public String finishAppointment(String appointmentId) {
         if(DEFAULT.isOffline()){
             return "false";
         }
         Activity[] activities;
-        activities = DEFAULT.getActivitiesByStatus(code);
+        activities = DEFAULT.fetchSubmittedActivities(appointmentId);
         if(activities == null){
             return "false";
         }
@@ -2588,14 +2588,14 @@ public class ServerImpl extends ScheduleService {
         final String finalsubject = subject;
         final String finalvenue = venue;
 
-        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/appointment/" + code + "/timefinish/interpreter", true) {
+        com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/appointment/" + appointmentId + "/timefinish/interpreter", true) {
             @Override
             protected void a(InputStream input) throws IOException {
                 String result = u.a(input);
                 responceList.add(result);
                 n.a("Finish appointment response: " + result);
-                t.a().d(tenant+username+"-activitiesFor"+code+"Enc");
-                t.a().d(tenant+username+"-activities1For"+code+"Enc");
+                t.a().d(tenant+username+"-activitiesFor"+appointmentId+"Enc");
+                t.a().d(tenant+username+"-activities1For"+appointmentId+"Enc");
             }
 
             @Override
@@ -2648,17 +2648,17 @@ public class ServerImpl extends ScheduleService {
         if (connectionRequest.f() == 200) {
 
 
-            if(t.a().e(tenant + username+"-activitiesFor"+code+"Enc")) {
-                t.a().d(tenant + username+"-activitiesFor"+code+"Enc");
+            if(t.a().e(tenant + username+"-activitiesFor"+appointmentId+"Enc")) {
+                t.a().d(tenant + username+"-activitiesFor"+appointmentId+"Enc");
             }
-            if(t.a().e(tenant + username+"-activities1For"+code+"Enc")) {
-                t.a().d(tenant + username+"-activities1For"+code+"Enc");
+            if(t.a().e(tenant + username+"-activities1For"+appointmentId+"Enc")) {
+                t.a().d(tenant + username+"-activities1For"+appointmentId+"Enc");
             }
             if(currentActivity != null && currentActivity.getType() != null) {
-                if (currentActivity.getType().equals(code)) {
+                if (currentActivity.getType().equals(appointmentId)) {
                     t.a().d(tenant+"-"+username+"-currentActivityEnc");
-                    if(t.a().e(tenant + username+"-activities1For"+code+"Enc")) {
-                        t.a().d(tenant + username+"-activities1For"+code+"Enc");
+                    if(t.a().e(tenant + username+"-activities1For"+appointmentId+"Enc")) {
+                        t.a().d(tenant + username+"-activities1For"+appointmentId+"Enc");
                     }
                     currentActivity = null;
                 }
@@ -2672,8 +2672,8 @@ public class ServerImpl extends ScheduleService {
 
 
     @Override
-    public int scoreActivity(Activity activity, boolean offline, double lat, double longit) {
-        if(offline) {
+    public int finishActivity(Activity activity, boolean queue, double lat, double lon) {
+        if(queue) {
 
             double activityLatitude;
             double activityLongitude;
@@ -2694,7 +2694,7 @@ public class ServerImpl extends ScheduleService {
             activity.setStatus("Finished");
             // with no position, the coordinates the caller passed
             activityLatitude = lat;
-            activityLongitude = longit;
+            activityLongitude = lon;
             try {
                 com.codename1.location.d location1 = com.codename1.location.f.getLocationManager().getCurrentLocation();
                 activityLatitude = location1.a();
@@ -2780,7 +2780,7 @@ public class ServerImpl extends ScheduleService {
             return 1;
         }
 
-        if(isOffline() && !offline){
+        if(isOffline() && !queue){
             return -1;
         }
 
@@ -2862,7 +2862,7 @@ public class ServerImpl extends ScheduleService {
                                     "   \"Coordinates\": [\n" +
                                     "       {\n" +
                                     "           \"Latitude\": " + lat + ",\n" +
-                                    "           \"Longitude\": " + longit + ",\n" +
+                                    "           \"Longitude\": " + lon + ",\n" +
                                     "           \"TimestampEpoch\": \"" + startTime + "\"\n" +
                                     "       }\n" +
                                     "   ],  \n" +
@@ -2971,9 +2971,9 @@ public class ServerImpl extends ScheduleService {
 
 
     @Override
-    public void onActivityChanged(Activity activity, boolean offline)
+    public void deleteActivity(Activity activity, boolean queue)
     {
-        if (isOffline() || offline)
+        if (isOffline() || queue)
         {
             activity.setCompleted(true);
             queueOfflineCommand("deleteActivity", activity);
@@ -3056,12 +3056,12 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public Activity getRunningActivity(boolean offline) {
+    public Activity getRunningActivity(boolean cached) {
 
-        loadCurrentActivity("true",offline,null);
+        loadCurrentActivity("true",cached,null);
 
         if(currentActivity == null){
-            loadCurrentActivity("false",offline,null);
+            loadCurrentActivity("false",cached,null);
         }
 
         return  currentActivity;
@@ -3083,21 +3083,21 @@ public class ServerImpl extends ScheduleService {
     }
 
     @Override
-    public String getBackgroundImageUrl(String firm) {
-        return "https://api.appservice.example/" + firm + "_api/api/Settings/logo";
+    public String getLogoUrl(String tenant) {
+        return "https://api.appservice.example/" + tenant + "_api/api/Settings/logo";
     }
 
     @Override
-    public ac loadIcon(String firm) throws ServiceException {
+    public ac loadIcon(String tenant) throws ServiceException {
         try {
-            String icn = com.codename1.j.i.a().b() + "Logo-" + firm;
+            String icn = com.codename1.j.i.a().b() + "Logo-" + tenant;
             if (com.codename1.j.i.a().c(icn)) {
                 int size = (int) com.codename1.j.i.a().d(icn);
                 w logo = w.a(com.codename1.j.i.a().f(icn), size);
                 setIcon(logo);
             } else {
                 DEFAULT.isOffline();
-                com.codename1.j.e logoRequest = new com.codename1.j.e(getBackgroundImageUrl(firm), false) {
+                com.codename1.j.e logoRequest = new com.codename1.j.e(getLogoUrl(tenant), false) {
                     @Override
                     protected void a(InputStream input) throws IOException {
 
