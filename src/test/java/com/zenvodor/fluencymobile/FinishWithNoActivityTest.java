@@ -36,11 +36,11 @@ public class FinishWithNoActivityTest extends AppointmentsTestBase {
         Field field = FinishAppointmentForm.class.getDeclaredField("appointmentData");
         field.setAccessible(true);
         Activity recorded = (Activity) field.get(current());
-        assertEquals("Ann Lee", recorded.getSubject());
-        assertEquals("555123456712", recorded.getVenue());
-        assertEquals("4321", recorded.getContact());
-        assertEquals("Patient did not show", recorded.getLocation());
-        assertEquals("Overtime", recorded.getCategory());
-        assertNotNull(recorded.getPhoto());
+        assertEquals("Ann Lee", recorded.getConfirmerName());
+        assertEquals("555123456712", recorded.getConfirmerPhone());
+        assertEquals("4321", recorded.getConfirmerPin());
+        assertEquals("Patient did not show", recorded.getBillingNote());
+        assertEquals("Overtime", recorded.getBillingCode());
+        assertNotNull(recorded.getSignature());
     }
 }

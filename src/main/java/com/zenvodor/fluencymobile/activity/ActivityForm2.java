@@ -138,11 +138,11 @@ public class ActivityForm2 extends BaseForm {
                 // same type is the one preselected.
                 for (int i = 0; i < appointments.length; i++) {
                     Appointment appointment = appointments[i];
-                    if (appointment != null && appointment.getSubject() != null && this.activityType != null && this.activityType.equals(appointment.getSubject())) {
-                        if (!appointment.isAllDay()) {
-                            appointmentButton.b(appointment.getTitle());
+                    if (appointment != null && appointment.getId() != null && this.activityType != null && this.activityType.equals(appointment.getId())) {
+                        if (!appointment.isFinished()) {
+                            appointmentButton.b(appointment.getNumber());
                             appointmentButton.c(fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute()));
-                            appointmentName = appointment.getTitle();
+                            appointmentName = appointment.getNumber();
                             appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
                             appointmentDate = appointment.getStart();
                             appointmentStartMinutes = appointment.getStartMinute();
@@ -274,12 +274,12 @@ public class ActivityForm2 extends BaseForm {
                                     return;
                                 }
                                 if (chkNoAppointment.J()) {
-                                    a.setType(null);
-                                    a.setComments(null);
+                                    a.setAppointmentId(null);
+                                    a.setAppointmentNumber(null);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setType(ActivityForm2.this.activityType);
-                                    a.setComments(ActivityForm2.this.appointmentName);
+                                    a.setAppointmentId(ActivityForm2.this.activityType);
+                                    a.setAppointmentNumber(ActivityForm2.this.appointmentName);
                                     // The gap runs to a's start, its date's day at the minute
                                     // passed to setMinuteOfDay. Whole minutes are compared
                                     // with hours * 60. For example, an appointment 300 minutes
@@ -288,8 +288,8 @@ public class ActivityForm2 extends BaseForm {
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         // In the edit branches, declining the prompt skips
                                         // startActivity but still goes on to the
-                                        // running-activity lookup below. Type and comments are
-                                        // already set by then.
+                                        // running-activity lookup below. Appointment id and
+                                        // number are already set by then.
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
                                                 + ActivityForm2.this.appointmentName + " is "
@@ -322,12 +322,12 @@ public class ActivityForm2 extends BaseForm {
                                     return;
                                 }
                                 if (chkNoAppointment.J()) {
-                                    a.setType(null);
-                                    a.setComments(null);
+                                    a.setAppointmentId(null);
+                                    a.setAppointmentNumber(null);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setType(ActivityForm2.this.activityType);
-                                    a.setComments(ActivityForm2.this.appointmentName);
+                                    a.setAppointmentId(ActivityForm2.this.activityType);
+                                    a.setAppointmentNumber(ActivityForm2.this.appointmentName);
                                     if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
@@ -355,13 +355,13 @@ public class ActivityForm2 extends BaseForm {
                             }
                         } else {
                             if (chkNoAppointment.J()) {
-                                a.setType(null);
-                                a.setComments(null);
+                                a.setAppointmentId(null);
+                                a.setAppointmentNumber(null);
                                 ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                             } else {
                                 if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
-                                    // In this branch, declining returns at once. Type and comments
+                                    // In this branch, declining returns at once. Appointment id and number
                                     // are set only after the prompt is confirmed.
                                     if (!com.codename1.s.t.a("Are you sure?",
                                             "The start time for appointment "
@@ -372,8 +372,8 @@ public class ActivityForm2 extends BaseForm {
                                         progress.cp();
                                         return;
                                     }
-                                    a.setType(ActivityForm2.this.activityType);
-                                    a.setComments(ActivityForm2.this.appointmentName);
+                                    a.setAppointmentId(ActivityForm2.this.activityType);
+                                    a.setAppointmentNumber(ActivityForm2.this.appointmentName);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
@@ -386,12 +386,12 @@ public class ActivityForm2 extends BaseForm {
                                         progress.cp();
                                         return;
                                     }
-                                    a.setType(ActivityForm2.this.activityType);
-                                    a.setComments(ActivityForm2.this.appointmentName);
+                                    a.setAppointmentId(ActivityForm2.this.activityType);
+                                    a.setAppointmentNumber(ActivityForm2.this.appointmentName);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setType(ActivityForm2.this.activityType);
-                                    a.setComments(ActivityForm2.this.appointmentName);
+                                    a.setAppointmentId(ActivityForm2.this.activityType);
+                                    a.setAppointmentNumber(ActivityForm2.this.appointmentName);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), ActivityForm2.this.activityType, ActivityForm2.this.appointmentName, 0L, true, a, 0.0, 0.0);
                                 }
                             }
@@ -402,18 +402,18 @@ public class ActivityForm2 extends BaseForm {
                         progress.cp();
                         Activity activity = ScheduleService.DEFAULT.getRunningActivity(true);
                         if (activity != null) {
-                            // The billing code goes into the notes only when an appointment was
-                            // chosen.
+                            // The appointment's address goes to the activity only when an
+                            // appointment was chosen.
                             if (billingCode != null && !chkNoAppointment.J()) {
-                                activity.setNotes(billingCode);
+                                activity.setAddress(billingCode);
                             }
                             if (!chkNoAppointment.J()) {
-                                activity.setType(ActivityForm2.this.activityType);
-                                activity.setComments(ActivityForm2.this.appointmentName);
-                                ScheduleService.DEFAULT.getLocalActivities(activity.getType());
+                                activity.setAppointmentId(ActivityForm2.this.activityType);
+                                activity.setAppointmentNumber(ActivityForm2.this.appointmentName);
+                                ScheduleService.DEFAULT.getLocalActivities(activity.getAppointmentId());
                             } else {
-                                activity.setType(null);
-                                activity.setComments(null);
+                                activity.setAppointmentId(null);
+                                activity.setAppointmentNumber(null);
                             }
                             startButton.c_(false);
                             // The stored billing preference is cleared once the activity has
@@ -487,8 +487,8 @@ public class ActivityForm2 extends BaseForm {
         com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
         for (final Appointment appointment : appointments) {
             // running appointments cannot be picked
-            if (!appointment.isAllDay()) {
-                com.codename1.f.g appButton = new com.codename1.f.g(appointment.getTitle());
+            if (!appointment.isFinished()) {
+                com.codename1.f.g appButton = new com.codename1.f.g(appointment.getNumber());
                 appButton.c(fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute()));
                 appButton.a("MultiButton");
                 dlg.q(appButton);
@@ -506,8 +506,8 @@ public class ActivityForm2 extends BaseForm {
             com.codename1.k.f fmt, com.codename1.f.g appointmentButton, com.codename1.f.g appButton,
             com.codename1.s.b.a_2 evt) {
         dlg.cp();
-        form.activityType = appointment.getSubject();
-        form.appointmentName = appointment.getTitle();
+        form.activityType = appointment.getId();
+        form.appointmentName = appointment.getNumber();
         form.appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
         form.appointmentDate = appointment.getStart();
         form.appointmentStartMinutes = appointment.getStartMinute();

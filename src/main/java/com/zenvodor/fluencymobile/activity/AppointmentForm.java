@@ -39,7 +39,7 @@ public class AppointmentForm extends BaseForm {
     public AppointmentForm(Appointment e, boolean offDuty, boolean onDuty, boolean hasAddress) {
         // offDuty and onDuty decide which action buttons and tabs appear; hasAddress decides
         // whether Navigation is offered.
-        super(e.getTitle(), new com.codename1.s.e.a_2());
+        super(e.getNumber(), new com.codename1.s.e.a_2());
         ce().c(6.0F);
         ce().a(true, true);
         if (com.codename1.s.u.c().W()) {
@@ -54,35 +54,35 @@ public class AppointmentForm extends BaseForm {
         com.codename1.k.f date = new com.codename1.k.f("MMMM dd, yyyy");
         com.codename1.f.l startTimeLbl = new com.codename1.f.l(date.a(e.getStart()));
         com.codename1.f.l timeLbl = new com.codename1.f.l(FormUtils.formatTimeOfDay(e.getStartMinute()));
-        // getEndMinute is used here as the appointment length in minutes, not as a time of day; 90
+        // getDuration is the appointment length in minutes, not a time of day; 90
         // shows as "90 Mins".
-        com.codename1.f.l estimatedMinutesLbl = new com.codename1.f.l(e.getEndMinute() + " Mins"); // estimated appointment minutes
-        com.codename1.f.l estimatedHoursLbl = new com.codename1.f.l(FormUtils.formatHoursMinutes(e.getEndMinute())); // estimated appointment hours minutes
-        com.codename1.f.l languageLbl =  new com.codename1.f.l(e.getLocation() == null ? "" : e.getLocation());
+        com.codename1.f.l estimatedMinutesLbl = new com.codename1.f.l(e.getDuration() + " Mins"); // estimated appointment minutes
+        com.codename1.f.l estimatedHoursLbl = new com.codename1.f.l(FormUtils.formatHoursMinutes(e.getDuration())); // estimated appointment hours minutes
+        com.codename1.f.l languageLbl =  new com.codename1.f.l(e.getLanguage() == null ? "" : e.getLanguage());
         com.codename1.f.l clinicLbl = new com.codename1.f.l("");
         // These fields may hold the text "null" in any case, which leaves the label empty. Calling
         // equalsIgnoreCase on the constant keeps the test from throwing when the getter returns
         // null.
-        if (!"null".equalsIgnoreCase(e.getContact())) {
-            clinicLbl = new com.codename1.f.l(e.getContact()); 
+        if (!"null".equalsIgnoreCase(e.getClinic())) {
+            clinicLbl = new com.codename1.f.l(e.getClinic()); 
         }
         com.codename1.f.l requesterName = new com.codename1.f.l("");
-        if (!"null".equalsIgnoreCase(e.getPhone())) {
-            requesterName = new com.codename1.f.l(e.getPhone());
+        if (!"null".equalsIgnoreCase(e.getProvider())) {
+            requesterName = new com.codename1.f.l(e.getProvider());
         }
         com.codename1.f.l requesterContact = new com.codename1.f.l("");
-        if (!"null".equalsIgnoreCase(e.getWebsite())) {
-            requesterContact = new com.codename1.f.l(e.getWebsite());
+        if (!"null".equalsIgnoreCase(e.getRequester())) {
+            requesterContact = new com.codename1.f.l(e.getRequester());
         }
         
         new com.codename1.f.l("");
         com.codename1.f.l locationLbl;
         // Java binds && tighter than ||. The street address is used when the appointment is
-        // confirmed, or when organizer and attendees are both null or the text "null". Otherwise
-        // organizer and attendees are shown.
-        if ((e.getOrganizer() == null || "null".equalsIgnoreCase(e.getOrganizer())) && 
-                (e.getAttendees() == null || "null".equalsIgnoreCase(e.getAttendees())) || 
-                e.isConfirmed() 
+        // offsite, or when the clinic address and region are both null or the text "null".
+        // Otherwise the clinic address and region are shown.
+        if ((e.getClinicAddress() == null || "null".equalsIgnoreCase(e.getClinicAddress())) && 
+                (e.getClinicRegion() == null || "null".equalsIgnoreCase(e.getClinicRegion())) || 
+                e.isOffsite() 
                 ){
             String street =  e.getAddress() != null ? e.getAddress() : ""; 
             // Commas become spaces, so "1 Main St, Springfield" shows as "1 Main St  Springfield".
@@ -90,12 +90,12 @@ public class AppointmentForm extends BaseForm {
             locationLbl =  "null".equalsIgnoreCase(street) ? new com.codename1.f.l("") : new com.codename1.f.l(street);
         } else {
             String city = "";
-            if (!"null".equalsIgnoreCase(e.getOrganizer())) {
-                city = e.getOrganizer();
+            if (!"null".equalsIgnoreCase(e.getClinicAddress())) {
+                city = e.getClinicAddress();
             }
             String country = "";
-            if (!"null".equalsIgnoreCase(e.getAttendees())) {
-                country = e.getAttendees();
+            if (!"null".equalsIgnoreCase(e.getClinicRegion())) {
+                country = e.getClinicRegion();
             }
             if (com.codename1.s.u.c().W()) {
                 locationLbl = new com.codename1.f.l(city +" "+ country);
@@ -105,15 +105,15 @@ public class AppointmentForm extends BaseForm {
         }
         
         com.codename1.f.l state = new com.codename1.f.l("");
-        if (!"null".equalsIgnoreCase(e.getCity())) {
-            state = new com.codename1.f.l(e.getCity());
+        if (!"null".equalsIgnoreCase(e.getDepartment())) {
+            state = new com.codename1.f.l(e.getDepartment());
         }
         
-        com.codename1.s.n summary = createAddressField(e.getSummary() == null ? "" : e.getSummary());
-        com.codename1.s.n description = createAddressField(e.getDetails() == null ? "" : e.getDetails());
+        com.codename1.s.n summary = createAddressField(e.getWalkingDirections() == null ? "" : e.getWalkingDirections());
+        com.codename1.s.n description = createAddressField(e.getSubject() == null ? "" : e.getSubject());
         com.codename1.s.ai mark = new com.codename1.s.ai("       ");
-        // The marker color depends only on isConfirmed.
-        int color = e.isConfirmed() ? 0x1AF305 : 0xFF0000;
+        // The marker color depends only on isOffsite.
+        int color = e.isOffsite() ? 0x1AF305 : 0xFF0000;
         mark.V().a(com.codename1.s.g.e.s().c(color).d(255).a(1.0F, true).f(0).e(120));
         mark.h(1);
         com.codename1.s.j.a_2 tableLayout = new com.codename1.s.j.a_2(18, 2);
@@ -134,7 +134,7 @@ public class AppointmentForm extends BaseForm {
             durationLbl.a("Container");
             durationLbl.b("StringLbl");
             // Picks between the plain minutes label and the hours-and-minutes label, both built
-            // from the same getEndMinute value.
+            // from the same getDuration value.
             if (ScheduleService.DEFAULT.isValid("DurationInMinutesForAppointmentDetailsForMobile")) {
                 infoContainer.q(durationLbl).q(estimatedMinutesLbl);
             } else {
@@ -157,8 +157,8 @@ public class AppointmentForm extends BaseForm {
             clinicTitleLbl.a("Container");
             clinicTitleLbl.b("StringLbl");
            
-            // Confirmed appointments show the fixed text "Offsite Visit" in place of the contact.
-            if (!e.isConfirmed()) {
+            // Offsite appointments show the fixed text "Offsite Visit" in place of the clinic.
+            if (!e.isOffsite()) {
                 infoContainer.q(clinicTitleLbl).q(clinicLbl);
                 c(new com.codename1.s.n[]{clinicTitleLbl, clinicLbl});
             } else {
@@ -223,9 +223,9 @@ public class AppointmentForm extends BaseForm {
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideServiceRecipientInAppointmentDetails")) {
-            // The recipients section is added only when the setting is valid and getInvitees has
-            // at least one entry.
-            if (e.getInvitees() != null && e.getInvitees().length>0) {
+            // The recipients section is added only when the setting is valid and there is at least
+            // one recipient.
+            if (e.getRecipientFirstNames() != null && e.getRecipientFirstNames().length>0) {
                 com.codename1.f.a_2 serviceRecipientSA = new com.codename1.f.a_2();
                 com.codename1.f.l firstNameIdLbl;
                 com.codename1.f.l lastNameIdLbl;
@@ -242,24 +242,23 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.f.l homePhone;
                 com.codename1.f.l workPhone;
 
-                for (int i = 0, l = e.getInvitees().length; i < l; i++) {
-                    // Invitees, getCc, getFiles, getAlerts, getLabels and getTags are parallel
-                    // arrays read with the same index i. If any of them is shorter than
-                    // getInvitees, an ArrayIndexOutOfBoundsException is thrown here and the form
-                    // is never built.
-                    String lastNameId = e.getCc()[i]; // service recipient last name
+                for (int i = 0, l = e.getRecipientFirstNames().length; i < l; i++) {
+                    // The six recipient arrays are parallel arrays read with the same index i. If
+                    // any of them is shorter than the first names, an
+                    // ArrayIndexOutOfBoundsException is thrown here and the form is never built.
+                    String lastNameId = e.getRecipientLastNames()[i]; // service recipient last name
                     lastName = new com.codename1.f.l(lastNameId);
-                    String firstNameId = e.getInvitees()[i]; // service recipient first name
+                    String firstNameId = e.getRecipientFirstNames()[i]; // service recipient first name
                     firstName = new com.codename1.f.l(firstNameId);
                     fullNameLbl = new com.codename1.s.ai(firstNameId +" "+ lastNameId);
                     fullNameLbl.a("ServiceLabel");
-                    String refNumberId = e.getFiles()[i];
+                    String refNumberId = e.getRecipientReferenceNumbers()[i];
                     refNumber = new com.codename1.f.l(refNumberId);
-                    String cellPhoneId = e.getAlerts()[i];
+                    String cellPhoneId = e.getRecipientCellPhones()[i];
                     cellPhone = new com.codename1.f.l(cellPhoneId);
-                    String homePhoneId = e.getLabels()[i];
+                    String homePhoneId = e.getRecipientHomePhones()[i];
                     homePhone = new com.codename1.f.l(homePhoneId);
-                    String workPhoneId = e.getTags()[i];
+                    String workPhoneId = e.getRecipientWorkPhones()[i];
                     workPhone =new com.codename1.f.l(workPhoneId);
 
                     com.codename1.s.r serviceData = new com.codename1.s.r(new com.codename1.s.j.a_2(6, 2));
@@ -444,10 +443,10 @@ public class AppointmentForm extends BaseForm {
             Calendar otherCalendar = Calendar.getInstance();
             calendar.setTime(e.getStart());
             int start = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
-            // Both values are minutes since midnight, taken from the start time, and getEndMinute
-            // is added as a length in minutes. A 9:30 start with getEndMinute 45 gives start 570
+            // Both values are minutes since midnight, taken from the start time, and getDuration
+            // is added as a length in minutes. A 9:30 start with getDuration 45 gives start 570
             // and end 615.
-            int end = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE) + e.getEndMinute();
+            int end = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE) + e.getDuration();
             if (appointments != null) {
                 // looks for the first appointment overlapping this one
                 for (int i = 0; i < appointments.length; i++) {
@@ -455,7 +454,7 @@ public class AppointmentForm extends BaseForm {
                     otherCalendar.setTime(other.getStart());
                     int otherStart = otherCalendar.get(Calendar.HOUR_OF_DAY) * 60 + otherCalendar.get(Calendar.MINUTE);
                     int otherEnd = otherCalendar.get(Calendar.HOUR_OF_DAY) * 60 + otherCalendar.get(Calendar.MINUTE)
-                            + other.getEndMinute();
+                            + other.getDuration();
                     // Equal starts or equal ends always count as overlapping; otherwise the test
                     // depends on which appointment starts first. Only the time of day is compared,
                     // so the dates of the fetched appointments play no part.
@@ -469,7 +468,7 @@ public class AppointmentForm extends BaseForm {
             }
             progress.cp();
             com.codename1.s.t acceptProgress = new com.codename1.f.d().c();
-            String result = ScheduleService.DEFAULT.acceptAppointment(e.getSubject());
+            String result = ScheduleService.DEFAULT.acceptAppointment(e.getId());
             acceptProgress.cp();
             // An empty string from acceptAppointment means success; any other text is shown to the
             // user as the reason. Any exception, including one from a null result, is only logged
@@ -489,7 +488,7 @@ public class AppointmentForm extends BaseForm {
         // Nothing happens unless the user picks Reject; afterwards the appointment list opens.
         if (com.codename1.s.t.a("Are you sure?", " Do you want to reject this appointment?", "Reject", "Cancel")) {
             com.codename1.s.t progress = new com.codename1.f.d().c();
-            ScheduleService.DEFAULT.rejectAppointment(e.getSubject());
+            ScheduleService.DEFAULT.rejectAppointment(e.getId());
             progress.cp();
             com.codename1.f.m.a("Appointment has been Rejected", 4000);
             new AppointmentsForm(false, true, true, ScheduleService.Scope.APPOINTMENTS).cn();
@@ -513,7 +512,7 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.f.m.a("Re-Login when connected to internet before starting activity", '\ue002', 4000);
                 return;
             }
-            if (e.isAllDay()) {
+            if (e.isFinished()) {
                 com.codename1.f.m.a("Can't create an activity for this Appointment", 4000);
                 return;
             }
@@ -521,13 +520,13 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.f.m.a("Error: There is an activity running, finish the current activity in Now", 4000);
                 return;
             }
-            Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(e.getSubject());
+            Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(e.getId());
             if (submitted != null && submitted.length != 0) {
                 com.codename1.f.m.a("Error: Activities already submitted to the Server. Click on Finish Appointment",
                         4000);
                 return;
             }
-            ActivityForm2 activityForm = new ActivityForm2(e.getSubject());
+            ActivityForm2 activityForm = new ActivityForm2(e.getId());
             // The address is prefilled only when it is non-null and non-empty.
             if (e.getAddress() != null && e.getAddress().length() > 0) {
                 activityForm.setBillingCode(e.getAddress());
@@ -539,7 +538,7 @@ public class AppointmentForm extends BaseForm {
     }
 
     private static void finishWithNoActivity(Appointment e) {
-        if (e.isAllDay()) {
+        if (e.isFinished()) {
             com.codename1.f.m.a("Appointment already finished", 4000);
             return;
         }
@@ -550,19 +549,19 @@ public class AppointmentForm extends BaseForm {
         // These checks run before any syncing, each stopping with a message. The appointment must
         // not already be finished, and there must be no running activity for it (ids compared
         // ignoring case). The user must confirm, and the service must return an activity count.
-        if (e.isAllDay()) {
+        if (e.isFinished()) {
             com.codename1.f.m.a("Appointment already finished", 4000);
             return;
         }
         Activity running = ScheduleService.DEFAULT.getRunningActivity(true);
-        if (running != null && running.getType() != null && running.getType().equalsIgnoreCase(e.getSubject())) {
+        if (running != null && running.getAppointmentId() != null && running.getAppointmentId().equalsIgnoreCase(e.getId())) {
             com.codename1.f.m.a("Need to end running activity in Now before finishing the Appointment", 4000);
             return;
         }
         if (!com.codename1.s.t.a("Are you sure?", "Do you want to Finish Appointment?", "Finish", "Cancel")) {
             return;
         }
-        int activityCount = ScheduleService.DEFAULT.getActivityCount(e.getSubject());
+        int activityCount = ScheduleService.DEFAULT.getActivityCount(e.getId());
         // -1 from getActivityCount means the count could not be fetched. A count of 0 stops only
         // when the ActivityRequiredtoTimeFinishAppointmentforMobile setting is valid.
         if (activityCount == -1) {
@@ -587,12 +586,12 @@ public class AppointmentForm extends BaseForm {
             // A syncResult of -1 means the connection was lost and 0 means a submit error; any
             // other value goes on to finishAppointment. If verification reports 0, the sync runs
             // once more. The second verification's -1 or 0 then overrides syncResult.
-            int syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getSubject());
+            int syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getId());
             if (syncResult != -1) {
-                if (ScheduleService.DEFAULT.verifyActivitiesFinished(e.getSubject()) == 0) {
-                    syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getSubject());
+                if (ScheduleService.DEFAULT.verifyActivitiesFinished(e.getId()) == 0) {
+                    syncResult = ScheduleService.DEFAULT.syncOfflineCommands(e.getId());
                 }
-                int verifyResult = ScheduleService.DEFAULT.verifyActivitiesFinished(e.getSubject());
+                int verifyResult = ScheduleService.DEFAULT.verifyActivitiesFinished(e.getId());
                 if (verifyResult == -1) {
                     syncResult = -1;
                 }
@@ -609,7 +608,7 @@ public class AppointmentForm extends BaseForm {
                     }
                 case 0:
                     {
-                        ScheduleService.DEFAULT.getSubmittedActivities(e.getSubject());
+                        ScheduleService.DEFAULT.getSubmittedActivities(e.getId());
                         waitDialog.cp();
                         com.codename1.f.m.a("Error: Issue with submitting activities to Server. Please contact the Agency",
                                 4000);
@@ -622,7 +621,7 @@ public class AppointmentForm extends BaseForm {
                             com.codename1.f.m.a("Internet Connection has been Lost...Try Again", 4000);
                             break;
                         }
-                        String result = ScheduleService.DEFAULT.finishAppointment(e.getSubject());
+                        String result = ScheduleService.DEFAULT.finishAppointment(e.getId());
                         // finishAppointment answers "true" on success, "false" for a lost
                         // connection and "WrongError" for a server-side failure. Any other text is
                         // shown to the user as it is.
@@ -631,12 +630,12 @@ public class AppointmentForm extends BaseForm {
                             // loadActivities passes the same title to com.codename1.j.s.b to decide
                             // whether to show the finished header.
                             com.codename1.j.s.a("strActive", false);
-                            e.setAllDay(true);
-                            com.codename1.j.s.a(e.getTitle(), true);
-                            ScheduleService.DEFAULT.clearAppointmentCache(e.getSubject());
-                            com.codename1.j.s.a("lastAppt", e.getTitle());
+                            e.setFinished(true);
+                            com.codename1.j.s.a(e.getNumber(), true);
+                            ScheduleService.DEFAULT.clearAppointmentCache(e.getId());
+                            com.codename1.j.s.a("lastAppt", e.getNumber());
                             waitDialog.cp();
-                            new ActivityForm(e.getTitle(), e.getSubject(), e.getTitle(), null, "Appointment has been finished").cn();
+                            new ActivityForm(e.getNumber(), e.getId(), e.getNumber(), null, "Appointment has been finished").cn();
                             break;
                         }
                         if ("false".equalsIgnoreCase(result)) {
@@ -713,8 +712,8 @@ public class AppointmentForm extends BaseForm {
     private void loadActivities() {
         // Empties the list first, so each call rebuilds it from the service.
         activityList.b_();
-        Activity[] activities = ScheduleService.DEFAULT.getLocalActivities(appointment.getSubject());
-        Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(appointment.getSubject());
+        Activity[] activities = ScheduleService.DEFAULT.getLocalActivities(appointment.getId());
+        Activity[] submitted = ScheduleService.DEFAULT.getSubmittedActivities(appointment.getId());
         // Filtering happens only when both the local and submitted arrays are non-empty. Otherwise
         // the local activities are shown as returned.
         if (activities != null && submitted != null && activities.length > 0 && submitted.length > 0) {
@@ -740,12 +739,12 @@ public class AppointmentForm extends BaseForm {
                 }
             }
             if (pending.size() > 0) {
-                activities = ScheduleService.DEFAULT.filterActivities(pending, appointment.getSubject());
+                activities = ScheduleService.DEFAULT.filterActivities(pending, appointment.getId());
             } else {
                 activities = null;
             }
         }
-        if (com.codename1.j.s.b(appointment.getTitle(), false) || appointment != null && appointment.isAllDay()) {
+        if (com.codename1.j.s.b(appointment.getNumber(), false) || appointment != null && appointment.isFinished()) {
             activityList.q(new com.codename1.s.ai("Appointment has been finished already", "Header"));
         }
         if (activities != null && activities.length > 0) {
@@ -770,16 +769,16 @@ public class AppointmentForm extends BaseForm {
                     activityList.q(new com.codename1.s.ai("No Activities", "Header"));
                     return;
                 }
-                activity.setComments(appointment.getTitle());
+                activity.setAppointmentNumber(appointment.getNumber());
                 com.codename1.f.l typeLbl = new com.codename1.f.l(activity.getTitle());
                 String activityDate = new com.codename1.k.f("MM/dd/yyyy").a(activity.getDate());
                 new com.codename1.s.ai(activityDate);
-                com.codename1.f.l billingCodeLbl = new com.codename1.f.l(activity.getCategory(), "lblBillingCode");
+                com.codename1.f.l billingCodeLbl = new com.codename1.f.l(activity.getBillingCode(), "lblBillingCode");
                 new com.codename1.f.l("");
                 billingCodeLbl.a("lblBillingCode");
                 com.codename1.s.y.a(billingCodeLbl, '\ue87f', buttonIconSize);
                 new com.codename1.s.ai("  Start: " + FormUtils.formatTimeOfDay(activity.getMinuteOfDay()));
-                new com.codename1.s.ai("  End: " + FormUtils.formatTimeOfDay(activity.getStartMinuteOfDay()));
+                new com.codename1.s.ai("  End: " + FormUtils.formatTimeOfDay(activity.getEndMinuteOfDay()));
                 com.codename1.s.ba startArea = new com.codename1.s.ba(activityDate + "  Start: "
                         + FormUtils.formatTimeOfDay(activity.getMinuteOfDay()));
                 startArea.f(false);
@@ -788,8 +787,8 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.s.ba endArea;
                 // An end minute of -1 marks a running activity, which gets the continue button and
                 // an empty End field. Ended activities get the finish icon with no handler.
-                if (activity.getStartMinuteOfDay() > -1) {
-                    endArea = new com.codename1.s.ba("End: " + FormUtils.formatTimeOfDay(activity.getStartMinuteOfDay()));
+                if (activity.getEndMinuteOfDay() > -1) {
+                    endArea = new com.codename1.s.ba("End: " + FormUtils.formatTimeOfDay(activity.getEndMinuteOfDay()));
                 } else {
                     endArea = new com.codename1.s.ba("End:      ");
                 }
@@ -797,7 +796,7 @@ public class AppointmentForm extends BaseForm {
                 endArea.e(false);
                 endArea.a("Label");
                 f_2 statusBtn;
-                if (activity.getStartMinuteOfDay() > -1) {
+                if (activity.getEndMinuteOfDay() > -1) {
                     statusBtn = new f_2("");
                     statusBtn.a("FinishButton");
                     statusBtn.V().h(0);
@@ -813,7 +812,7 @@ public class AppointmentForm extends BaseForm {
                     statusBtn.a("ContinueButton");
                     // A running activity opens EditActivityForm only while the appointment is not
                     // finished; after that the button only shows a message.
-                    if (!appointment.isAllDay()) {
+                    if (!appointment.isFinished()) {
                         statusBtn.g(ItemActionListener.create(this, activity));
                     } else {
                         statusBtn.g(DismissListener.getInstance());
@@ -831,7 +830,7 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.s.y.a(new com.codename1.f.g(), '\ue872');
                 com.codename1.s.r row = new com.codename1.s.r(com.codename1.s.e.b_2.a());
                 // The billing code is shown only for the Interpreting type with a non-empty code.
-                if (activity.getCategory() != null && !activity.getCategory().isEmpty()
+                if (activity.getBillingCode() != null && !activity.getBillingCode().isEmpty()
                         && "Interpreting".equalsIgnoreCase(activity.getTitle())) {
                     row.q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.s.e.b_2.c(typeLbl,
                             com.codename1.s.e.a_2.c((com.codename1.s.n) billingCodeLbl))).b("East", statusBtn));
@@ -848,7 +847,7 @@ public class AppointmentForm extends BaseForm {
                 com.codename1.s.y.a(deleteBtn, '\ue872', 17.0F);
                 com.codename1.s.y.a('\ue416', buttonStyle);
                 // The delete button style depends on whether the activity is still running.
-                if (activity.getStartMinuteOfDay() == -1) {
+                if (activity.getEndMinuteOfDay() == -1) {
                     deleteBtn.a("SwipableContainerInfoButton");
                     deleteBtn.bi().a(38536);
                     deleteBtn.bj().a(38536);
@@ -939,7 +938,7 @@ public class AppointmentForm extends BaseForm {
         // Checks run in order. A running activity (end minute -1) cannot be deleted. An incomplete
         // sync then blocks the delete and reloads the list. Only after both is the user asked to
         // confirm.
-        if (activity.getStartMinuteOfDay() == -1) {
+        if (activity.getEndMinuteOfDay() == -1) {
             com.codename1.f.m.a("Need to finish the activity before deleting it", 4000);
             cX();
         } else if (syncIncomplete) {

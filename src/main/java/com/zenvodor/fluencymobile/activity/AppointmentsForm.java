@@ -221,7 +221,7 @@ public class AppointmentsForm extends BaseForm {
                     ac style = null;
                     // A state above -1 gives the green style and an end time; otherwise the style
                     // depends on whether the start has passed.
-                    if(  appointment.getState() > -1){
+                    if(  appointment.getEndMinute() > -1){
                         // Each style is built on first use and then reused for all later rows and
                         // calls.
                         if (rangeStyle == null) {
@@ -286,11 +286,11 @@ public class AppointmentsForm extends BaseForm {
                     // With a state above -1 the row shows the end time. Otherwise it shows the
                     // duration, as plain minutes when the setting is valid ("Duration: 90 Mins")
                     // or through formatHoursMinutes.
-                    String duration = ( appointment.getState() > -1 ? "End: " + FormUtils.formatTimeOfDay(appointment.getState())
+                    String duration = ( appointment.getEndMinute() > -1 ? "End: " + FormUtils.formatTimeOfDay(appointment.getEndMinute())
                                                                     : (ScheduleService.DEFAULT.isValid("DurationInMinutesForAppointmentDetailsForMobile")
-                                                                        ? "Duration: " + appointment.getEndMinute() + " Mins"
-                                                                        : "Duration: " + FormUtils.formatHoursMinutes(appointment.getEndMinute())));
-                    MultiButtonRow appt = new MultiButtonRow (appointment.getTitle(), style,
+                                                                        ? "Duration: " + appointment.getDuration() + " Mins"
+                                                                        : "Duration: " + FormUtils.formatHoursMinutes(appointment.getDuration())));
+                    MultiButtonRow appt = new MultiButtonRow (appointment.getNumber(), style,
                             "Start: " + FormUtils.formatTimeOfDay(appointment.getStartMinute()),
                             duration);
                     // Checked per row, so a change in offline state between calls shows up in

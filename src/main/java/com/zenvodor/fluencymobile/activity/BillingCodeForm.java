@@ -16,7 +16,7 @@ import com.zenvodor.fluencymobile.model.ScheduleService;
 
 /**
  * Lists the billing codes as buttons beside a "Completed" button and a "Not Completed" label. A
- * choice writes the category to prevActivity and to "billingPref", then opens InterpretingScreen.
+ * choice writes the billing code to prevActivity and to "billingPref", then opens InterpretingScreen.
  */
 public class BillingCodeForm extends BaseForm {
     
@@ -34,18 +34,18 @@ public class BillingCodeForm extends BaseForm {
     public BillingCodeForm(Activity activity, final Activity mainActivity, Activity prevActivity, boolean updatePrevious, boolean serviceWorker) {
         super(activity.getTitle(), new com.codename1.s.e.a_2());
         centerContainer.G(true);        
-        // Captures prevActivity's date, minute of day, start minute and category before activity
+        // Captures prevActivity's date, minute of day, end minute and billing code before activity
         // takes mainActivity's date and minute. Note that billingId holds the minute of day and
         // billingIndex holds the start minute.
         if(updatePrevious){
         	this.billingDate = prevActivity.getDate();
         	this.billingId = prevActivity.getMinuteOfDay();
-        	this.billingIndex = prevActivity.getStartMinuteOfDay();
-        	this.billingText = prevActivity.getCategory();
+        	this.billingIndex = prevActivity.getEndMinuteOfDay();
+        	this.billingText = prevActivity.getBillingCode();
         	activity.setDate(mainActivity.getDate());
         	activity.setMinuteOfDay(mainActivity.getMinuteOfDay());
-        	activity.setStartMinuteOfDay(-1);
-        	activity.setCategory(null);
+        	activity.setEndMinuteOfDay(-1);
+        	activity.setBillingCode(null);
         }
         final z state = u.c().B();
         dp().a("", MenuActionListener.create(state, activity));
@@ -113,29 +113,29 @@ public class BillingCodeForm extends BaseForm {
     // "Completed" chosen: clears the billing code and the stored preference
     static void handleCompletedAction(BillingCodeForm form, boolean updatePrevious, Activity prevActivity,
             Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
-        // Writes back the values captured in the constructor. The category is cleared whether or
+        // Writes back the values captured in the constructor. The billing code is cleared whether or
         // not updatePrevious is set.
         if(updatePrevious){
             prevActivity.setDate(form.billingDate);
             prevActivity.setMinuteOfDay(form.billingId);
-            prevActivity.setStartMinuteOfDay(form.billingIndex);
+            prevActivity.setEndMinuteOfDay(form.billingIndex);
         }
-        prevActivity.setCategory(null);
+        prevActivity.setBillingCode(null);
         s.a("billingPref", "");
         new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
     }
 
-    // a billing code chosen: stores the button's text as the category and as the preference
+    // a billing code chosen: stores the button's text as the billing code and as the preference
     static void handleCodeAction(BillingCodeForm form, boolean updatePrevious, Activity prevActivity, k button,
             Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
         if(updatePrevious){
             prevActivity.setDate(form.billingDate);
             prevActivity.setMinuteOfDay(form.billingId);
-            prevActivity.setStartMinuteOfDay(form.billingIndex);
+            prevActivity.setEndMinuteOfDay(form.billingIndex);
         }
-        // The category and the preference both take the button text, which is the text
+        // The billing code and the preference both take the button text, which is the text
         // markSelected compares against.
-        prevActivity.setCategory(button.m());
+        prevActivity.setBillingCode(button.m());
         s.a("billingPref", button.m());
         new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
     }

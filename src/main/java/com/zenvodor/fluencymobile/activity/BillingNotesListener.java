@@ -5,7 +5,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores the billing notes text as location on each event, untrimmed.
+ * Stores the billing notes text as the billing note on each event, untrimmed.
  */
 final class BillingNotesListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -22,6 +22,6 @@ final class BillingNotesListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setLocation(billingNotesField.u());
+        form.appointmentData.setBillingNote(billingNotesField.u());
     }
 }

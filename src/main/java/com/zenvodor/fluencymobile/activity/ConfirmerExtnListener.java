@@ -6,7 +6,7 @@ import com.codename1.s.b.b_2;
 
 /**
  * Uses the same concatenation as ConfirmerPhoneListener, so editing either field keeps the stored
- * venue current.
+ * confirmer's phone current.
  */
 final class ConfirmerExtnListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -25,6 +25,6 @@ final class ConfirmerExtnListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setVenue(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
+        form.appointmentData.setConfirmerPhone(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
     }
 }

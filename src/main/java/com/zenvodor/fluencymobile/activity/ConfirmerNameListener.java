@@ -5,7 +5,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Copies the confirmer's name into appointmentData as subject on every event; SubmitListener
+ * Copies the confirmer's name into appointmentData as the confirmer name on every event; SubmitListener
  * writes it again on success.
  */
 final class ConfirmerNameListener implements b_2 {
@@ -23,6 +23,6 @@ final class ConfirmerNameListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setSubject(nameField.u());
+        form.appointmentData.setConfirmerName(nameField.u());
     }
 }

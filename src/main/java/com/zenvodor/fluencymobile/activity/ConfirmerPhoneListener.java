@@ -5,8 +5,8 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores phone and extension concatenated with no separator as venue; for example, "0123456789"
- * and "12" give "012345678912".
+ * Stores phone and extension concatenated with no separator as the confirmer's phone; for
+ * example, "0123456789" and "12" give "012345678912".
  */
 final class ConfirmerPhoneListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -25,6 +25,6 @@ final class ConfirmerPhoneListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setVenue(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
+        form.appointmentData.setConfirmerPhone(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
     }
 }

@@ -5,7 +5,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores the raw PIN text as contact. SubmitListener checks it only for being empty.
+ * Stores the raw PIN text as the confirmer PIN. SubmitListener checks it only for being empty.
  */
 final class ConfirmerPinListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -22,6 +22,6 @@ final class ConfirmerPinListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setContact(pinField.u());
+        form.appointmentData.setConfirmerPin(pinField.u());
     }
 }

@@ -43,8 +43,8 @@ public class EditActivityForm extends BaseForm {
 
         k(evt -> t().x(150));
         /* ACTIVITY HEADER LABEL */
-        if (activity.getType() != null && activity.getType().length() > 0) {
-            apptHeader = new com.codename1.s.ai(activity.getComments(), "ApptHeader");
+        if (activity.getAppointmentId() != null && activity.getAppointmentId().length() > 0) {
+            apptHeader = new com.codename1.s.ai(activity.getAppointmentNumber(), "ApptHeader");
             centerContainer.q(apptHeader);
         }
 
@@ -60,10 +60,10 @@ public class EditActivityForm extends BaseForm {
                 FormUtils.styleComponents(navigateButton);
 
                 {
-                    String notes = activity.getNotes();
+                    String notes = activity.getAddress();
 
-                    // The notes are read once, when the form is built. The literal text "null" is
-                    // treated as no notes.
+                    // The address is read once, when the form is built. The literal text "null" is
+                    // treated as no address.
                     navigateButton.g(evt -> FormUtils.openMaps("null".equals(notes) ? "" : notes));
                 }
 
@@ -349,7 +349,7 @@ public class EditActivityForm extends BaseForm {
         // when a toggle is on. Then it opens ActivityForm2 for the same appointment.
         button3.g(evt -> {
             finishActivity(activity, originalActivity, null, null, null, null, null);
-            new ActivityForm2(activity.getType()).cn();
+            new ActivityForm2(activity.getAppointmentId()).cn();
         });
 
         FormUtils.buildMenu(this);
@@ -419,7 +419,7 @@ public class EditActivityForm extends BaseForm {
         endTimeField.c_(true);
 
         // Clears the type, which holds the appointment id. unlockEditing does not restore it.
-        activity.setType(null);
+        activity.setAppointmentId(null);
         refreshLayout();
     }
 
@@ -428,9 +428,9 @@ public class EditActivityForm extends BaseForm {
      * appointment id the finish is filed under, and shows this form.
      */
     public void update(Activity activity) {
-        String appointmentId = activity.getType();
+        String appointmentId = activity.getAppointmentId();
         lockEditing(activity);
-        activity.setType(appointmentId);
+        activity.setAppointmentId(appointmentId);
         cm();
     }
 
@@ -534,13 +534,13 @@ public class EditActivityForm extends BaseForm {
                     if (endDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDateInput.co());
-                        activity.setActualDate(endDateInput.co());
-                        activity.setStartMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setEndDate(endDateInput.co());
+                        activity.setEndMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (endTimeInput != null) {
-                    activity.setStartMinuteOfDay(endTimeInput.cr());
+                    activity.setEndMinuteOfDay(endTimeInput.cr());
                     if (endDateInput != null) {
-                        activity.setActualDate(endDateInput.co());
+                        activity.setEndDate(endDateInput.co());
                     }
                 }
             }
@@ -568,20 +568,20 @@ public class EditActivityForm extends BaseForm {
                 }
 
                 ScheduleService.DEFAULT.saveActivity(activity);
-                ScheduleService.DEFAULT.getLocalActivities(activity.getType());
+                ScheduleService.DEFAULT.getLocalActivities(activity.getAppointmentId());
             }
             if (editEndTime.J() == true) {
                 if (com.codename1.s.u.c().j(3)) {
                     if (endDateInput != null) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDateInput.co());
-                        activity.setActualDate(endDateInput.co());
-                        activity.setStartMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
+                        activity.setEndDate(endDateInput.co());
+                        activity.setEndMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                     }
                 } else if (endTimeInput != null) {
-                    activity.setStartMinuteOfDay(endTimeInput.cr());
+                    activity.setEndMinuteOfDay(endTimeInput.cr());
                     if (endDateInput != null) {
-                        activity.setActualDate(endDateInput.co());
+                        activity.setEndDate(endDateInput.co());
                     }
                 }
             }
@@ -589,19 +589,19 @@ public class EditActivityForm extends BaseForm {
             // edited.
             ScheduleService.DEFAULT.finishActivity(activity, true, 0.0, 0.0);
 
-            if (activity.getType() != null) {
+            if (activity.getAppointmentId() != null) {
                 // The Appointment is built only to carry the id into getLocalActivities.
                 Appointment appointment = new Appointment();
-                appointment.setSubject(activity.getType());
-                appointment.setTitle(activity.getComments());
-                ScheduleService.DEFAULT.getLocalActivities(appointment.getSubject());
+                appointment.setId(activity.getAppointmentId());
+                appointment.setNumber(activity.getAppointmentNumber());
+                ScheduleService.DEFAULT.getLocalActivities(appointment.getId());
             }
 
             com.codename1.f.m.a("Success: " + activity.getTitle() + " Activity is Finished", 4000);
 
             // In both branches, unlockEditing runs before the next form is shown.
-            if (activity.getType() != null) {
-                ActivityForm2 activityForm = new ActivityForm2(activity.getType());
+            if (activity.getAppointmentId() != null) {
+                ActivityForm2 activityForm = new ActivityForm2(activity.getAppointmentId());
                 unlockEditing();
                 activityForm.cn();
             } else {

@@ -6,7 +6,7 @@ import com.codename1.s.bb;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Copies the field's untrimmed text into the activity's contact on every event.
+ * Copies the field's untrimmed text into the activity's confirmer PIN on every event.
  */
 final class ExtnFieldCallback implements b_2 {
     private final Activity activity;
@@ -24,6 +24,6 @@ final class ExtnFieldCallback implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        activity.setContact(field.u());
+        activity.setConfirmerPin(field.u());
     }
 }

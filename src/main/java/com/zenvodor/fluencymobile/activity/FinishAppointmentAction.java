@@ -20,7 +20,7 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
     public void a(com.codename1.s.b.a_2 evt) {
         final Activity runningActivity = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.getRunningActivity(true);
         if (runningActivity != null) {
-            if (runningActivity.getType() != null && runningActivity.getType().equalsIgnoreCase(appointmentId)) {
+            if (runningActivity.getAppointmentId() != null && runningActivity.getAppointmentId().equalsIgnoreCase(appointmentId)) {
                 com.codename1.f.m.a(" Need to end running activity in Now before finishing the Appointment", 4000);
                 return;
             }

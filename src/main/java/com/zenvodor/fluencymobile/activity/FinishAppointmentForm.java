@@ -171,7 +171,7 @@ public class FinishAppointmentForm extends BaseForm {
 				aa g = dest.k();
 				g.a(true);
 				g.a(signatureImg, 0, 0);
-				appointmentData.setPhoto(dest);
+				appointmentData.setSignature(dest);
 			}
 		});
 

@@ -30,13 +30,13 @@ public class InterpretingForm extends BaseForm {
         if (hasChanges) {
             savedDate = originalActivity.getDate();
             savedTime = originalActivity.getMinuteOfDay();
-            savedDuration = originalActivity.getStartMinuteOfDay();
-            savedNotes = originalActivity.getCategory();
+            savedDuration = originalActivity.getEndMinuteOfDay();
+            savedNotes = originalActivity.getBillingCode();
 
             activity.setDate(server.getDate());
             activity.setMinuteOfDay(server.getMinuteOfDay());
-            activity.setStartMinuteOfDay(-1);
-            activity.setCategory(null);
+            activity.setEndMinuteOfDay(-1);
+            activity.setBillingCode(null);
         }
         // This is taken while the constructor runs, before this form is shown. The back command
         // casts it to InterpretingScreen, so it must be one.
@@ -44,7 +44,7 @@ public class InterpretingForm extends BaseForm {
         dp().a("", (com.codename1.s.b.a_2 e) -> {
             activity.setDate(server.getDate());
             activity.setMinuteOfDay(server.getMinuteOfDay());
-            activity.setStartMinuteOfDay(-1);
+            activity.setEndMinuteOfDay(-1);
             ((InterpretingScreen) previous).cg();
         });
         centerContainer.G(true);
@@ -65,7 +65,7 @@ public class InterpretingForm extends BaseForm {
         // Both listeners keep activity in step during editing. Submit copies the values again, so
         // they are written even if no event fired.
         comments.g((com.codename1.s.b.a_2 e) -> {
-            activity.setEmail(comments.u());
+            activity.setComment(comments.u());
         });
         interRate.g(AppSettingBinding.create(activity, interRate));
         f_2 submit = new f_2("Submit");
@@ -86,11 +86,11 @@ public class InterpretingForm extends BaseForm {
                     if (hasChanges) {
                         activity.setDate(savedDate);
                         activity.setMinuteOfDay(savedTime);
-                        activity.setStartMinuteOfDay(savedDuration);
-                        activity.setCategory(savedNotes);
+                        activity.setEndMinuteOfDay(savedDuration);
+                        activity.setBillingCode(savedNotes);
                     }
-                    activity.setEmail(comments.u());
-                    activity.setReminderMinutes(interRate.c());
+                    activity.setComment(comments.u());
+                    activity.setRating(interRate.c());
 
                     com.codename1.s.t dlg = new com.codename1.f.d().c();
                     // The activity is saved only when runStart is set, but it is finished either
@@ -99,14 +99,14 @@ public class InterpretingForm extends BaseForm {
                         ScheduleService.DEFAULT.saveActivity(activity);
                     }
                     ScheduleService.DEFAULT.finishActivity(activity, true, 0.0, 0.0);
-                    if (activity.getType() != null) {
-                        ScheduleService.DEFAULT.getLocalActivities(activity.getType());
+                    if (activity.getAppointmentId() != null) {
+                        ScheduleService.DEFAULT.getLocalActivities(activity.getAppointmentId());
                     }
                     // The dialog is closed only after the service calls return. ActivityForm is
                     // shown after that.
                     dlg.cp();
 
-                    new ActivityForm("Activity Finished", activity.getType(), activity.getComments(), activity.getNotes(), "Interpreting has been finished").cn();
+                    new ActivityForm("Activity Finished", activity.getAppointmentId(), activity.getAppointmentNumber(), activity.getAddress(), "Interpreting has been finished").cn();
                 } else {
                     com.codename1.f.m.a(" Some of the mandatory field data is missing as per the Settings ", 4000);
                 }

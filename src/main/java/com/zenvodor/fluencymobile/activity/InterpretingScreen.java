@@ -59,21 +59,21 @@ public class InterpretingScreen extends BaseForm {
         super("Interpreting", com.codename1.s.e.b_2.a());
 
         // When calldetails is true, oldActivity and telephone must not be null. The old date,
-        // minute of day, start minute and category are kept here and written back on submit.
-        // Meanwhile a shows the call's date and minute, has no start minute or category, and has
+        // minute of day, end minute and billing code are kept here and written back on submit.
+        // Meanwhile a shows the call's date and minute, has no end minute or billing code, and has
         // no photo.
         if (calldetails) {
             savedDate = oldActivity.getDate();
             // Note the pairing: savedTypeId holds the minute of day and savedId holds the start
             // minute.
             savedTypeId = oldActivity.getMinuteOfDay();
-            savedId = oldActivity.getStartMinuteOfDay();
-            savedStatus = oldActivity.getCategory();
+            savedId = oldActivity.getEndMinuteOfDay();
+            savedStatus = oldActivity.getBillingCode();
             a.setDate(telephone.getDate());
             a.setMinuteOfDay(telephone.getMinuteOfDay());
-            a.setStartMinuteOfDay(-1);
-            a.setCategory(null);
-            a.setPhoto((ac) null);
+            a.setEndMinuteOfDay(-1);
+            a.setBillingCode(null);
+            a.setSignature((ac) null);
 
         }
 
@@ -175,7 +175,7 @@ public class InterpretingScreen extends BaseForm {
                 aa graphics = out.k();
                 graphics.a(true);
                 graphics.a(im, 0, 0);
-                a.setPhoto(out);
+                a.setSignature(out);
             }
         });
 
@@ -211,12 +211,12 @@ public class InterpretingScreen extends BaseForm {
 
     /** Rating moved: the activity keeps the slider value. */
     static void applyRatingTarget(Activity a, aw rate, com.codename1.s.b.a_2 evt) {
-        a.setReminderMinutes(rate.c());
+        a.setRating(rate.c());
     }
 
     /** Billing notes typed: the activity keeps the text. */
     static void applyRatingButton(Activity a, bb billingNotes, com.codename1.s.b.a_2 evt) {
-        a.setLocation(billingNotes.u());
+        a.setBillingNote(billingNotes.u());
     }
 
     /**
@@ -291,29 +291,29 @@ public class InterpretingScreen extends BaseForm {
                 if (calldetails) {
                     a.setDate(owner.savedDate);
                     a.setMinuteOfDay(owner.savedTypeId);
-                    a.setStartMinuteOfDay(owner.savedId);
-                    a.setCategory(owner.savedStatus);
+                    a.setEndMinuteOfDay(owner.savedId);
+                    a.setBillingCode(owner.savedStatus);
                 }
-                a.setSubject(name.u());
-                a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
-                a.setLocation(billingNotes.u());
-                a.setPhoto(a.getPhoto());
-                a.setContact(pin.u());
-                a.setReminderMinutes(rate.c());
+                a.setConfirmerName(name.u());
+                a.setConfirmerPhone(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                a.setBillingNote(billingNotes.u());
+                a.setSignature(a.getSignature());
+                a.setConfirmerPin(pin.u());
+                a.setRating(rate.c());
                 // An edited start is saved before the finish, and the appointment's list is
                 // refreshed only when the activity has an appointment id.
                 if (save) {
                     ScheduleService.DEFAULT.saveActivity(a);
                 }
                 ScheduleService.DEFAULT.finishActivity(a, true, 0.0, 0.0);
-                if (a.getType() != null) {
-                    ScheduleService.DEFAULT.getLocalActivities(a.getType());
+                if (a.getAppointmentId() != null) {
+                    ScheduleService.DEFAULT.getLocalActivities(a.getAppointmentId());
                 }
                 // Disabled after finishing, so the same activity cannot be submitted a
                 // second time from this screen.
                 sendStatus.c_(false);
                 progress.cp();
-                new ActivityForm("Activity Finished", a.getType(), a.getComments(), a.getNotes(),
+                new ActivityForm("Activity Finished", a.getAppointmentId(), a.getAppointmentNumber(), a.getAddress(),
                         "Interpreting has been finished").cn();
             } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4)) {
                 com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed ) ", 4000);
@@ -339,15 +339,15 @@ public class InterpretingScreen extends BaseForm {
                 if (calldetails) {
                     a.setDate(owner.savedDate);
                     a.setMinuteOfDay(owner.savedTypeId);
-                    a.setStartMinuteOfDay(owner.savedId);
-                    a.setCategory(owner.savedStatus);
+                    a.setEndMinuteOfDay(owner.savedId);
+                    a.setBillingCode(owner.savedStatus);
                 }
-                a.setSubject(name.u());
-                a.setVenue(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
-                a.setLocation(billingNotes.u());
-                a.setPhoto(a.getPhoto());
-                a.setContact(pin.u());
-                a.setReminderMinutes(rate.c());
+                a.setConfirmerName(name.u());
+                a.setConfirmerPhone(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
+                a.setBillingNote(billingNotes.u());
+                a.setSignature(a.getSignature());
+                a.setConfirmerPin(pin.u());
+                a.setRating(rate.c());
                 new InterpretingForm(rate.c(), a, callhis, thisform, hasErrors, true, save).cn();
             } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !owner.isDigits(phone))) {
                 com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);

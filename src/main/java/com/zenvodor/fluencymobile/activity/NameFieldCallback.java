@@ -6,7 +6,7 @@ import com.codename1.s.bb;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Copies the field's raw, untrimmed text into the activity's subject on every event, so the value
+ * Copies the field's raw, untrimmed text into the activity's confirmer name on every event, so the value
  * is current even before submit.
  */
 final class NameFieldCallback implements b_2 {
@@ -25,6 +25,6 @@ final class NameFieldCallback implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        activity.setSubject(field.u());
+        activity.setConfirmerName(field.u());
     }
 }

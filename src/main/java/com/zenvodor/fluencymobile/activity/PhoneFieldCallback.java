@@ -6,7 +6,7 @@ import com.codename1.s.bb;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Stores the trimmed number and extension joined with no separator as the venue. For example,
+ * Stores the trimmed number and extension joined with no separator as the confirmer's phone. For example,
  * "0123456789" and "12" become "012345678912".
  */
 final class PhoneFieldCallback implements b_2 {
@@ -28,6 +28,6 @@ final class PhoneFieldCallback implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        activity.setVenue(FormUtils.trimOrEmpty(field.u() + ubField.u()));
+        activity.setConfirmerPhone(FormUtils.trimOrEmpty(field.u() + ubField.u()));
     }
 }

@@ -7,7 +7,7 @@ import com.zenvodor.fluencymobile.model.Activity;
 
 /**
  * Same update as PhoneFieldCallback, attached to the extension field so that edits to either field
- * refresh the venue.
+ * refresh the confirmer's phone.
  */
 final class PhoneTotalCallback implements b_2 {
     private final Activity activity;
@@ -28,6 +28,6 @@ final class PhoneTotalCallback implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        activity.setVenue(FormUtils.trimOrEmpty(field.u() + ubField.u()));
+        activity.setConfirmerPhone(FormUtils.trimOrEmpty(field.u() + ubField.u()));
     }
 }

@@ -5,7 +5,7 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores the slider value signatureField.c() as reminderMinutes (the rating, as in AppSettingBinding).
+ * Stores the slider value signatureField.c() as the rating, as AppSettingBinding does.
  */
 final class SignatureListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -22,6 +22,6 @@ final class SignatureListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setReminderMinutes(signatureField.c());
+        form.appointmentData.setRating(signatureField.c());
     }
 }

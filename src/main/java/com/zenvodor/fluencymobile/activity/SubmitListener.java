@@ -56,7 +56,7 @@ final class SubmitListener implements b_2 {
         for (int i = 0; i < form.optionButtons.length; i++) {
             ar option = form.optionButtons[i];
             if (option.J()) {
-                form.appointmentData.setCategory(option.bY());
+                form.appointmentData.setBillingCode(option.bY());
                 break;
             }
         }
@@ -67,17 +67,17 @@ final class SubmitListener implements b_2 {
         String pin = FormUtils.trimOrEmpty(pinField.u());
         String name = FormUtils.trimOrEmpty(nameField.u());
 
-        // Each required check applies only while appointmentData has no category.
+        // Each required check applies only while appointmentData has no billing code.
         Boolean isSignatureMissing = signatureRequired
                 && signatureContainer.m() == null
-                && form.appointmentData.getCategory() == null;
+                && form.appointmentData.getBillingCode() == null;
         Boolean isPinInvalid = showPin && pinRequired
                 && "".equals(pin)
-                && form.appointmentData.getCategory() == null;
-        Boolean isNameMissing = nameRequired && form.appointmentData.getCategory() == null && name.isEmpty();
+                && form.appointmentData.getBillingCode() == null;
+        Boolean isNameMissing = nameRequired && form.appointmentData.getBillingCode() == null && name.isEmpty();
         // The combined phone and extension must be 10 to 14 characters; for example, 10 digits
         // plus a 4-digit extension is 14.
-        Boolean isPhoneInvalid = phoneRequired && form.appointmentData.getCategory() == null
+        Boolean isPhoneInvalid = phoneRequired && form.appointmentData.getBillingCode() == null
                 && (phoneWithExtn.isEmpty()
                         || (!phoneWithExtn.isEmpty() && (phoneWithExtn.length() < 10 || phoneWithExtn.length() > 14)));
 
@@ -130,8 +130,8 @@ final class SubmitListener implements b_2 {
                 m.a(" Correct the Confirmer's Phone Number or keep it empty ", 4000);
                 return;
             }
-            form.appointmentData.setSubject(nameField.u());
-            form.appointmentData.setVenue(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
+            form.appointmentData.setConfirmerName(nameField.u());
+            form.appointmentData.setConfirmerPhone(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
         } else if (!phone.isEmpty() && (phone.length() < 10 || phone.length() > 10 || extn.length() > 4 || !form.isNumeric(phoneWithExtn))) {
             m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);
         } else if (phone.isEmpty() && !extn.isEmpty()) {

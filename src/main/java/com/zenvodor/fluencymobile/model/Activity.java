@@ -15,13 +15,13 @@ import java.util.Date;
  * in exactly the same order and with the same types, or stored records will be read out of step.
  */
 public class Activity implements com.codename1.j.h {
-    private boolean completed;
+    private boolean deleted;
     /**
-     * -1 means no actual start has been set. getEffectiveStart still uses it: -1/60 is 0 and -1%60
-     * is -1, which a lenient Calendar turns into 23:59 of the previous day.
+     * -1 means no end has been set. getEndTime still uses it: -1/60 is 0 and -1%60 is -1, which a
+     * lenient Calendar turns into 23:59 of the previous day.
      */
-    private int startMinuteOfDay = -1;
-    private String notes = "";
+    private int endMinuteOfDay = -1;
+    private String address = "";
 
     public Activity() {
     }
@@ -41,11 +41,11 @@ public class Activity implements com.codename1.j.h {
         this.status=status;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLocalId() {
+        return localId;
     }
-    public void setDescription(String description) {
-        this.description=description;
+    public void setLocalId(String localId) {
+        this.localId=localId;
     }
     public long getStartTime(){
         // Takes the calendar day from date and sets the time from minuteOfDay, so 545 gives 09:05.
@@ -57,24 +57,24 @@ public class Activity implements com.codename1.j.h {
         return c.getTime().getTime();
     }
 
-    /** Start time of the actual run, rolled over to the next day when it falls before the scheduled start. */
-    public long getEffectiveStart(){
-        // When no actual date was recorded, the scheduled date is used for the run's day.
+    /** End time of the run, rolled over to the next day when it falls before the start. */
+    public long getEndTime(){
+        // When no end date was recorded, the start date is used for the end's day.
         Calendar c = Calendar.getInstance();
-        if (actualDate != null){
-            c.setTime(actualDate);
+        if (endDate != null){
+            c.setTime(endDate);
         } else {
             c.setTime(date);
         }
-        c.set(Calendar.HOUR_OF_DAY, startMinuteOfDay/60);
-        c.set(Calendar.MINUTE, startMinuteOfDay%60);
+        c.set(Calendar.HOUR_OF_DAY, endMinuteOfDay/60);
+        c.set(Calendar.MINUTE, endMinuteOfDay%60);
 
         final Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date);
         cal2.set(Calendar.HOUR_OF_DAY, minuteOfDay/60);
         cal2.set(Calendar.MINUTE, minuteOfDay%60);
-        // For example, with a scheduled start of 22:30 (minuteOfDay 1350) and a run at 00:30
-        // (startMinuteOfDay 30) on the same date, 00:30 is earlier, so the result becomes 00:30
+        // For example, with a start of 22:30 (minuteOfDay 1350) and an end at 00:30
+        // (endMinuteOfDay 30) on the same date, 00:30 is earlier, so the result becomes 00:30
         // the next day.
         if (c.getTime().getTime() < cal2.getTime().getTime()){
             // This adds a fixed 86,400,000 ms, not a calendar day. The int product fits without
@@ -97,48 +97,48 @@ public class Activity implements com.codename1.j.h {
     }
 
     private String title;
-    private String type;
+    private String appointmentId;
     private Date date;
-    private Date actualDate;
+    private Date endDate;
     private int minuteOfDay;
-    private String comments;
+    private String appointmentNumber;
     private long createdAt;
     private long updatedAt;
     private double latitude;
     private double longitude;
     private String status;
 
-    private String description = "";
-    private String code;
-    private String category;
-    private String location;
-    private ac photo;
-    private String subject = "";
-    private String venue = "";
-    private String contact = "";
-    private String email = "";
-    private int reminderMinutes =10;
-    private boolean selected;
+    private String localId = "";
+    private String serverId;
+    private String billingCode;
+    private String billingNote;
+    private ac signature;
+    private String confirmerName = "";
+    private String confirmerPhone = "";
+    private String confirmerPin = "";
+    private String comment = "";
+    private int rating =10;
+    private boolean finished;
 
     /**
      * Only this constructor sets a status; the other constructor leaves it null.
      */
-    public Activity(final String title, final String type, final String comments, final Date date, final int minuteOfDay, final long createdAt, final String description, final double latitude, final double longitude) {
+    public Activity(final String title, final String appointmentId, final String appointmentNumber, final Date date, final int minuteOfDay, final long createdAt, final String localId, final double latitude, final double longitude) {
         this.title = title;
-        this.type = type;
-        this.comments = comments;
+        this.appointmentId = appointmentId;
+        this.appointmentNumber = appointmentNumber;
         this.date = date;
         this.minuteOfDay = minuteOfDay;
         this.createdAt = createdAt;
-        this.description=description;
+        this.localId=localId;
         this.latitude = latitude;
         this.longitude = longitude;
         this.setStatus("Started");
     }
 
-    public Activity(final String title, final String type, final Date date, final int minuteOfDay) {
+    public Activity(final String title, final String appointmentId, final Date date, final int minuteOfDay) {
         this.title = title;
-        this.type = type;
+        this.appointmentId = appointmentId;
         this.date = date;
         this.minuteOfDay = minuteOfDay;
     }
@@ -152,20 +152,20 @@ public class Activity implements com.codename1.j.h {
         this.title = title;
     }
 
-    public String getType() {
-        return type;
+    public String getAppointmentId() {
+        return appointmentId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setAppointmentId(String appointmentId) {
+        this.appointmentId = appointmentId;
     }
 
     public Date getDate() {
         return date;
     }
 
-    public void setActualDate(Date date) {
-        actualDate = date;
+    public void setEndDate(Date date) {
+        endDate = date;
     }
 
     public void setDate(Date date) {
@@ -180,92 +180,92 @@ public class Activity implements com.codename1.j.h {
         this.minuteOfDay = minuteOfDay;
     }
 
-    public int getStartMinuteOfDay() {
-        return startMinuteOfDay;
+    public int getEndMinuteOfDay() {
+        return endMinuteOfDay;
     }
 
-    public void setStartMinuteOfDay(int startMinuteOfDay) {
-        this.startMinuteOfDay = startMinuteOfDay;
+    public void setEndMinuteOfDay(int endMinuteOfDay) {
+        this.endMinuteOfDay = endMinuteOfDay;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getAddress() {
+        return address;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public String getCode() {
-        return code;
+    public String getServerId() {
+        return serverId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
-    public String getCategory() {
-        return category;
+    public String getBillingCode() {
+        return billingCode;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setBillingCode(String billingCode) {
+        this.billingCode = billingCode;
     }
 
-    public String getLocation() {
-        return location;
+    public String getBillingNote() {
+        return billingNote;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setBillingNote(String billingNote) {
+        this.billingNote = billingNote;
     }
 
-    public ac getPhoto() {
-        return photo;
+    public ac getSignature() {
+        return signature;
     }
 
-    public void setPhoto(ac photo) {
-        this.photo = photo;
+    public void setSignature(ac signature) {
+        this.signature = signature;
     }
 
-    public String getSubject() {
-        return subject;
+    public String getConfirmerName() {
+        return confirmerName;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setConfirmerName(String confirmerName) {
+        this.confirmerName = confirmerName;
     }
 
-    public String getVenue() {
-        return venue;
+    public String getConfirmerPhone() {
+        return confirmerPhone;
     }
 
-    public void setVenue(String venue) {
-        this.venue = venue;
+    public void setConfirmerPhone(String confirmerPhone) {
+        this.confirmerPhone = confirmerPhone;
     }
 
-    public String getContact() {
-        return contact;
+    public String getConfirmerPin() {
+        return confirmerPin;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
+    public void setConfirmerPin(String confirmerPin) {
+        this.confirmerPin = confirmerPin;
     }
 
-    public String getEmail() {
-        return email;
+    public String getComment() {
+        return comment;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setComment(String comment) {
+        this.comment = comment;
     }
 
-    public int getReminderMinutes() {
-        return reminderMinutes;
+    public int getRating() {
+        return rating;
     }
 
-    public void setReminderMinutes(int reminderMinutes) {
-        this.reminderMinutes = reminderMinutes;
+    public void setRating(int rating) {
+        this.rating = rating;
     }
 
     /**
@@ -274,8 +274,8 @@ public class Activity implements com.codename1.j.h {
     @Override
     public void a(final DataOutputStream output) throws IOException {
         u.a(this.title, output);
-        u.a(this.type, output);
-        u.a(this.description, output);
+        u.a(this.appointmentId, output);
+        u.a(this.localId, output);
         // A flag boolean comes before each nullable date, and the long follows only when the flag
         // is true.
         if (this.date == null) {
@@ -284,101 +284,101 @@ public class Activity implements com.codename1.j.h {
             output.writeBoolean(true);
             output.writeLong(this.date.getTime());
         }
-        if (this.actualDate == null) {
+        if (this.endDate == null) {
             output.writeBoolean(false);
         } else {
             output.writeBoolean(true);
-            output.writeLong(this.actualDate.getTime());
+            output.writeLong(this.endDate.getTime());
         }
         output.writeInt(this.minuteOfDay);
-        output.writeInt(this.startMinuteOfDay);
-        u.a(this.notes, output);
-        u.a(this.code, output);
-        u.a(this.category, output);
-        u.a(this.location, output);
-        // The photo is written as an int byte count followed by the bytes, so the reader can size
-        // its buffer before readFully.
-        if (this.photo == null) {
+        output.writeInt(this.endMinuteOfDay);
+        u.a(this.address, output);
+        u.a(this.serverId, output);
+        u.a(this.billingCode, output);
+        u.a(this.billingNote, output);
+        // The signature is written as an int byte count followed by the bytes, so the reader can
+        // size its buffer before readFully.
+        if (this.signature == null) {
             output.writeBoolean(false);
         } else {
             output.writeBoolean(true);
-            w img = w.a(this.photo, true);
+            w img = w.a(this.signature, true);
             output.writeInt(img.e().length);
             output.write(img.e());
         }
-        u.a(this.subject, output);
-        u.a(this.venue, output);
+        u.a(this.confirmerName, output);
+        u.a(this.confirmerPhone, output);
         u.a(this.status, output);
-        u.a(this.contact, output);
-        u.a(this.email, output);
-        u.a(this.comments, output);
-        // completed, selected, createdAt and updatedAt are not part of the stream. After a read
+        u.a(this.confirmerPin, output);
+        u.a(this.comment, output);
+        u.a(this.appointmentNumber, output);
+        // deleted, finished, createdAt and updatedAt are not part of the stream. After a read
         // they keep whatever the object already held.
         output.writeDouble(getLatitude());
         output.writeDouble(getLongitude());
-        output.writeInt(this.reminderMinutes);
+        output.writeInt(this.rating);
     }
 
     /**
      * Reads in the same order as the write method, and version is not consulted. When a date or
-     * photo flag is false, the existing field is left as it was, not cleared.
+     * signature flag is false, the existing field is left as it was, not cleared.
      */
     @Override
     public void a(final int version, final DataInputStream input) throws IOException {
         this.title = u.b(input);
-        this.type = u.b(input);
-        this.description = u.b(input);
+        this.appointmentId = u.b(input);
+        this.localId = u.b(input);
         if (input.readBoolean()) {
             this.date = new Date(input.readLong());
         }
         if (input.readBoolean()) {
-            this.actualDate = new Date(input.readLong());
+            this.endDate = new Date(input.readLong());
         }
         this.minuteOfDay = input.readInt();
-        this.startMinuteOfDay = input.readInt();
-        this.notes = u.b(input);
-        this.code = u.b(input);
-        this.category = u.b(input);
-        this.location = u.b(input);
+        this.endMinuteOfDay = input.readInt();
+        this.address = u.b(input);
+        this.serverId = u.b(input);
+        this.billingCode = u.b(input);
+        this.billingNote = u.b(input);
         if (input.readBoolean()) {
             // A negative stored count makes this allocation throw NegativeArraySizeException.
             byte[] b = new byte[input.readInt()];
             input.readFully(b);
-            this.photo = w.a(b);
+            this.signature = w.a(b);
         }
-        this.subject = u.b(input);
-        this.venue = u.b(input);
+        this.confirmerName = u.b(input);
+        this.confirmerPhone = u.b(input);
         this.status = u.b(input);
-        this.contact = u.b(input);
-        this.email = u.b(input);
-        this.comments = u.b(input);
+        this.confirmerPin = u.b(input);
+        this.comment = u.b(input);
+        this.appointmentNumber = u.b(input);
         this.latitude = input.readDouble();
         this.longitude = input.readDouble();
-        this.reminderMinutes = input.readInt();
+        this.rating = input.readInt();
     }
 
-    public String getComments() {
-        return comments;
+    public String getAppointmentNumber() {
+        return appointmentNumber;
     }
 
-    public void setComments(String comments) {
-        this.comments = comments;
+    public void setAppointmentNumber(String appointmentNumber) {
+        this.appointmentNumber = appointmentNumber;
     }
 
-    public void setCompleted(final boolean completed) {
-        this.completed = completed;
+    public void setDeleted(final boolean deleted) {
+        this.deleted = deleted;
     }
 
-    public boolean isCompleted() {
-        return completed;
+    public boolean isDeleted() {
+        return deleted;
     }
 
-    public boolean isSelected() {
-        return this.selected;
+    public boolean isFinished() {
+        return this.finished;
     }
 
-    public void setSelected(boolean select) {
-        this.selected = select;
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     @Override

@@ -13,30 +13,30 @@ import java.util.Date;
  */
 public class Appointment implements com.codename1.j.h {
 
-    private String subject;
-    private boolean allDay;
+    private String id;
+    private boolean finished;
 
-    private String[] invitees;
+    private String[] recipientFirstNames;
 
-    private String[] cc;
+    private String[] recipientLastNames;
 
-    private String[] files;
+    private String[] recipientReferenceNumbers;
 
-    private String[] labels;
+    private String[] recipientHomePhones;
 
-    private String[] tags;
+    private String[] recipientWorkPhones;
 
-    private String[] alerts;
+    private String[] recipientCellPhones;
 
-    private String organizer;
+    private String clinicAddress;
 
-    private String attendees;
+    private String clinicRegion;
 
-    public String getSubject() {
-        return subject;
+    public String getId() {
+        return id;
     }
-    public void setSubject(String subject){
-        this.subject = subject;
+    public void setId(String id){
+        this.id = id;
     }
 
     public Date getStart() {
@@ -46,179 +46,179 @@ public class Appointment implements com.codename1.j.h {
         return startMinute;
     }
 
-    public int getEndMinute() {
-        return endMinute;
+    public int getDuration() {
+        return duration;
     }
 
-    public String getLocation() {
-        return location;
+    public String getLanguage() {
+        return language;
     }
 
-    public String getContact() {
-        return contact;
+    public String getClinic() {
+        return clinic;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getProvider() {
+        return provider;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getRequester() {
+        return requester;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public String getCity() {
-        return city;
+    public String getDepartment() {
+        return department;
     }
 
-    public boolean isConfirmed() {
-        return confirmed;
+    public boolean isOffsite() {
+        return offsite;
     }
 
-    public String[] getInvitees() {
-        return invitees;
+    public String[] getRecipientFirstNames() {
+        return recipientFirstNames;
     }
 
-    public void setInvitees(String[] invitees) {
-        this.invitees = invitees;
+    public void setRecipientFirstNames(String[] recipientFirstNames) {
+        this.recipientFirstNames = recipientFirstNames;
     }
 
-    public String[] getCc() {
-        return cc;
+    public String[] getRecipientLastNames() {
+        return recipientLastNames;
     }
 
-    public void setCc(String[] cc) {
-        this.cc = cc;
+    public void setRecipientLastNames(String[] recipientLastNames) {
+        this.recipientLastNames = recipientLastNames;
     }
 
-    public String[] getFiles() {
-        return files;
+    public String[] getRecipientReferenceNumbers() {
+        return recipientReferenceNumbers;
     }
 
-    public void setFiles(String[] files) {
-        this.files = files;
+    public void setRecipientReferenceNumbers(String[] recipientReferenceNumbers) {
+        this.recipientReferenceNumbers = recipientReferenceNumbers;
     }
 
-    public String[] getLabels() {
-        return labels;
+    public String[] getRecipientHomePhones() {
+        return recipientHomePhones;
     }
 
-    public void setLabels(String[] labels) {
-        this.labels = labels;
+    public void setRecipientHomePhones(String[] recipientHomePhones) {
+        this.recipientHomePhones = recipientHomePhones;
     }
 
-    public String[] getTags() {
-        return tags;
+    public String[] getRecipientWorkPhones() {
+        return recipientWorkPhones;
     }
 
-    public void setTags(String[] tags) {
-        this.tags = tags;
+    public void setRecipientWorkPhones(String[] recipientWorkPhones) {
+        this.recipientWorkPhones = recipientWorkPhones;
     }
 
-    public String[] getAlerts() {
-        return alerts;
+    public String[] getRecipientCellPhones() {
+        return recipientCellPhones;
     }
 
-    public void setAlerts(String[] alerts) {
-        this.alerts = alerts;
+    public void setRecipientCellPhones(String[] recipientCellPhones) {
+        this.recipientCellPhones = recipientCellPhones;
     }
 
-    private String title;
-    private String location;
-    private String contact;
-    private String phone;
-    private String website;
+    private String number;
+    private String language;
+    private String clinic;
+    private String provider;
+    private String requester;
     private String address;
-    private String city;
+    private String department;
 
     private Date start;
     private int startMinute;
-    private int endMinute;
-    private String calendarName;
-    private boolean confirmed;
+    private int duration;
+    private String durationUnit;
+    private boolean offsite;
     /**
      * Stays -1 until a value is read from the stream, since no setter or constructor changes it.
      */
-    private int state = -1;
+    private int endMinute = -1;
     private boolean cancelled;
-    private String summary;
-    private String details;
+    private String walkingDirections;
+    private String subject;
 
-    public int getState() {
-        return state;
+    public int getEndMinute() {
+        return endMinute;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getWalkingDirections() {
+        return walkingDirections;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setWalkingDirections(String walkingDirections) {
+        this.walkingDirections = walkingDirections;
     }
 
-    public String getDetails() {
-        return details;
+    public String getSubject() {
+        return subject;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
+    public void setSubject(String subject) {
+        this.subject = subject;
     }
 
     public Appointment() {
     }
 
     /**
-     * allDay, organizer, attendees, the string arrays, summary, details and state are not set here
-     * and keep their defaults.
+     * finished, clinicAddress, clinicRegion, the string arrays, walkingDirections, subject and
+     * endMinute are not set here and keep their defaults.
      */
-    public Appointment(final String title, final String subject, final Date start, final int startMinute, final int endMinute, final String calendarName, final String location, final String contact, final String phone, final String website, final String address, final String city, final boolean confirmed) {
-        this.title = title;
-        this.subject = subject;
+    public Appointment(final String number, final String id, final Date start, final int startMinute, final int duration, final String durationUnit, final String language, final String clinic, final String provider, final String requester, final String address, final String department, final boolean offsite) {
+        this.number = number;
+        this.id = id;
         this.start = start;
         this.startMinute = startMinute;
-        this.endMinute = endMinute;
-        this.calendarName = calendarName;
-        this.location = location;
-        this.contact = contact;
-        this.phone = phone;
-        this.website = website;
+        this.duration = duration;
+        this.durationUnit = durationUnit;
+        this.language = language;
+        this.clinic = clinic;
+        this.provider = provider;
+        this.requester = requester;
         this.address = address;
-        this.city = city;
-        this.confirmed = confirmed;
+        this.department = department;
+        this.offsite = offsite;
     }
 
-    public String getTitle() {
-        return title;
+    public String getNumber() {
+        return number;
     }
-    public void setTitle(String title){
-        this.title = title;
-    }
-
-    public String getOrganizer() {
-        return organizer;
+    public void setNumber(String number){
+        this.number = number;
     }
 
-    public void setOrganizer(String organizer) {
-        this.organizer = organizer;
+    public String getClinicAddress() {
+        return clinicAddress;
     }
 
-    public String getAttendees() {
-        return attendees;
+    public void setClinicAddress(String clinicAddress) {
+        this.clinicAddress = clinicAddress;
     }
 
-    public void setAttendees(String attendees) {
-        this.attendees = attendees;
+    public String getClinicRegion() {
+        return clinicRegion;
     }
 
-    public boolean isAllDay() {
-        return allDay;
+    public void setClinicRegion(String clinicRegion) {
+        this.clinicRegion = clinicRegion;
     }
 
-    public void setAllDay(boolean allDay) {
-        this.allDay = allDay;
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
     }
 
     /**
@@ -237,29 +237,29 @@ public class Appointment implements com.codename1.j.h {
     }
     @Override
     public void a(final DataOutputStream output) throws IOException {
-        u.a(this.subject, output);
-        u.a(this.location, output);
-        u.a(this.contact, output);
-        u.a(this.phone, output);
-        u.a(this.website, output);
+        u.a(this.id, output);
+        u.a(this.language, output);
+        u.a(this.clinic, output);
+        u.a(this.provider, output);
+        u.a(this.requester, output);
         u.a(this.address, output);
-        u.a(this.city, output);
-        u.a(this.calendarName, output);
-        // The array order must match the read order: invitees, cc, files, alerts, labels, tags.
-        // Note that alerts come before labels.
-        writeStringArray(invitees, output);
-        writeStringArray(cc, output);
-        writeStringArray(files, output);
-        writeStringArray(alerts, output);
-        writeStringArray(labels, output);
-        writeStringArray(tags, output);
-        u.a(organizer, output);
-        u.a(attendees, output);
-        output.writeBoolean(allDay);
-        u.a(summary, output);
-        u.a(details, output);
-        u.a(title, output);
-        // Only start uses a presence flag. startMinute, state and endMinute are written even when
+        u.a(this.department, output);
+        u.a(this.durationUnit, output);
+        // The array order must match the read order: first names, last names, reference numbers,
+        // cell phones, home phones, work phones. Note that cell phones come before home phones.
+        writeStringArray(recipientFirstNames, output);
+        writeStringArray(recipientLastNames, output);
+        writeStringArray(recipientReferenceNumbers, output);
+        writeStringArray(recipientCellPhones, output);
+        writeStringArray(recipientHomePhones, output);
+        writeStringArray(recipientWorkPhones, output);
+        u.a(clinicAddress, output);
+        u.a(clinicRegion, output);
+        output.writeBoolean(finished);
+        u.a(walkingDirections, output);
+        u.a(subject, output);
+        u.a(number, output);
+        // Only start uses a presence flag. startMinute, endMinute and duration are written even when
         // start is null.
         if (this.start == null) {
             output.writeBoolean(false);
@@ -268,9 +268,9 @@ public class Appointment implements com.codename1.j.h {
             output.writeLong(this.start.getTime());
         }
         output.writeInt(this.startMinute);
-        output.writeInt(this.state);
         output.writeInt(this.endMinute);
-        output.writeBoolean(this.confirmed);
+        output.writeInt(this.duration);
+        output.writeBoolean(this.offsite);
         output.writeBoolean(this.cancelled);
     }
 
@@ -292,33 +292,33 @@ public class Appointment implements com.codename1.j.h {
      */
     @Override
     public void a(final int version, final DataInputStream input) throws IOException {
-        this.subject = u.b(input);
-        this.location = u.b(input);
-        this.contact = u.b(input);
-        this.phone = u.b(input);
-        this.website = u.b(input);
+        this.id = u.b(input);
+        this.language = u.b(input);
+        this.clinic = u.b(input);
+        this.provider = u.b(input);
+        this.requester = u.b(input);
         this.address = u.b(input);
-        this.city = u.b(input);
-        this.calendarName = u.b(input);
-        invitees = readStringArray(input);
-        cc = readStringArray(input);
-        files = readStringArray(input);
-        alerts = readStringArray(input);
-        labels = readStringArray(input);
-        tags = readStringArray(input);
-        this.organizer = u.b(input);
-        this.attendees = u.b(input);
-        this.allDay = input.readBoolean();
-        this.summary = u.b(input);
-        this.details = u.b(input);
-        this.title = u.b(input);
+        this.department = u.b(input);
+        this.durationUnit = u.b(input);
+        recipientFirstNames = readStringArray(input);
+        recipientLastNames = readStringArray(input);
+        recipientReferenceNumbers = readStringArray(input);
+        recipientCellPhones = readStringArray(input);
+        recipientHomePhones = readStringArray(input);
+        recipientWorkPhones = readStringArray(input);
+        this.clinicAddress = u.b(input);
+        this.clinicRegion = u.b(input);
+        this.finished = input.readBoolean();
+        this.walkingDirections = u.b(input);
+        this.subject = u.b(input);
+        this.number = u.b(input);
         if (input.readBoolean()) {
             this.start = new Date(input.readLong());
         }
         this.startMinute = input.readInt();
-        this.state = input.readInt();
         this.endMinute = input.readInt();
-        this.confirmed = input.readBoolean();
+        this.duration = input.readInt();
+        this.offsite = input.readBoolean();
         this.cancelled = input.readBoolean();
     }
 

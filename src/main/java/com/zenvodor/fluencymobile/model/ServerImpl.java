@@ -457,10 +457,10 @@ public class ServerImpl extends ScheduleService {
 
                                                 if("Interpreting".equalsIgnoreCase(title)){
                                                     long startTimes = activities1.getStartTime();
-                                                    String category = activities1.getCategory();
-                                                    String location = activities1.getLocation();
-                                                    String subject = activities1.getSubject();
-                                                    String venue = activities1.getVenue();
+                                                    String category = activities1.getBillingCode();
+                                                    String location = activities1.getBillingNote();
+                                                    String subject = activities1.getConfirmerName();
+                                                    String venue = activities1.getConfirmerPhone();
 
                                                     if (startTimes == -1 || startTimeS == -1 || toMinutes(startTimes) != toMinutes(startTimeS)) {
                                                         continue;
@@ -498,7 +498,7 @@ public class ServerImpl extends ScheduleService {
                                 Activity cmdActivity = (Activity) cmd.getArguments()[0];
 
                                 long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
-                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEffectiveStart());
+                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
                                 String title = cmdActivity.getTitle();
                                 // true when the server has no matching finished activity yet
                                 boolean nameValid = true;
@@ -510,14 +510,14 @@ public class ServerImpl extends ScheduleService {
 
                                                 if ("Interpreting".equalsIgnoreCase(title)) {
                                                     long startTimes = activities[i].getStartTime();
-                                                    long endTimes = activities[i].getEffectiveStart();
+                                                    long endTimes = activities[i].getEndTime();
 
                                                     if (endTimes == -1 || cmdEndTime == -1 || toMinutes(endTimes) != toMinutes(cmdEndTime) || toMinutes(startTimes) != toMinutes(cmdStartTime) || !"Finished".equalsIgnoreCase(activities[i].getStatus())) {
                                                         continue;
                                                     }
                                                 } else {
                                                     long startTimes = activities[i].getStartTime();
-                                                    long endTimes = activities[i].getEffectiveStart();
+                                                    long endTimes = activities[i].getEndTime();
 
                                                     if (endTimes == -1 || cmdEndTime == -1 || toMinutes(endTimes) != toMinutes(cmdEndTime) || toMinutes(startTimes) != toMinutes(cmdStartTime) || !"Finished".equalsIgnoreCase(activities[i].getStatus())) {
                                                         continue;
@@ -557,7 +557,7 @@ public class ServerImpl extends ScheduleService {
                                             for (Object active2 : activities2) {
                                                 Activity activity2 = (Activity) active2;
                                                 list3.add(activity2);
-                                                if(activity2.getTitle().equalsIgnoreCase(title) && cmdActivity.getDescription().equals(activity2.getDescription()) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
+                                                if(activity2.getTitle().equalsIgnoreCase(title) && cmdActivity.getLocalId().equals(activity2.getLocalId()) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
                                                     list3.remove(activity2);
                                                 }
                                             }
@@ -665,7 +665,7 @@ public class ServerImpl extends ScheduleService {
                                     if(input != null && input.size() > 0) {
                                         for(Activity activities1 : input) {
 
-                                            if (activities1.getType() == null && activities1.getTitle() != null && title != null && activities1.getTitle().equalsIgnoreCase(title)) {
+                                            if (activities1.getAppointmentId() == null && activities1.getTitle() != null && title != null && activities1.getTitle().equalsIgnoreCase(title)) {
                                                 if ("Interpreting".equalsIgnoreCase(activities1.getTitle()) && "Interpreting".equals(title)) {
                                                     long startTimes = activities1.getStartTime();
                                                     if (toMinutes(startTimes) == toMinutes(startTimeS)) {
@@ -709,22 +709,22 @@ public class ServerImpl extends ScheduleService {
                                 boolean nameValid = true;
                                 Activity cmdActivity = (Activity) cmd.getArguments()[0];
                                 long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
-                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEffectiveStart());
+                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
                                 String title = cmdActivity.getTitle();
                                 if (input != null && input.size() > 0) {
                                     for (Activity activities1 : input) {
 
-                                        if (activities1.getType() == null && activities1.getTitle() != null && title != null && (activities1.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(activities1.getStatus()))) {
+                                        if (activities1.getAppointmentId() == null && activities1.getTitle() != null && title != null && (activities1.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(activities1.getStatus()))) {
                                             if ("Interpreting".equalsIgnoreCase(title)) {
                                                 long startTimes = activities1.getStartTime();
-                                                long endTimes = activities1.getEffectiveStart();
+                                                long endTimes = activities1.getEndTime();
                                                 if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
                                                     nameValid = false;
                                                     break;
                                                 }
                                             } else {
                                                 long startTimes = activities1.getStartTime();
-                                                long endTimes = activities1.getEffectiveStart();
+                                                long endTimes = activities1.getEndTime();
                                                 if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
                                                     nameValid = false;
                                                     break;
@@ -855,7 +855,7 @@ public class ServerImpl extends ScheduleService {
         }
         if("finishActivity".equalsIgnoreCase(cmd.getName())){
             Activity type = (Activity)cmd.getArguments()[0];
-            result = type.getDescription();
+            result = type.getLocalId();
             result = result== null ? "" : result;
         }
         return result;
@@ -884,7 +884,7 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public void saveActivity(Activity updatedActivity){
-        String datas = tenant + username + "-activities1For" + updatedActivity.getType() + "Enc";
+        String datas = tenant + username + "-activities1For" + updatedActivity.getAppointmentId() + "Enc";
         if(t.a().e(datas)) {
             java.util.ArrayList<Activity> list2 = null;
             list2 = (ArrayList<Activity>) t.a().g(datas);
@@ -898,7 +898,7 @@ public class ServerImpl extends ScheduleService {
 
                     for (Object active2 : quickActivities) {
                         Activity quickactivity = (Activity) active2;
-                        if(quickactivity.getDescription().equals(updatedActivity.getDescription())){
+                        if(quickactivity.getLocalId().equals(updatedActivity.getLocalId())){
                             quickactivity.setDate(updatedActivity.getDate());
                             quickactivity.setMinuteOfDay(updatedActivity.getMinuteOfDay());
                         }
@@ -906,14 +906,14 @@ public class ServerImpl extends ScheduleService {
                             list3.add(quickactivity);
                         }
                     }
-                    String refName = tenant+username+"-activities1For"+updatedActivity.getType()+"Enc";
+                    String refName = tenant+username+"-activities1For"+updatedActivity.getAppointmentId()+"Enc";
                     t.a().a(refName, list3);
                 }
             }
         }
-        if(updatedActivity.getType() != null){
+        if(updatedActivity.getAppointmentId() != null){
 
-            java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + updatedActivity.getType() + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + updatedActivity.getAppointmentId() + "-offlineCommandsEnc");
             if (offlineCommands == null) {
                 offlineCommands = new ArrayList<>();
             }
@@ -924,17 +924,17 @@ public class ServerImpl extends ScheduleService {
                     continue;
                 }
                 String cmdIdActivity = (String) active2.getArguments()[7];
-                if (!updatedActivity.getDescription().isEmpty() && !cmdIdActivity.isEmpty() && updatedActivity.getDescription().equalsIgnoreCase(cmdIdActivity)) {
+                if (!updatedActivity.getLocalId().isEmpty() && !cmdIdActivity.isEmpty() && updatedActivity.getLocalId().equalsIgnoreCase(cmdIdActivity)) {
                     commandIterator.remove();
                     offlineCommands.listIterator();
                     break;
                 }
             }
-            String refName = tenant+username+updatedActivity.getType()+"-offlineCommandsEnc";
+            String refName = tenant+username+updatedActivity.getAppointmentId()+"-offlineCommandsEnc";
             t.a().a(refName, offlineCommands);
             currentActivity =null;
             t.a().d(tenant+"-"+username+"-currentActivityEnc");
-            DEFAULT.restartActivity(updatedActivity.getTitle(),updatedActivity.getType(),updatedActivity.getComments(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
+            DEFAULT.restartActivity(updatedActivity.getTitle(),updatedActivity.getAppointmentId(),updatedActivity.getAppointmentNumber(),0L,true,updatedActivity,updatedActivity.getLatitude(),updatedActivity.getLongitude());
             return;
         }
         java.util.List<OfflineCommand>offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
@@ -943,7 +943,7 @@ public class ServerImpl extends ScheduleService {
         }
         for (OfflineCommand active2 : offlineCommands){
             String cmdId = getCommandActivityId(active2);
-            if (updatedActivity.getDescription().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
+            if (updatedActivity.getLocalId().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
                 offlineCommands.remove(active2);
                 break;
             }
@@ -964,9 +964,9 @@ public class ServerImpl extends ScheduleService {
 
                     Activity currentActive1 = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
 
-                    if (currentActive1 != null && currentActive1.getType() != null) {
+                    if (currentActive1 != null && currentActive1.getAppointmentId() != null) {
 
-                        String refName1 = tenant + username + currentActive1.getType() + "-offlineCommandsEnc";
+                        String refName1 = tenant + username + currentActive1.getAppointmentId() + "-offlineCommandsEnc";
 
                         if (t.a().e(refName1)) {
 
@@ -985,9 +985,9 @@ public class ServerImpl extends ScheduleService {
                                             if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                                 Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                                 if (cmdFinish != null) {
-                                                    long endTime = (long) Long.valueOf(cmdFinish.getEffectiveStart());
-                                                    String finishId = cmdFinish.getDescription();
-                                                    if ((cmdFinish.getType().equalsIgnoreCase(currentActive1.getType())) && finishId.equals(cmdIdact)) {
+                                                    long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
+                                                    String finishId = cmdFinish.getLocalId();
+                                                    if ((cmdFinish.getAppointmentId().equalsIgnoreCase(currentActive1.getAppointmentId())) && finishId.equals(cmdIdact)) {
                                                         currentActiveFinish = true;
                                                         break;
                                                     }
@@ -1014,7 +1014,7 @@ public class ServerImpl extends ScheduleService {
 
                 Activity currentActive2 = (Activity) t.a().g(refName);
 
-                if (currentActive2 != null && currentActive2.getType() == null) {
+                if (currentActive2 != null && currentActive2.getAppointmentId() == null) {
 
                     String refName1 = tenant + username + "-offlineCommandsActivityEnc";
 
@@ -1034,8 +1034,8 @@ public class ServerImpl extends ScheduleService {
                                         if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                             Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                             if (cmdFinish != null) {
-                                                long endTime = (long) Long.valueOf(cmdFinish.getEffectiveStart());
-                                                String finishId = cmdFinish.getDescription();
+                                                long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
+                                                String finishId = cmdFinish.getLocalId();
                                                 if (finishId.equals(cmdIdact)) {
                                                     currentActiveFinish = true;
                                                     break;
@@ -1092,16 +1092,16 @@ public class ServerImpl extends ScheduleService {
                         if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                            activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setComments(appointmentNro);
+                            activity.setServerId("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setAppointmentNumber(appointmentNro);
                         }
                         if(activityId == null ){
 
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                            activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setServerId("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
                         }
                         i++;
                         currentActivity = activity;
@@ -1153,16 +1153,16 @@ public class ServerImpl extends ScheduleService {
                         if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                            activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setComments(appointmentNro);
+                            activity.setServerId("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setAppointmentNumber(appointmentNro);
                         }
                         if(activityId == null ){
 
                             int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                            activity.setCode("" + ((Long) item.get("Id")).longValue());
-                            activity.setNotes((String) item.get("AppointmentLocationAddressSingleLine"));
+                            activity.setServerId("" + ((Long) item.get("Id")).longValue());
+                            activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
                         }
                         Long endTime = (Long)item.get("EndTimeEpoch");
 
@@ -1173,9 +1173,9 @@ public class ServerImpl extends ScheduleService {
 
                             if (endTime != null && activity != null ) {
 
-                                activity.setActualDate(eandTimeDate);
+                                activity.setEndDate(eandTimeDate);
                                 int startMinuteOfDay = anos.get(Calendar.HOUR_OF_DAY) * 60 + anos.get(Calendar.MINUTE);
-                                activity.setStartMinuteOfDay(startMinuteOfDay);
+                                activity.setEndMinuteOfDay(startMinuteOfDay);
                                 if (status == null) {
                                     status = "Finished";
                                 }
@@ -1185,8 +1185,8 @@ public class ServerImpl extends ScheduleService {
                         else {
 
                             if (activity != null ) {
-                                activity.setActualDate((Date) null);
-                                activity.setStartMinuteOfDay(-1);
+                                activity.setEndDate((Date) null);
+                                activity.setEndMinuteOfDay(-1);
                                 if (status == null) {
                                     status = "Started";
                                 }
@@ -1194,7 +1194,7 @@ public class ServerImpl extends ScheduleService {
                             }
                         }
                         if (activity != null && activecategory!=null){
-                            activity.setCategory(activecategory);
+                            activity.setBillingCode(activecategory);
                         }
 
                         i++;
@@ -1397,8 +1397,8 @@ public class ServerImpl extends ScheduleService {
                         String subject = (String) item.get("Subject");
 
                         appointments[i] = new Appointment(appointmentNro, appointmentId, appointmentDate, minuteOfDay, duration, durationUnit, language, title, location, address, phone, email, returning);
-                        appointments[i].setSummary(otherThanEnglish);
-                        appointments[i].setDetails(subject);
+                        appointments[i].setWalkingDirections(otherThanEnglish);
+                        appointments[i].setSubject(subject);
 
                         Map<String, Object> clinicAddress = (Map<String, Object>) item.get("ClinicVenueAddress");
 
@@ -1441,8 +1441,8 @@ public class ServerImpl extends ScheduleService {
 
                             }
 
-                            appointments[i].setOrganizer(con);
-                            appointments[i].setAttendees(region);
+                            appointments[i].setClinicAddress(con);
+                            appointments[i].setClinicRegion(region);
                         }
                         java.util.List<Map<String, Object>> serviceRecipients = (java.util.List<Map<String, Object>>) item.get("ServiceRecipients");
                         if (serviceRecipients != null && serviceRecipients.size() > 0) {
@@ -1496,12 +1496,12 @@ public class ServerImpl extends ScheduleService {
                                 Alerts[j] = Alerts_child;
 
                             }
-                            appointments[i].setInvitees(Invitees);
-                            appointments[i].setCc(CC);
-                            appointments[i].setFiles(File);
-                            appointments[i].setAlerts(Alerts);
-                            appointments[i].setLabels(Labels);
-                            appointments[i].setTags(Tags);
+                            appointments[i].setRecipientFirstNames(Invitees);
+                            appointments[i].setRecipientLastNames(CC);
+                            appointments[i].setRecipientReferenceNumbers(File);
+                            appointments[i].setRecipientCellPhones(Alerts);
+                            appointments[i].setRecipientHomePhones(Labels);
+                            appointments[i].setRecipientWorkPhones(Tags);
                         }
                     }
                 }
@@ -1542,7 +1542,7 @@ public class ServerImpl extends ScheduleService {
                     if (result.length > 0) {
                         for (Object active : result) {
                             Appointment activity = (Appointment) active;
-                            if (LastviewedlAppointmentId.isEmpty() || !LastviewedlAppointmentId.equalsIgnoreCase(activity.getTitle())) {
+                            if (LastviewedlAppointmentId.isEmpty() || !LastviewedlAppointmentId.equalsIgnoreCase(activity.getNumber())) {
                                 removedAppointment.add(active);
                             }
                         }
@@ -1625,19 +1625,19 @@ public class ServerImpl extends ScheduleService {
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                        activity.setNotes(appointmentLocation);
-                        activity.setCode(id.toString());
-                        activity.setCategory(activecategory);
+                        activity.setAddress(appointmentLocation);
+                        activity.setServerId(id.toString());
+                        activity.setBillingCode(activecategory);
                         activity.setStatus(status);
-                        activity.setSelected("Finished".equalsIgnoreCase(status));
+                        activity.setFinished("Finished".equalsIgnoreCase(status));
                         if(appointmentNro!=null){
-                            activity.setComments(appointmentNro);
+                            activity.setAppointmentNumber(appointmentNro);
                         }
                         if (endTime != null) {
                             appos.setTime(new Date(endTime.longValue()));
-                            activity.setActualDate(new Date(endTime.longValue()));
+                            activity.setEndDate(new Date(endTime.longValue()));
                             minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
-                            activity.setStartMinuteOfDay(minuteOfDay);
+                            activity.setEndMinuteOfDay(minuteOfDay);
                         }
                         Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
                         if (verificationItem != null) {
@@ -1645,13 +1645,13 @@ public class ServerImpl extends ScheduleService {
                             if (confirmerinfo != null) {
                                 String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
                                 String Confirmername = (String) confirmerinfo.get("ProviderName");
-                                activity.setVenue(Confirmerphone);
-                                activity.setSubject(Confirmername);
+                                activity.setConfirmerPhone(Confirmerphone);
+                                activity.setConfirmerName(Confirmername);
                             }
                             Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
                             if (pindata != null) {
                                 String Pin = (String) pindata.get("PinText");
-                                activity.setContact(Pin);
+                                activity.setConfirmerPin(Pin);
                             }
                         }
                         activitiesArrayList.add(activity);
@@ -1706,18 +1706,18 @@ public class ServerImpl extends ScheduleService {
                         appos.setTime(appointmentDate);
                         int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                        activity.setNotes(appointmentLocation);
-                        activity.setCode(id.toString());
+                        activity.setAddress(appointmentLocation);
+                        activity.setServerId(id.toString());
                         activity.setStatus(status);
-                        activity.setCategory(activecategory);
-                        activity.setLocation(billingCodeNote);
+                        activity.setBillingCode(activecategory);
+                        activity.setBillingNote(billingCodeNote);
                         if (endTime != null) {
                             if(endTime.longValue() != -1) {
 
                                 appos.setTime(new Date(endTime.longValue()));
                                 minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
-                                activity.setStartMinuteOfDay(minuteOfDay);
-                                activity.setActualDate(new Date(endTime.longValue()));
+                                activity.setEndMinuteOfDay(minuteOfDay);
+                                activity.setEndDate(new Date(endTime.longValue()));
                             }
                         }
                         Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
@@ -1726,13 +1726,13 @@ public class ServerImpl extends ScheduleService {
                             if (confirmerinfo != null) {
                                 String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
                                 String Confirmername = (String) confirmerinfo.get("ProviderName");
-                                activity.setVenue(Confirmerphone);
-                                activity.setSubject(Confirmername);
+                                activity.setConfirmerPhone(Confirmerphone);
+                                activity.setConfirmerName(Confirmername);
                             }
                             Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
                             if (pindata != null) {
                                 String Pin = (String) pindata.get("PinText");
-                                activity.setContact(Pin);
+                                activity.setConfirmerPin(Pin);
                             }
 
                         }
@@ -1770,7 +1770,7 @@ public class ServerImpl extends ScheduleService {
 
             for(Activity activity : activities) {
 
-                if(!activity.isCompleted())
+                if(!activity.isDeleted())
                 {
                     remaining.add(activity);
                 }
@@ -1801,7 +1801,7 @@ public class ServerImpl extends ScheduleService {
 
                     for (Object active2 : activities2) {
                         Activity activity2 = (Activity) active2;
-                        if(!activity2.isCompleted())
+                        if(!activity2.isDeleted())
                         {
                             list3.add(activity2);
                         }
@@ -1990,9 +1990,9 @@ public class ServerImpl extends ScheduleService {
                 break;
             case "finishActivity":
                 Activity actvty = (Activity) arguments[0];
-                code = actvty.getType();
-                code = code == null ? "-1" : actvty.getType();
-                actId = actvty.getDescription();
+                code = actvty.getAppointmentId();
+                code = code == null ? "-1" : actvty.getAppointmentId();
+                actId = actvty.getLocalId();
                 actId = actId == null ? "" : actId;
                 break;
             case "locationService":
@@ -2000,9 +2000,9 @@ public class ServerImpl extends ScheduleService {
                 break;
             case "deleteActivity":
                 Activity act = (Activity) arguments[0];
-                code = act.getType();
-                code = code == null ? "" : act.getType();
-                actId = act.getDescription();
+                code = act.getAppointmentId();
+                code = code == null ? "" : act.getAppointmentId();
+                actId = act.getLocalId();
                 actId = actId == null ? "" : actId;
                 break;
             case "finishAppointment":
@@ -2069,7 +2069,7 @@ public class ServerImpl extends ScheduleService {
                             }
                             case "finishActivity":{
                                 Activity delAct = (Activity) active2.getArguments()[0];
-                                String cmdIdActivity = delAct.getDescription();
+                                String cmdIdActivity = delAct.getLocalId();
                                 if (!actId.isEmpty() && !cmdIdActivity.isEmpty() && actId.equals(cmdIdActivity)) {
                                     commandIterator.remove();
                                     commandIterator = l.listIterator();
@@ -2152,7 +2152,7 @@ public class ServerImpl extends ScheduleService {
             double activityLongitude;
             localActId = nextLocalActivityId();
 
-            if (activity.getComments() != null) {
+            if (activity.getAppointmentNumber() != null) {
                 Calendar startTimeCal = Calendar.getInstance();
                 Date now = activity.getDate();
                 startTimeCal.setTime(now);
@@ -2222,7 +2222,7 @@ public class ServerImpl extends ScheduleService {
         }
         if (isOffline() && !queue)
             return -1;
-        if (activity == null || activity.isCompleted())
+        if (activity == null || activity.isDeleted())
         {
             return 1;
         }
@@ -2292,7 +2292,7 @@ public class ServerImpl extends ScheduleService {
             for(Activity activeActivity : activityDeatailsList) {
 
                 // the synced activity must be started, of the same type and start in the same minute
-                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                if (appointmentId != null && activeActivity.getAppointmentId().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
                     currentActivity = activeActivity;
                     break;
                 }
@@ -2328,7 +2328,7 @@ public class ServerImpl extends ScheduleService {
             String localActId = null;
             double activityLatitude;
             double activityLongitude;
-            if (activity.getComments() != null) {
+            if (activity.getAppointmentNumber() != null) {
                 Calendar startTimeCal = Calendar.getInstance();
                 Date now = activity.getDate();
                 startTimeCal.setTime(now);
@@ -2345,7 +2345,7 @@ public class ServerImpl extends ScheduleService {
             else {
                 localActId = nextLocalActivityId();
                 Calendar startTimeCal = Calendar.getInstance();
-                // a new activity without comments starts now
+                // a new activity without an appointment number starts now
                 Date now = new Date();
                 startTimeCal.setTime(now);
                 s.a("localActID", localActId);
@@ -2386,7 +2386,7 @@ public class ServerImpl extends ScheduleService {
         if(isOffline() && !queue){
             return -1;
         }
-        if (activity == null || activity.isCompleted()){
+        if (activity == null || activity.isDeleted()){
             return 1;
         }
         if(DEFAULT.isOffline()){
@@ -2453,7 +2453,7 @@ public class ServerImpl extends ScheduleService {
             }
 
             for (Activity activeActivity : activityDeatailsList) {
-                if (appointmentId != null && activeActivity.getType().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
+                if (appointmentId != null && activeActivity.getAppointmentId().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
                     currentActivity = activeActivity;
 
                     break;
@@ -2518,7 +2518,7 @@ public class ServerImpl extends ScheduleService {
             for(int i =0;i< activities.length;i++) {
 
 
-                if(activities[i].getMinuteOfDay() == -1 || activities[i].getStartMinuteOfDay() == -1) {
+                if(activities[i].getMinuteOfDay() == -1 || activities[i].getEndMinuteOfDay() == -1) {
                     invalid = true;
                     break;
                 }
@@ -2526,17 +2526,17 @@ public class ServerImpl extends ScheduleService {
                 {
                     if(!isValidFirstTime) {
                         startTime = activities[i].getStartTime();
-                        endTime = activities[i].getEffectiveStart();
-                        if(activities[i].getCategory()!= null) {
-                            category = activities[i].getCategory();
+                        endTime = activities[i].getEndTime();
+                        if(activities[i].getBillingCode()!= null) {
+                            category = activities[i].getBillingCode();
 
                         }
-                        if(activities[i].getLocation()!= null)
+                        if(activities[i].getBillingNote()!= null)
                         {
-                            billingNote = activities[i].getLocation();
+                            billingNote = activities[i].getBillingNote();
                         }
-                        subject = activities[i].getSubject();
-                        venue = activities[i].getVenue();
+                        subject = activities[i].getConfirmerName();
+                        venue = activities[i].getConfirmerPhone();
                         isValidFirstTime = true;
 
                     }
@@ -2544,19 +2544,19 @@ public class ServerImpl extends ScheduleService {
 
                         startTime = (activities[i].getStartTime() < startTime)
                                 ? activities[i].getStartTime() : startTime;
-                        endTime = (activities[i].getEffectiveStart() > endTime)
-                                ? activities[i].getEffectiveStart() : endTime;
-                        if (activities[i].getCategory() != null) {
-                            category = activities[i].getCategory();
+                        endTime = (activities[i].getEndTime() > endTime)
+                                ? activities[i].getEndTime() : endTime;
+                        if (activities[i].getBillingCode() != null) {
+                            category = activities[i].getBillingCode();
                         }
-                        if (activities[i].getLocation() != null) {
-                            billingNote = activities[i].getLocation();
+                        if (activities[i].getBillingNote() != null) {
+                            billingNote = activities[i].getBillingNote();
                         }
-                        if (activities[i].getSubject() != null) {
-                            subject = activities[i].getSubject();
+                        if (activities[i].getConfirmerName() != null) {
+                            subject = activities[i].getConfirmerName();
                         }
-                        if (activities[i].getVenue() != null) {
-                            venue = activities[i].getVenue();
+                        if (activities[i].getConfirmerPhone() != null) {
+                            venue = activities[i].getConfirmerPhone();
                         }
                     }
                 }
@@ -2654,8 +2654,8 @@ public class ServerImpl extends ScheduleService {
             if(t.a().e(tenant + username+"-activities1For"+appointmentId+"Enc")) {
                 t.a().d(tenant + username+"-activities1For"+appointmentId+"Enc");
             }
-            if(currentActivity != null && currentActivity.getType() != null) {
-                if (currentActivity.getType().equals(appointmentId)) {
+            if(currentActivity != null && currentActivity.getAppointmentId() != null) {
+                if (currentActivity.getAppointmentId().equals(appointmentId)) {
                     t.a().d(tenant+"-"+username+"-currentActivityEnc");
                     if(t.a().e(tenant + username+"-activities1For"+appointmentId+"Enc")) {
                         t.a().d(tenant + username+"-activities1For"+appointmentId+"Enc");
@@ -2679,18 +2679,18 @@ public class ServerImpl extends ScheduleService {
             double activityLongitude;
             Calendar startTimeCal = Calendar.getInstance();
             // no end time yet: finish now
-            if (activity.getStartMinuteOfDay() < 0)  {
+            if (activity.getEndMinuteOfDay() < 0)  {
                 Date now = new Date();
                 startTimeCal.setTime(now);
-                activity.setActualDate(now);
+                activity.setEndDate(now);
                 int ZeromSecStartTime = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
-                activity.setStartMinuteOfDay(ZeromSecStartTime);
+                activity.setEndMinuteOfDay(ZeromSecStartTime);
             }
 
             String localActId = s.b("localActID", "");
-            activity.setSelected(true);
-            activity.setDescription(localActId);
-            activity.setUpdatedAt(activity.getEffectiveStart());
+            activity.setFinished(true);
+            activity.setLocalId(localActId);
+            activity.setUpdatedAt(activity.getEndTime());
             activity.setStatus("Finished");
             // with no position, the coordinates the caller passed
             activityLatitude = lat;
@@ -2704,7 +2704,7 @@ public class ServerImpl extends ScheduleService {
                 n.a("Bad Location Coordinates with Finish Activity");
             }
             queueOfflineCommand("finishActivity", activity, activityLatitude, activityLongitude);
-            if (activity.getType() == null)
+            if (activity.getAppointmentId() == null)
             {
                 String refName = tenant+username+"-activities1ForNoApptEnc";
                 if(t.a().e(refName)) {
@@ -2713,14 +2713,14 @@ public class ServerImpl extends ScheduleService {
                     list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1ForNoApptEnc");
                     if (list2 != null && !list2.isEmpty()) {
                         for (Activity active2 : list2) {
-                            if (!active2.getTitle().equals(activity.getTitle()) || !active2.getDescription().equals(activity.getDescription())) {
+                            if (!active2.getTitle().equals(activity.getTitle()) || !active2.getLocalId().equals(activity.getLocalId())) {
                                 t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
                             } else {
 
-                                active2.setSelected(true);
+                                active2.setFinished(true);
                                 active2.setStatus("Finished");
-                                active2.setUpdatedAt(activity.getEffectiveStart());
-                                active2.setDescription(localActId);
+                                active2.setUpdatedAt(activity.getEndTime());
+                                active2.setLocalId(localActId);
                                 t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
                                 break;
                             }
@@ -2735,40 +2735,40 @@ public class ServerImpl extends ScheduleService {
                 }
             }
             else{
-                String refName = tenant+username+"-activities1For"+activity.getType()+"Enc";
+                String refName = tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc";
                 if(t.a().e(refName)) {
                     java.util.ArrayList<Activity> list2 = null;
 
-                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getType()+"Enc");
+                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
 
                     if (list2 != null && !list2.isEmpty()) {
                         for(Activity active2 : list2) {
-                            if(active2.getType().equals(activity.getType()) && active2.getTitle().equals(activity.getTitle()) && active2.getDescription().equals(activity.getDescription())){
+                            if(active2.getAppointmentId().equals(activity.getAppointmentId()) && active2.getTitle().equals(activity.getTitle()) && active2.getLocalId().equals(activity.getLocalId())){
 
-                                active2.setSelected(true);
+                                active2.setFinished(true);
                                 active2.setStatus("Finished");
                                 active2.setCreatedAt(activity.getStartTime());
-                                active2.setUpdatedAt(activity.getEffectiveStart());
+                                active2.setUpdatedAt(activity.getEndTime());
                                 active2.setMinuteOfDay(activity.getMinuteOfDay());
-                                active2.setStartMinuteOfDay(activity.getStartMinuteOfDay());
-                                if(activity.getCategory() != null) {
-                                    active2.setCategory(activity.getCategory());
+                                active2.setEndMinuteOfDay(activity.getEndMinuteOfDay());
+                                if(activity.getBillingCode() != null) {
+                                    active2.setBillingCode(activity.getBillingCode());
                                 }
                                 else{
-                                    active2.setCategory("");
+                                    active2.setBillingCode("");
                                 }
-                                if ((activity.getLocation()) != null) {
-                                    active2.setLocation(activity.getLocation());
+                                if ((activity.getBillingNote()) != null) {
+                                    active2.setBillingNote(activity.getBillingNote());
                                 } else {
-                                    active2.setLocation("");
+                                    active2.setBillingNote("");
                                 }
 
-                                active2.setDescription(localActId);
+                                active2.setLocalId(localActId);
                                 break;
                             }
                         }
 
-                        t.a().a(tenant+username+"-activities1For"+activity.getType()+"Enc", list2);
+                        t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", list2);
                         t.a().d(tenant+"-"+username+"-currentActivityEnc");
                         currentActivity = null;
                         return 1;
@@ -2784,14 +2784,14 @@ public class ServerImpl extends ScheduleService {
             return -1;
         }
 
-        if(activity.getCode() == null) {
+        if(activity.getServerId() == null) {
             // look up the server id of the started activity
             currentActivity = null;
             long sTimeMillis = Long.valueOf(activity.getStartTime());
             if(isOffline()){
                 return -1;
             }
-            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,activity.getType());
+            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,activity.getAppointmentId());
 
             if(activityDeatailsList == null) {
                 return -1;
@@ -2799,7 +2799,7 @@ public class ServerImpl extends ScheduleService {
 
             for(Activity activeActivity : activityDeatailsList) {
 
-                if (activity.getType() != null && activeActivity.getType().equalsIgnoreCase(activity.getType()) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity.getStartTime())) {
+                if (activity.getAppointmentId() != null && activeActivity.getAppointmentId().equalsIgnoreCase(activity.getAppointmentId()) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity.getStartTime())) {
 
                     currentActivity = activeActivity;
                     break;
@@ -2808,7 +2808,7 @@ public class ServerImpl extends ScheduleService {
             if(isOffline()){
                 return -1;
             }
-            else if (activity.getType() == null){
+            else if (activity.getAppointmentId() == null){
 
                 java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false",false,null);
 
@@ -2825,17 +2825,17 @@ public class ServerImpl extends ScheduleService {
                 }
             }
             if(currentActivity != null){
-                activity.setCode(currentActivity.getCode());
+                activity.setServerId(currentActivity.getServerId());
             }
         }
 
-        if ((activity.getCode() != null) && (!activity.isCompleted())) {
+        if ((activity.getServerId() != null) && (!activity.isDeleted())) {
             if (DEFAULT.isOffline()) {
                 return -1;
             }
 
-            String startTime = activity.getEffectiveStart()+"";
-            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/activity/" + activity.getCode() + "/timefinish/interpreter", true) {
+            String startTime = activity.getEndTime()+"";
+            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Verification/activity/" + activity.getServerId() + "/timefinish/interpreter", true) {
                 @Override
                 protected void a(InputStream input) throws IOException {
                     String result = u.a(input);
@@ -2850,13 +2850,13 @@ public class ServerImpl extends ScheduleService {
                                     "   \"ActivityStatus\": \"Finished\",\n" +
                                     "   \"EndTimeEpoch\": " + startTime + ",\n";
 
-                            if(activity.getCategory()!=null) {
+                            if(activity.getBillingCode()!=null) {
                                 reqActivities +=
-                                    "   \"BillingCode\": " + "\"" + jsonEscape(activity.getCategory()) + "\", \n";
+                                    "   \"BillingCode\": " + "\"" + jsonEscape(activity.getBillingCode()) + "\", \n";
                             }
-                            if(activity.getLocation()!=null) {
+                            if(activity.getBillingNote()!=null) {
                                 reqActivities +=
-                                        "   \"BillingNote\": " + "\"" + jsonEscape(activity.getLocation()) + "\",  \n";
+                                        "   \"BillingNote\": " + "\"" + jsonEscape(activity.getBillingNote()) + "\",  \n";
                             }
                             reqActivities +=
                                     "   \"Coordinates\": [\n" +
@@ -2870,31 +2870,31 @@ public class ServerImpl extends ScheduleService {
                                     "       {\n" +
                                     "        \"ConfirmerInfo\":\n" +
                                     "        {\n" +
-                                    "            \"ProviderName\": " + "\"" + jsonEscape(activity.getSubject()) + "\",\n" +
-                                    "            \"ProviderPhone\": " + "\"" + jsonEscape(activity.getVenue()) + "\"            \n" +
+                                    "            \"ProviderName\": " + "\"" + jsonEscape(activity.getConfirmerName()) + "\",\n" +
+                                    "            \"ProviderPhone\": " + "\"" + jsonEscape(activity.getConfirmerPhone()) + "\"            \n" +
                                     "        },\n" +
                                     "           \"PinData\":\n" +
                                     "           {\n" +
-                                    "               \"PinText\": " + "\"" + jsonEscape(activity.getContact()) + "\"\n" +
+                                    "               \"PinText\": " + "\"" + jsonEscape(activity.getConfirmerPin()) + "\"\n" +
                                     "           }";
 
-                                if(activity.getPhoto()!=null){
+                                if(activity.getSignature()!=null){
                                     reqActivities +=",\n" +
                                     "           \"SignatureData\": \n" +
                                     "           {\n" +
-                                    "            \"SignatureImage\": " + "\"" + com.codename1.t.b_2.b(w.a(activity.getPhoto(), false).e()) +"\"\n"+
+                                    "            \"SignatureImage\": " + "\"" + com.codename1.t.b_2.b(w.a(activity.getSignature(), false).e()) +"\"\n"+
                                     "           }\n";}
 
                                     reqActivities +=
                                     "       },   \n" +
                                     "   \"ActivityComment\": \n" +
                                     "       {        \n" +
-                                    "           \"CommentData\": " + "\"" + jsonEscape(activity.getEmail()) + "\",\n" +
-                                    "           \"CommenterInfo\": " + "\"" + jsonEscape(activity.getSubject()) + "\"   \n" +
+                                    "           \"CommentData\": " + "\"" + jsonEscape(activity.getComment()) + "\",\n" +
+                                    "           \"CommenterInfo\": " + "\"" + jsonEscape(activity.getConfirmerName()) + "\"   \n" +
                                     "    },\n" +
                                     "   \"ActivityRating\": \n" +
                                     "       {        \n" +
-                                    "           \"RatingValue\": " + activity.getReminderMinutes()/2.0f + "\n" +
+                                    "           \"RatingValue\": " + activity.getRating()/2.0f + "\n" +
                                     "    }\n" +
                                     "}";
 
@@ -2975,19 +2975,19 @@ public class ServerImpl extends ScheduleService {
     {
         if (isOffline() || queue)
         {
-            activity.setCompleted(true);
+            activity.setDeleted(true);
             queueOfflineCommand("deleteActivity", activity);
             java.util.ArrayList<Activity> list2 = null;
 
-        if (activity.getType() == null) {
+        if (activity.getAppointmentId() == null) {
             String refName = tenant+username+"-activities1ForNoApptEnc";
             if(t.a().e(refName)) {
                 list2 = (ArrayList<Activity>) t.a().g(tenant + username + "-activities1ForNoApptEnc");
 
                 if (list2 != null && !list2.isEmpty()) {
                     for (Activity active2 : list2) {
-                        if (active2.getDescription().equals(activity.getDescription())) {
-                            active2.setCompleted(true);
+                        if (active2.getLocalId().equals(activity.getLocalId())) {
+                            active2.setDeleted(true);
                             break;
                         } else {
                             t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
@@ -3000,18 +3000,18 @@ public class ServerImpl extends ScheduleService {
             }
         }
             else {
-                String refName = tenant+username+"-activities1For"+activity.getType()+"Enc";
+                String refName = tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc";
                 if(t.a().e(refName)) {
 
-                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getType()+"Enc");
+                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
 
                     if (list2 != null && list2.size() != 0) {
                         for(Activity active2 : list2) {
-                            if (active2.getDescription().equals(activity.getDescription())) {
-                                active2.setCompleted(true);
+                            if (active2.getLocalId().equals(activity.getLocalId())) {
+                                active2.setDeleted(true);
                                 break;
                             } else {
-                                t.a().a(tenant+username+"-activities1For"+activity.getType()+"Enc", list2);
+                                t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", list2);
                             }
                         }
                         return;
@@ -3023,8 +3023,8 @@ public class ServerImpl extends ScheduleService {
             return;
 
         }
-        if (activity.getCode() != null) {
-            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Activities/" + activity.getCode(), true) {
+        if (activity.getServerId() != null) {
+            com.codename1.j.e connectionRequest = new com.codename1.j.e("https://api.appservice.example/" + tenant + "_api/api/Activities/" + activity.getServerId(), true) {
                 @Override
                 protected void a(InputStream input) throws IOException {
 
