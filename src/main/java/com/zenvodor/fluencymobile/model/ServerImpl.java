@@ -2163,7 +2163,7 @@ public class ServerImpl extends ScheduleService {
                 activityLatitude = lat;
                 activityLongitude = lon;
                 try {
-                    com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                    com.codename1.location.Location location = com.codename1.location.LocationManager.getLocationManager().getCurrentLocation();
                     activityLatitude = location.a();
                     activityLongitude = location.b();
                 }catch (IOException e){
@@ -2184,7 +2184,7 @@ public class ServerImpl extends ScheduleService {
                 activityLongitude = lon;
                 try {
 
-                    com.codename1.location.d location = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                    com.codename1.location.Location location = com.codename1.location.LocationManager.getLocationManager().getCurrentLocation();
                     activityLatitude = location.a();
                     activityLongitude = location.b();
                 }catch (IOException e){
@@ -2696,7 +2696,7 @@ public class ServerImpl extends ScheduleService {
             activityLatitude = lat;
             activityLongitude = lon;
             try {
-                com.codename1.location.d location1 = com.codename1.location.f.getLocationManager().getCurrentLocation();
+                com.codename1.location.Location location1 = com.codename1.location.LocationManager.getLocationManager().getCurrentLocation();
                 activityLatitude = location1.a();
                 activityLongitude = location1.b();
             }
