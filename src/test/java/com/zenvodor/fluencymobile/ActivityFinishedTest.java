@@ -5,7 +5,7 @@ import com.codename1.s.aw;
 import com.codename1.s.t;
 import com.codename1.s.w;
 import com.zenvodor.fluencymobile.activity.ActivityForm;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +70,6 @@ public class ActivityFinishedTest extends ActivityTestBase {
         }
 
         press("Create New Activity");
-        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue(describe(current()), current() instanceof StartActivityForm);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvodor.fluencymobile;
 
 import com.codename1.s.t;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 
 import org.junit.Test;
@@ -17,7 +17,7 @@ public class AppointmentActivitiesTest extends AppointmentsTestBase {
         press("My Schedule");
         open("A-102");
         press("Create Activity");
-        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue(describe(current()), current() instanceof StartActivityForm);
         find("A-102");
         startDriving();
         assertEquals("Driving", current().u());

@@ -58,7 +58,7 @@ public abstract class AppointmentsTestBase extends AppTestBase {
     }
 
     /**
-     * On ActivityForm2 opened for A-102 (tomorrow), starts a Driving activity now; the app asks
+     * On StartActivityForm opened for A-102 (tomorrow), starts a Driving activity now; the app asks
      * first, since that is more than 2 hours before the appointment.
      */
     protected void startDriving() {

@@ -1,6 +1,6 @@
 package com.zenvodor.fluencymobile;
 
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.AppointmentsForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 import com.zenvodor.fluencymobile.activity.HomeScreen;
@@ -40,7 +40,7 @@ public class HomeTest extends AppTestBase {
         home();
 
         press("Start Activity");
-        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue(describe(current()), current() instanceof StartActivityForm);
         press("No Appointment");
         pickType("Driving");
         press("Start Activity");

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import com.codename1.s.i.k;
 import com.codename1.s.n;
 import com.codename1.s.t;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.MultiButtonRow;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class RunningActivityTest extends ActivityTestBase {
         assertTrue(byUiid("Clock").getText(), byUiid("Clock").getText().startsWith("24 Hrs : 0"));
         press("Finish Activity");
         assertEquals("Success: Driving Activity is Finished", lastToast());
-        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue(describe(current()), current() instanceof StartActivityForm);
         assertTrue("queued, not sent", server.activities().isEmpty());
 
         // Finishing the appointment replays the queue: the server gets the edited start.

@@ -1,7 +1,7 @@
 package com.zenvodor.fluencymobile;
 
 import com.codename1.s.m;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.HomeScreen;
 import com.zenvodor.fluencymobile.activity.LoginForm;
 import com.zenvodor.fluencymobile.activity.SettingsForm;
@@ -46,7 +46,7 @@ public class SideMenuTest extends AppTestBase {
         logOnAgain();
         List<String> home = commands();
         side("Start Activity");
-        assertTrue(describe(current()), current() instanceof ActivityForm2);
+        assertTrue(describe(current()), current() instanceof StartActivityForm);
         assertEquals(home, commands());
         side("Home");
         assertTrue(describe(current()), current() instanceof HomeScreen);

@@ -2,7 +2,7 @@ package com.zenvodor.fluencymobile;
 
 import com.codename1.s.i.k;
 import com.codename1.s.t;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 
 import java.text.DateFormat;
@@ -30,7 +30,7 @@ public class StartActivityErrorsTest extends ActivityTestBase {
         t.queueAnswer("Cancel");
         press("Start Activity");
         assertEquals("Are you sure?", t.lastTitle);
-        assertTrue(current() instanceof ActivityForm2);
+        assertTrue(current() instanceof StartActivityForm);
 
         // An edited start time must not be in the future.
         press("Edit Start Time");
@@ -54,7 +54,7 @@ public class StartActivityErrorsTest extends ActivityTestBase {
         press("No Appointment");
         press("Start Activity");
         assertEquals("Start time must be before current time", lastToast());
-        assertTrue(current() instanceof ActivityForm2);
+        assertTrue(current() instanceof StartActivityForm);
 
         pickDate(date, -1);
         press("Start Activity");

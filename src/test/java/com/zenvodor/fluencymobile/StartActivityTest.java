@@ -1,7 +1,7 @@
 package com.zenvodor.fluencymobile;
 
 import com.codename1.s.t;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 
 import org.junit.Test;
@@ -37,6 +37,6 @@ public class StartActivityTest extends ActivityTestBase {
         current().dp().press("Start Activity");
         startWithoutAppointment("Waiting");
         assertEquals("Can't start an activity when another activity is running", lastToast());
-        assertTrue(current() instanceof ActivityForm2);
+        assertTrue(current() instanceof StartActivityForm);
     }
 }

@@ -321,9 +321,9 @@ public class AppointmentForm extends BaseForm {
         com.codename1.s.y.a(navigationBtn, '\ue55d', buttonIconSize);
         FormUtils.styleComponents(navigationBtn);
 
-        accept.g(ForwardActionListener.create(e));
-        reject.g(CancelListener.create(e));
-        navigationBtn.g(AppointmentAdapterA.create(this, e));
+        accept.g(AcceptListener.create(e));
+        reject.g(RejectListener.create(e));
+        navigationBtn.g(NavigateListener.create(this, e));
 
         com.codename1.s.r cnt = com.codename1.s.e.a_2.c((com.codename1.s.n) infoContainer);
         // Both duty flags give Accept and Reject, plus Navigation when hasAddress is set. Only
@@ -360,17 +360,17 @@ public class AppointmentForm extends BaseForm {
         f_2 createActivity = new f_2("Create Activity");
         com.codename1.s.y.a(createActivity, '\ue85d', buttonIconSize);
         FormUtils.styleComponents(createActivity);
-        createActivity.g(RefreshActionListener.create(e));
+        createActivity.g(CreateActivityListener.create(e));
 
         f_2 finnishNoActivity = new f_2("Finish With No Activity");
         com.codename1.s.y.a(finnishNoActivity, '\ue862', buttonIconSize);
         FormUtils.styleComponents(finnishNoActivity);
-        finnishNoActivity.g(ReloadActionListener.create(e));
+        finnishNoActivity.g(FinishWithNoActivityListener.create(e));
 
         f_2 finnishAppointment = new f_2("Finish Appointment");
         com.codename1.s.y.a(finnishAppointment, '\ue862', buttonIconSize);
         FormUtils.styleComponents(finnishAppointment);
-        finnishAppointment.g(LogoutActionListener.create(e));
+        finnishAppointment.g(FinishAppointmentListener.create(e));
 
         activityList = new com.codename1.s.r(com.codename1.s.e.b_2.a());
         activityList.G(true);
@@ -388,7 +388,7 @@ public class AppointmentForm extends BaseForm {
         centerContainer.b("Center", tabs);
 
         com.codename1.s.z sm = com.codename1.s.u.c().B();
-        dp().a("", ContainerActionListener.create(sm));
+        dp().a("", BackListener.create(sm));
        
         FormUtils.styleComponents(this);
         N();
@@ -406,27 +406,27 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Navigation button. */
-    void openAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+    void onNavigatePressed(Appointment e, com.codename1.s.b.a_2 evt) {
         navigate(e);
     }
 
     /** Create Activity button. */
-    static void refreshAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+    static void onCreateActivityPressed(Appointment e, com.codename1.s.b.a_2 evt) {
         createActivity(e);
     }
 
     /** Finish With No Activity button. */
-    static void reloadAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+    static void onFinishWithNoActivityPressed(Appointment e, com.codename1.s.b.a_2 evt) {
         finishWithNoActivity(e);
     }
 
     /** Finish Appointment button. */
-    static void logoutAppointment(Appointment e, com.codename1.s.b.a_2 evt) {
+    static void onFinishAppointmentPressed(Appointment e, com.codename1.s.b.a_2 evt) {
         finishAppointment(e);
     }
 
     /** Back command: shows the previous form again. */
-    static void activateContainer(com.codename1.s.z sm, com.codename1.s.b.a_2 evt) {
+    static void onBackPressed(com.codename1.s.z sm, com.codename1.s.b.a_2 evt) {
         sm.cm();
     }
 
@@ -526,10 +526,10 @@ public class AppointmentForm extends BaseForm {
                         4000);
                 return;
             }
-            ActivityForm2 activityForm = new ActivityForm2(e.getId());
+            StartActivityForm activityForm = new StartActivityForm(e.getId());
             // The address is prefilled only when it is non-null and non-empty.
             if (e.getAddress() != null && e.getAddress().length() > 0) {
-                activityForm.setBillingCode(e.getAddress());
+                activityForm.setAppointmentAddress(e.getAddress());
             }
             activityForm.cn();
             return;
@@ -683,14 +683,14 @@ public class AppointmentForm extends BaseForm {
         com.codename1.s.r overlay = com.codename1.s.e.e.a(area, com.codename1.s.e.c.f(mapButton));
         overlay.r(mapButton);
         final String text = prefill;
-        mapButton.g(LoadActionListener.create(text));
+        mapButton.g(FullTextListener.create(text));
         return overlay;
     }
 
     /**
      * The "..." button: shows the whole text in a dialog.
      */
-    static void loadValue(String text, com.codename1.s.b.a_2 evt) {
+    static void showFullText(String text, com.codename1.s.b.a_2 evt) {
         com.codename1.s.t.a("", new com.codename1.f.l(text),
                 new com.codename1.s.m[]{new com.codename1.s.m("OK")});
     }
@@ -750,7 +750,7 @@ public class AppointmentForm extends BaseForm {
         if (activities != null && activities.length > 0) {
             // Newest date first, then later start minute first, then newest timestamp first. On
             // the same day, an activity starting at 14:00 (840) sorts before one at 9:30 (570).
-            Arrays.sort(activities, AppointmentComparator.getInstance());
+            Arrays.sort(activities, ActivityComparator.getInstance());
             // Pending local activities alongside submitted ones mean the sync did not complete.
             // The list is cleared, which also removes the finished header added above, and headed
             // with a prompt. syncIncomplete then blocks later deletes.
@@ -813,9 +813,9 @@ public class AppointmentForm extends BaseForm {
                     // A running activity opens EditActivityForm only while the appointment is not
                     // finished; after that the button only shows a message.
                     if (!appointment.isFinished()) {
-                        statusBtn.g(ItemActionListener.create(this, activity));
+                        statusBtn.g(ContinueListener.create(this, activity));
                     } else {
-                        statusBtn.g(DismissListener.getInstance());
+                        statusBtn.g(FinishedContinueListener.getInstance());
                     }
                     statusBtn.V().h(0);
                     if (com.codename1.s.u.c().W()) {
@@ -866,8 +866,8 @@ public class AppointmentForm extends BaseForm {
                 swipe.V().a(com.codename1.s.g.a_2.m());
                 activityList.q(com.codename1.s.e.b_2.a(new com.codename1.s.n[]{swipe}));
                 // Taps on the delete button go through the checks in onDeletePressed.
-                deleteBtn.a(FilterActionListener.create(this, deleteBtn, activity));
-                swipe.e(SelectionListener.create(this, activity));
+                deleteBtn.a(DeleteListener.create(this, deleteBtn, activity));
+                swipe.e(SwipeDeleteListener.create(this, activity));
                 activityList.N();
             }
         } else if (submitted != null && submitted.length != 0 && (activities == null || activities != null && activities.length == 0)) {
@@ -881,7 +881,7 @@ public class AppointmentForm extends BaseForm {
             activityList.N();
         }
         activityList.N();
-        k(RefreshListener.create(this));
+        k(AppointmentOrientationListener.create(this));
     }
 
     /** Sorts activities: newest date first, then later start minute, then newest timestamp. */

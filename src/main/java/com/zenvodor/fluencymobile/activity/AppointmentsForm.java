@@ -52,7 +52,7 @@ public class AppointmentsForm extends BaseForm {
             y.a(start, '\ue85d', DiffFonSize);
             FormUtils.styleComponents(start);
             centerContainer.b("South", start);
-            start.g(ReloginListener.getInstance());
+            start.g(StartActivityButtonListener.getInstance());
         }
         centerContainer.N();
         model.p();

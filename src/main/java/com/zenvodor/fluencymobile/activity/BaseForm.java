@@ -43,10 +43,10 @@ public class BaseForm extends com.codename1.s.z {
         }
     }
     protected final void addBottomMenu(){
-        mBottomButtomsMenu_On();
+        buildBottomMenu();
     }
 
-    private void mBottomButtomsMenu_On(){
+    private void buildBottomMenu(){
         // The bar is built only when the "BottomMenu" setting, read with default false, is true.
         // Slots for items the service does not list stay empty buttons.
         if(com.codename1.j.s.b("BottomMenu" , false)){
@@ -99,7 +99,7 @@ public class BaseForm extends com.codename1.s.z {
     }
 
     /**
-     * null unless the bottom bar was built; CloseMenuRunnable and cs read it.
+     * null unless the bottom bar was built; CloseMenuRunnable and removeBottomMenu read it.
      */
     com.codename1.s.r bottomMenu;
 
@@ -107,7 +107,7 @@ public class BaseForm extends com.codename1.s.z {
      * Needs bottomMenu to be non-null, so it works only on forms built with the BottomMenu setting
      * on.
      */
-    protected void cs() {
+    protected void removeBottomMenu() {
         bottomMenu.k(bottomMenu.Y() + bottomMenu.af());
         t().u(200, 255);
         bottomMenu.ar();

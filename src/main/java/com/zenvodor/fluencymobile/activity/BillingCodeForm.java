@@ -48,8 +48,8 @@ public class BillingCodeForm extends BaseForm {
         	activity.setBillingCode(null);
         }
         final z state = u.c().B();
-        dp().a("", MenuActionListener.create(state, activity));
-        k(ActivityFinishAction.create(this));
+        dp().a("", BillingCodeBackListener.create(state, activity));
+        k(BillingCodeOrientationListener.create(this));
         ai header = new ai(activity.getTitle());
         x center = x.a(64, 1, 0);
         
@@ -77,7 +77,7 @@ public class BillingCodeForm extends BaseForm {
         billingCompleted.a("BillingCodeContainerInfoButton");
         FormUtils.styleComponents(this);
         
-        billingCompleted.a(ActionBinding.create(this, updatePrevious, prevActivity, activity, mainActivity, serviceWorker));
+        billingCompleted.a(BillingCompletedListener.create(this, updatePrevious, prevActivity, activity, mainActivity, serviceWorker));
         String incomplete = "Not Completed";
         final ai incompleteLabel = new ai(incomplete);
 		incompleteLabel.a("BillingCodeIncompleteContainerInfoButton");
@@ -95,23 +95,23 @@ public class BillingCodeForm extends BaseForm {
 			attachButton.h("rdb"+i);
 			attachButton.a("BillingCodeAttachButton");
 			buttonContainer.q(attachButton);
-			attachButton.a(LoginActionListener.create(this, updatePrevious, prevActivity, attachButton, activity, mainActivity, serviceWorker));
+			attachButton.a(BillingCodeButtonListener.create(this, updatePrevious, prevActivity, attachButton, activity, mainActivity, serviceWorker));
         }
 		buttonContainer.q(billingCodeTypeSeperatorSaveLeft);		
 
         centerContainer.b(4, buttonContainer);
     }
 
-    static void handleMenuAction(z state, Activity activity, a_2 evt) {
-        ((EditActivityForm) state).update(activity);
+    static void onBackPressed(z state, Activity activity, a_2 evt) {
+        ((EditActivityForm) state).returnFromBillingCodes(activity);
     }
 
-    static void handleFinishAction(BillingCodeForm form, a_2 evt) {
+    static void onOrientationChanged(BillingCodeForm form, a_2 evt) {
         form.t().x(150);
     }
 
     // "Completed" chosen: clears the billing code and the stored preference
-    static void handleCompletedAction(BillingCodeForm form, boolean updatePrevious, Activity prevActivity,
+    static void onCompletedPressed(BillingCodeForm form, boolean updatePrevious, Activity prevActivity,
             Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
         // Writes back the values captured in the constructor. The billing code is cleared whether or
         // not updatePrevious is set.
@@ -126,7 +126,7 @@ public class BillingCodeForm extends BaseForm {
     }
 
     // a billing code chosen: stores the button's text as the billing code and as the preference
-    static void handleCodeAction(BillingCodeForm form, boolean updatePrevious, Activity prevActivity, k button,
+    static void onBillingCodePressed(BillingCodeForm form, boolean updatePrevious, Activity prevActivity, k button,
             Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
         if(updatePrevious){
             prevActivity.setDate(form.billingDate);

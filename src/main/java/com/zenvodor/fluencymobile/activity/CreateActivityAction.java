@@ -23,15 +23,15 @@ final class CreateActivityAction implements com.codename1.s.b.b_2 {
             return;
         }
 
-        ActivityForm2 activityForm2 = null;
+        StartActivityForm activityForm2 = null;
         if (applicationName != null && !"Appointment has been finished".equalsIgnoreCase(status)) {
-            activityForm2 = new ActivityForm2(applicationName);
+            activityForm2 = new StartActivityForm(applicationName);
         } else {
-            activityForm2 = new ActivityForm2("");
+            activityForm2 = new StartActivityForm("");
         }
 
         if (applicationName != null && notes != null && notes.length() > 0) {
-            activityForm2.setBillingCode(notes);
+            activityForm2.setAppointmentAddress(notes);
         }
         activityForm2.cn();
     }

@@ -10,17 +10,17 @@ import java.util.Date;
  */
 final class CurrentTimeRunnable implements Runnable {
 
-    private final ActivityForm2 m_Form;
+    private final StartActivityForm m_Form;
     private final k m_StartTimeComponent;
     private final k m_DispatchTimeComponent;
     private final k m_StartTimeComponent2;
     private final Calendar m_Calendar;
 
     /**
-     * The second component argument is stored as m_DispatchTimeComponent. ActivityForm2 passes the
+     * The second component argument is stored as m_DispatchTimeComponent. StartActivityForm passes the
      * date field, the shared calendar, the single start field, then the minutes field.
      */
-    private CurrentTimeRunnable(ActivityForm2 form, k StartTimeComponent, Calendar calendar, k dispatchTimeComponent, k StartTimeComponent2) {
+    private CurrentTimeRunnable(StartActivityForm form, k StartTimeComponent, Calendar calendar, k dispatchTimeComponent, k StartTimeComponent2) {
         m_Form = form;
         m_StartTimeComponent = StartTimeComponent;
         m_Calendar = calendar;
@@ -28,7 +28,7 @@ final class CurrentTimeRunnable implements Runnable {
         m_StartTimeComponent2 = StartTimeComponent2;
     }
 
-    public static Runnable create(ActivityForm2 form, k appointmentTimeComponent, Calendar calendar, k appointmentTimeComponent2, k StartTimeComponent2) {
+    public static Runnable create(StartActivityForm form, k appointmentTimeComponent, Calendar calendar, k appointmentTimeComponent2, k StartTimeComponent2) {
         return new CurrentTimeRunnable(form, appointmentTimeComponent, calendar, appointmentTimeComponent2, StartTimeComponent2);
     }
 

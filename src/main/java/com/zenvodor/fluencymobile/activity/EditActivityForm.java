@@ -220,7 +220,7 @@ public class EditActivityForm extends BaseForm {
         final Activity originalActivity = new Activity();
         originalActivity.setDate(activity.getDate());
         originalActivity.setMinuteOfDay(activity.getMinuteOfDay());
-        editStartTime.g(BillingActionListener.create(this, editStartTimeInput, editStartDateInput, editStartDateTimeInput, activity, originalActivity));
+        editStartTime.g(EditStartTimeListener.create(this, editStartTimeInput, editStartDateInput, editStartDateTimeInput, activity, originalActivity));
 
         new Activity();
         editEndTime.g(evt -> {
@@ -346,10 +346,10 @@ public class EditActivityForm extends BaseForm {
         });
 
         // Finishes with null inputs and a null theme, so edited field values are not applied even
-        // when a toggle is on. Then it opens ActivityForm2 for the same appointment.
+        // when a toggle is on. Then it opens StartActivityForm for the same appointment.
         button3.g(evt -> {
             finishActivity(activity, originalActivity, null, null, null, null, null);
-            new ActivityForm2(activity.getAppointmentId()).cn();
+            new StartActivityForm(activity.getAppointmentId()).cn();
         });
 
         FormUtils.buildMenu(this);
@@ -362,7 +362,7 @@ public class EditActivityForm extends BaseForm {
      * "Edit Start Time" toggled: enables the start inputs; on, the activity takes their values; off,
      * it gets the original start back.
      */
-    static void handleBillingAction(EditActivityForm form, com.codename1.s.i.k editStartTimeInput, com.codename1.s.i.k editStartDateInput,
+    static void onEditStartTimeToggled(EditActivityForm form, com.codename1.s.i.k editStartTimeInput, com.codename1.s.i.k editStartDateInput,
             com.codename1.s.i.k editStartDateTimeInput, Activity activity, Activity originalActivity, com.codename1.s.b.a_2 evt) {
         editStartTimeInput.x(form.editStartTime.J());
         editStartDateInput.x(form.editStartTime.J());
@@ -402,7 +402,7 @@ public class EditActivityForm extends BaseForm {
      * apptHeader and navigateButton may be null because they are created only for some activities.
      * Every other control is always created in the constructor.
      */
-    public void lockEditing(Activity activity) {
+    public void enableEditing(Activity activity) {
         if (apptHeader != null) {
             apptHeader.c_(true);
         }
@@ -418,18 +418,18 @@ public class EditActivityForm extends BaseForm {
         startTimeField.c_(true);
         endTimeField.c_(true);
 
-        // Clears the type, which holds the appointment id. unlockEditing does not restore it.
+        // Clears the type, which holds the appointment id. disableEditing does not restore it.
         activity.setAppointmentId(null);
         refreshLayout();
     }
 
     /**
-     * Back from BillingCodeForm: turns on again the controls unlockEditing turned off, keeps the
+     * Back from BillingCodeForm: turns on again the controls disableEditing turned off, keeps the
      * appointment id the finish is filed under, and shows this form.
      */
-    public void update(Activity activity) {
+    public void returnFromBillingCodes(Activity activity) {
         String appointmentId = activity.getAppointmentId();
-        lockEditing(activity);
+        enableEditing(activity);
         activity.setAppointmentId(appointmentId);
         cm();
     }
@@ -444,7 +444,7 @@ public class EditActivityForm extends BaseForm {
         clockLabel.aT();
     }
 
-    public void unlockEditing() {
+    public void disableEditing() {
         if (apptHeader != null) {
             apptHeader.c_(false);
         }
@@ -545,7 +545,7 @@ public class EditActivityForm extends BaseForm {
                 }
             }
 
-            unlockEditing();
+            disableEditing();
             final BillingCodeForm timeMgmtForm = new BillingCodeForm(activity, originalActivity, activity, true, editStartTime.J());
             timeMgmtForm.cn();
         } else {
@@ -599,15 +599,15 @@ public class EditActivityForm extends BaseForm {
 
             com.codename1.f.m.a("Success: " + activity.getTitle() + " Activity is Finished", 4000);
 
-            // In both branches, unlockEditing runs before the next form is shown.
+            // In both branches, disableEditing runs before the next form is shown.
             if (activity.getAppointmentId() != null) {
-                ActivityForm2 activityForm = new ActivityForm2(activity.getAppointmentId());
-                unlockEditing();
+                StartActivityForm activityForm = new StartActivityForm(activity.getAppointmentId());
+                disableEditing();
                 activityForm.cn();
             } else {
-                unlockEditing();
+                disableEditing();
 
-                ActivityForm2 activityForm = new ActivityForm2(null);
+                StartActivityForm activityForm = new StartActivityForm(null);
                 activityForm.cn();
             }
         }

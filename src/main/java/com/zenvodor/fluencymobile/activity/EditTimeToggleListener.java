@@ -14,14 +14,14 @@ final class EditTimeToggleListener implements com.codename1.s.b.b_2 {
     private final k m_StartTimeComponent;
     private final k m_EndTimeComponent;
     private final k m_DispatchTimeComponent;
-    private final ActivityForm2 m_Form;
+    private final StartActivityForm m_Form;
     private final Calendar m_Calendar;
 
     /**
-     * ActivityForm2 passes the minutes field as startTimeComponent and the date field as
+     * StartActivityForm passes the minutes field as startTimeComponent and the date field as
      * endTimeComponent. The Calendar is shared with CurrentTimeRunnable.
      */
-    private EditTimeToggleListener(ActivityForm2 form, k startTimeComponent, k endTimeComponent, k dispatchTimeComponent, Calendar calendar) {
+    private EditTimeToggleListener(StartActivityForm form, k startTimeComponent, k endTimeComponent, k dispatchTimeComponent, Calendar calendar) {
         m_Form = form;
         m_StartTimeComponent = startTimeComponent;
         m_EndTimeComponent = endTimeComponent;
@@ -29,7 +29,7 @@ final class EditTimeToggleListener implements com.codename1.s.b.b_2 {
         m_Calendar = calendar;
     }
 
-    public static b_2 create(ActivityForm2 form, k appointmentTimeComponent, k appointmentTimeComponent2, k dispatchTimeComponent, Calendar calendar) {
+    public static b_2 create(StartActivityForm form, k appointmentTimeComponent, k appointmentTimeComponent2, k dispatchTimeComponent, Calendar calendar) {
         return new EditTimeToggleListener(form, appointmentTimeComponent, appointmentTimeComponent2, dispatchTimeComponent, calendar);
     }
 

@@ -106,7 +106,7 @@ public class FinishAppointmentForm extends BaseForm {
 		ConfirmerPhone.g(ConfirmerPhoneListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn));
 		ConfirmerPhoneExtn.g(ConfirmerExtnListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn));
 		confirmerPin.g(ConfirmerPinListener.create(this, confirmerPin));
-		signature.g(SignatureListener.create(this, signature));
+		signature.g(FinishRatingListener.create(this, signature));
 		options.a("Activity Incomplete Options", com.codename1.s.e.b_2.a(optionButtons));
 		
 		bb billingNotes = new bb("", "Billing Notes", 100, 0);
@@ -139,8 +139,8 @@ public class FinishAppointmentForm extends BaseForm {
 
 		endTimepicker.j(true);
 
-		// Either one combined date-time picker, checked by ActivityTimeListener, or the time
-		// picker paired with startDateField, checked by StartDateListener and EndDateListener.
+		// Either one combined date-time picker, checked by EndDateTimeListener, or the time
+		// picker paired with startDateField, checked by EndTimeListener and EndDateListener.
 		if (u.c().j(3)) {
 
 			dateField = endDateTimepicker;
@@ -149,10 +149,10 @@ public class FinishAppointmentForm extends BaseForm {
 			dateField = d.a(2, endTimepicker, startDateField);
 		}
 
-		endTimepicker.g(StartDateListener.create(this, appointment, endTimepicker));
+		endTimepicker.g(EndTimeListener.create(this, appointment, endTimepicker));
 		endTimepicker.j(true);
 		startDateField.g(EndDateListener.create(this, appointment, endTimepicker));
-		endDateTimepicker.g(ActivityTimeListener.create(this, appointment, endDateTimepicker));
+		endDateTimepicker.g(EndDateTimeListener.create(this, appointment, endDateTimepicker));
 
 		btnAction.g(SubmitListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn, confirmerPin, confirmerName, isSignatureRequired, cnt, isShowPin, isPinRequired, isNameRequired, isPhoneRequired));
 

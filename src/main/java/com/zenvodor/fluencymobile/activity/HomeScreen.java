@@ -37,7 +37,7 @@ public class HomeScreen extends BaseForm {
 
         // Registered before the items are added, and the same two layout instances are shared, so
         // later events switch between these exact objects.
-        k(HomeLayoutCallback.create(this, gtc, gtc2));
+        k(HomeOrientationListener.create(this, gtc, gtc2));
 
         centerContainer.b("Center", contentGrid);
         dp();

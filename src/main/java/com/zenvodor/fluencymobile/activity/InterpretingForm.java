@@ -45,7 +45,7 @@ public class InterpretingForm extends BaseForm {
             activity.setDate(server.getDate());
             activity.setMinuteOfDay(server.getMinuteOfDay());
             activity.setEndMinuteOfDay(-1);
-            ((InterpretingScreen) previous).cg();
+            ((InterpretingScreen) previous).goBack();
         });
         centerContainer.G(true);
 
@@ -67,7 +67,7 @@ public class InterpretingForm extends BaseForm {
         comments.g((com.codename1.s.b.a_2 e) -> {
             activity.setComment(comments.u());
         });
-        interRate.g(AppSettingBinding.create(activity, interRate));
+        interRate.g(ActivityRatingListener.create(activity, interRate));
         f_2 submit = new f_2("Submit");
         com.codename1.s.y.a(submit, '\ue876', submitIconSize); // material check icon
         FormUtils.styleComponents(submit);

@@ -33,7 +33,7 @@ public class InterpretingScreen extends BaseForm {
     Date savedDate;
     ai statusLabel;
 
-    public void cg() {
+    public void goBack() {
         cm();
     }
 
@@ -79,15 +79,15 @@ public class InterpretingScreen extends BaseForm {
 
         final z f = u.c().B();
 
-        dp().a("", InterpreterPrefillCallback.create(f, a));
+        dp().a("", InterpretingBackListener.create(f, a));
         centerContainer.G(true);
-        // Set before any icon is drawn, because SubmitButtonCallback reads this value again each
+        // Set before any icon is drawn, because NoCommentListener reads this value again each
         // time it relabels the button.
         if (u.c().W()) {
             iconSize = 6.5f;
         }
 
-        k(ScrollResetCallback.create(this));
+        k(InterpretingOrientationListener.create(this));
 
         ai pinLabel;
         final bb name = new bb("", "Confirmer's Name", 20, 0);
@@ -127,10 +127,10 @@ public class InterpretingScreen extends BaseForm {
 
         name.g(NameFieldCallback.create(a, name));
         customerNumber.g(PhoneFieldCallback.create(a, customerNumber, customerExtn));
-        customerExtn.g(PhoneTotalCallback.create(a, customerNumber, customerExtn));
+        customerExtn.g(ExtnFieldCallback.create(a, customerNumber, customerExtn));
 
-        pin.g(ExtnFieldCallback.create(a, pin));
-        rate.g(AppSettingBinding.create(a, rate));
+        pin.g(PinFieldCallback.create(a, pin));
+        rate.g(ActivityRatingListener.create(a, rate));
         final k_2 ratingAlert;
         ratingAlert = new k_2("No Comment");
 
@@ -149,7 +149,7 @@ public class InterpretingScreen extends BaseForm {
         billingNotes.u(65536);
         billingNotes.u(true);
 
-        billingNotes.g(AlertSettingBinding.create(a, billingNotes));
+        billingNotes.g(InterpretingBillingNotesListener.create(a, billingNotes));
         // Final copies handed to the submit listener.
         final boolean pinRequired = requirePIN;
         final boolean phoneRequired = requirePhone;
@@ -161,7 +161,7 @@ public class InterpretingScreen extends BaseForm {
         final Activity callhis = telephone;
 
         // Validates the confirmer's details, then either completes the activity or opens the comment form
-        sendStatus.g(SettingsChangeBinding.create(this, customerNumber, customerExtn, pin, name, sigRequired, signature, pinshow,
+        sendStatus.g(InterpretingSubmitListener.create(this, customerNumber, customerExtn, pin, name, sigRequired, signature, pinshow,
                 pinRequired, nameRequired, phoneRequired, ratingAlert, calldetails, a, billingNotes, rate, save, sendStatus, callhis,
                 thisform));
 
@@ -206,16 +206,16 @@ public class InterpretingScreen extends BaseForm {
         centerContainer.q(sendStatus);
 
         // Registered last, after sendStatus exists, because the callback relabels that button.
-        ratingAlert.g(SubmitButtonCallback.create(this, ratingAlert, sendStatus));
+        ratingAlert.g(NoCommentListener.create(this, ratingAlert, sendStatus));
     }
 
     /** Rating moved: the activity keeps the slider value. */
-    static void applyRatingTarget(Activity a, aw rate, com.codename1.s.b.a_2 evt) {
+    static void onRatingChanged(Activity a, aw rate, com.codename1.s.b.a_2 evt) {
         a.setRating(rate.c());
     }
 
     /** Billing notes typed: the activity keeps the text. */
-    static void applyRatingButton(Activity a, bb billingNotes, com.codename1.s.b.a_2 evt) {
+    static void onBillingNotesChanged(Activity a, bb billingNotes, com.codename1.s.b.a_2 evt) {
         a.setBillingNote(billingNotes.u());
     }
 
@@ -223,7 +223,7 @@ public class InterpretingScreen extends BaseForm {
      * Submit (or Comment) tapped: validates the confirmer's details, then finishes the activity or
      * opens InterpretingForm.
      */
-    static void applyRatingSettings(InterpretingScreen owner, bb customerNumber, bb customerExtn, bb pin, bb name, boolean sigRequired,
+    static void onSubmitPressed(InterpretingScreen owner, bb customerNumber, bb customerExtn, bb pin, bb name, boolean sigRequired,
             j signature, boolean pinshow, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 ratingAlert,
             boolean calldetails, Activity a, bb billingNotes, aw rate, boolean save, f_2 sendStatus, Activity callhis,
             Activity thisform, com.codename1.s.b.a_2 evt) {

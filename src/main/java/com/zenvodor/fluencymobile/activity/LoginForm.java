@@ -114,7 +114,7 @@ public class LoginForm extends com.codename1.s.z {
             q(logOnButton);
             q(separator2);
 
-            logOnButton.g(PhoneTotalUpdater.create(LoginForm.this, username, password, previousApplications));
+            logOnButton.g(LogOnListener.create(LoginForm.this, username, password, previousApplications));
 
             final com.codename1.s.w logo2 = com.codename1.s.w.a("/Logo_2.png");
             footerLogoLabel = new com.codename1.f.i(logo2);
@@ -129,7 +129,7 @@ public class LoginForm extends com.codename1.s.z {
                     .a(com.codename1.s.u.c().a(3, true), 0);
             new com.codename1.s.g.g(0xf60606, 0, l1version, (byte) 0);
 
-            Runnable onShow = PhoneTotalRunnable.create(LoginForm.this, username, password, previousApplications);
+            Runnable onShow = FingerprintLogInRunnable.create(LoginForm.this, username, password, previousApplications);
             com.codename1.s.k.e.a(100, false, this, onShow);
         } catch (IOException e) {
             com.codename1.j.n.a("Excepton thrown in Login Form");
@@ -218,7 +218,7 @@ public class LoginForm extends com.codename1.s.z {
                     termsOfService.V().f(1);
                     termsOfService.V().e(255);
                     disc.q(tos);
-                    termsOfService.g(ValueUpdater.create(LoginForm.this));
+                    termsOfService.g(TermsOfServiceListener.create(LoginForm.this));
 
                     k_2 cb = new k_2();
                     cb.j(false);
@@ -245,8 +245,8 @@ public class LoginForm extends com.codename1.s.z {
                     com.codename1.s.x l1version = com.codename1.s.x.c("native:MainBold", "native:MainBold")
                             .a(com.codename1.s.u.c().a(3, true), 0);
                     new com.codename1.s.g.g(0xf60606, 0, l1version, (byte) 0);
-                    acceptButton.g(LabelTextUpdater.create(LoginForm.this, cb, applicationValue));
-                    rejectButton.g(SingletonUpdater.getInstance());
+                    acceptButton.g(AcceptTermsListener.create(LoginForm.this, cb, applicationValue));
+                    rejectButton.g(RejectTermsListener.getInstance());
 
                     progressDialog.cp();
                     termsForm.cn();

@@ -77,7 +77,7 @@ public class SettingsForm extends BaseForm {
             if (bottomMenuRating.i()) {
                 addBottomMenu();
             } else {
-                cs();
+                removeBottomMenu();
             }
         });
 

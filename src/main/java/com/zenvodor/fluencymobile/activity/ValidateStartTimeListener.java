@@ -8,15 +8,15 @@ import com.codename1.s.i.k;
  */
 final class ValidateStartTimeListener implements com.codename1.s.b.b_2 {
 
-    private final ActivityForm2 m_Form;
+    private final StartActivityForm m_Form;
     private final k m_StartTimeComponent;
 
-    private ValidateStartTimeListener(ActivityForm2 form, k startTimeComponent) {
+    private ValidateStartTimeListener(StartActivityForm form, k startTimeComponent) {
         m_Form = form;
         m_StartTimeComponent = startTimeComponent;
     }
 
-    public static b_2 create(ActivityForm2 form, k startTimeComponent) {
+    public static b_2 create(StartActivityForm form, k startTimeComponent) {
         return new ValidateStartTimeListener(form, startTimeComponent);
     }
 
@@ -26,6 +26,6 @@ final class ValidateStartTimeListener implements com.codename1.s.b.b_2 {
      */
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        ActivityForm2.onStartTimeChanged(m_Form, m_StartTimeComponent, evt);
+        StartActivityForm.onStartTimeChanged(m_Form, m_StartTimeComponent, evt);
     }
 }

@@ -17,7 +17,7 @@ final class FinishActivityAction implements com.codename1.s.b.b_2 {
     @Override
     public void a(com.codename1.s.b.a_2 event) {
         // A running activity opens its edit form. Without one, the message is shown and navigation
-        // falls back to openLoginScreen, and that path never calls applyDisabledState.
+        // falls back to openStartScreen, and that path never calls applyDisabledState.
         final Activity a = ScheduleService.DEFAULT.getRunningActivity(true);
         if (a != null) {
             final com.codename1.f.d dd = new com.codename1.f.d();
@@ -30,7 +30,7 @@ final class FinishActivityAction implements com.codename1.s.b.b_2 {
             final t d = new t();
             d.a(300L);
             d.cp();
-            MenuItem.openLoginScreen();
+            MenuItem.openStartScreen();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.codename1.s.u;
 import com.codename1.s.x;
 import com.codename1.s.y;
 import com.codename1.s.z;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 import com.zenvodor.fluencymobile.activity.AppointmentsForm;
 import com.zenvodor.fluencymobile.activity.EditActivityForm;
 import com.zenvodor.fluencymobile.activity.HomeScreen;
@@ -35,7 +35,7 @@ public enum MenuItem {
      * When s.b returns 2 for "LoginOption", the appointment schedule opens; any other value opens
      * the home screen.
      */
-    static void openLoginScreen() {
+    static void openStartScreen() {
         if (s.b("LoginOption", 1) == 2) {
             new AppointmentsForm(false, true, true, ScheduleService.Scope.APPOINTMENTS).cn();
         } else {
@@ -106,7 +106,7 @@ public enum MenuItem {
     public static void applyDisabledState(final z top){
         // Only an EditActivityForm whose u() matches a type is unlocked (other forms, e.g. the
         // billing code screen, carry the type as title too); one whose u() is "Activity" must be an
-        // ActivityForm2, otherwise that cast throws. Only the first matching type is acted on, and
+        // StartActivityForm, otherwise that cast throws. Only the first matching type is acted on, and
         // the placeholder "Select Activity Type" never is.
         final String[] activityTypesOnline = ScheduleService.DEFAULT.getActivityTypes(true);
         if(activityTypesOnline != null){
@@ -117,7 +117,7 @@ public enum MenuItem {
                         if(type.equalsIgnoreCase(top.u())){
                             if(!"Select Activity Type".equalsIgnoreCase(type)){
                                 s.a("enteredDisable", true);
-                                ((EditActivityForm) top).unlockEditing();
+                                ((EditActivityForm) top).disableEditing();
                                 break;
                             }
                         }
@@ -130,7 +130,7 @@ public enum MenuItem {
         if(top != null){
             if(top.u() != null){
                 if("Activity".equalsIgnoreCase(top.u())){
-                    ((ActivityForm2) top).disableStartButton();
+                    ((StartActivityForm) top).disableStartButton();
                 }
             }
         }

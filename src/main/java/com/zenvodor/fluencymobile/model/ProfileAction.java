@@ -16,15 +16,15 @@ final class ProfileAction implements com.codename1.s.b.b_2 {
     @Override
     public void a(com.codename1.s.b.a_2 event) {
         MenuItem.applyDisabledState(u.c().B());
-        // Both branches call openLoginScreen. Being offline only adds the 300L step on t before
+        // Both branches call openStartScreen. Being offline only adds the 300L step on t before
         // it.
         if (ScheduleService.DEFAULT.isOffline()) {
             final t d = new t();
             d.a(300L);
             d.cp();
-            MenuItem.openLoginScreen();
+            MenuItem.openStartScreen();
         } else {
-            MenuItem.openLoginScreen();
+            MenuItem.openStartScreen();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvodor.fluencymobile.model;
 
 import com.codename1.s.u;
-import com.zenvodor.fluencymobile.activity.ActivityForm2;
+import com.zenvodor.fluencymobile.activity.StartActivityForm;
 
 final class StartActivityAction implements com.codename1.s.b.b_2 {
     private static final StartActivityAction INSTANCE = new StartActivityAction();
@@ -21,14 +21,14 @@ final class StartActivityAction implements com.codename1.s.b.b_2 {
         u.c().B();
         if (ScheduleService.DEFAULT.getActivityTypes(true) != null) {
             if (ScheduleService.DEFAULT.getBillingCodes(true) != null) {
-                new ActivityForm2("").cn();
+                new StartActivityForm("").cn();
             } else {
                 com.codename1.f.m.a("Re-Login to load Billing Codes...", '\ue002', 4000);
-                MenuItem.openLoginScreen();
+                MenuItem.openStartScreen();
             }
         } else {
             com.codename1.f.m.a("Re-Login to load Activity Types...", '\ue002', 4000);
-            MenuItem.openLoginScreen();
+            MenuItem.openStartScreen();
         }
     }
 }
