@@ -5,38 +5,38 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Holds the login arguments fixed at creation; reassigning the caller's variables later has no
+ * Holds the billing code arguments fixed at creation; reassigning the caller's variables later has no
  * effect here, though changes inside the referenced objects do.
  */
 final class BillingCodeButtonListener implements b_2 {
-    private final BillingCodeForm owner;
-    private final boolean enabled;
-    private final Activity primary;
-    private final com.codename1.f.k list;
-    private final Activity secondary;
-    private final Activity tertiary;
-    private final boolean forced;
+    private final BillingCodeForm form;
+    private final boolean holdEdits;
+    private final Activity editedActivity;
+    private final com.codename1.f.k button;
+    private final Activity activity;
+    private final Activity originalStart;
+    private final boolean startEdited;
 
-    private BillingCodeButtonListener(BillingCodeForm owner, boolean enabled, Activity primary, com.codename1.f.k list,
-            Activity secondary, Activity tertiary, boolean forced) {
-        this.owner = owner;
-        this.enabled = enabled;
-        this.primary = primary;
-        this.list = list;
-        this.secondary = secondary;
-        this.tertiary = tertiary;
-        this.forced = forced;
+    private BillingCodeButtonListener(BillingCodeForm form, boolean holdEdits, Activity editedActivity, com.codename1.f.k button,
+            Activity activity, Activity originalStart, boolean startEdited) {
+        this.form = form;
+        this.holdEdits = holdEdits;
+        this.editedActivity = editedActivity;
+        this.button = button;
+        this.activity = activity;
+        this.originalStart = originalStart;
+        this.startEdited = startEdited;
     }
 
-    public static b_2 create(BillingCodeForm owner, boolean enabled, Activity primary, com.codename1.f.k list,
-            Activity secondary, Activity tertiary, boolean forced) {
-        return new BillingCodeButtonListener(owner, enabled, primary, list, secondary, tertiary, forced);
+    public static b_2 create(BillingCodeForm form, boolean holdEdits, Activity editedActivity, com.codename1.f.k button,
+            Activity activity, Activity originalStart, boolean startEdited) {
+        return new BillingCodeButtonListener(form, holdEdits, editedActivity, button, activity, originalStart, startEdited);
     }
 
     @Override
     public void a(a_2 evt) {
-        // Arguments are passed in onBillingCodePressed's parameter order, with list between primary and secondary
-        // and the click event last.
-        BillingCodeForm.onBillingCodePressed(owner, enabled, primary, list, secondary, tertiary, forced, evt);
+        // Arguments are passed in onBillingCodePressed's parameter order, with button between
+        // editedActivity and activity and the click event last.
+        BillingCodeForm.onBillingCodePressed(form, holdEdits, editedActivity, button, activity, originalStart, startEdited, evt);
     }
 }

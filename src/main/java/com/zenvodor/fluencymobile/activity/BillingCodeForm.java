@@ -16,39 +16,38 @@ import com.zenvodor.fluencymobile.model.ScheduleService;
 
 /**
  * Lists the billing codes as buttons beside a "Completed" button and a "Not Completed" label. A
- * choice writes the billing code to prevActivity and to "billingPref", then opens InterpretingScreen.
+ * choice writes the billing code to editedActivity and to "billingPref", then opens InterpretingScreen.
  */
 public class BillingCodeForm extends BaseForm {
     
 	/**
 	 * A field initializer, so the code list is fixed when the form is built.
 	 */
-	String codes[] = ScheduleService.DEFAULT.getBillingCodes(true);
+	String billingCodes[] = ScheduleService.DEFAULT.getBillingCodes(true);
 	private float buttonScale=4;
-	int billingIndex=-1;
-	int billingId=-1;
-	String billingText = null;
+	int savedEndMinute=-1;
+	int savedStartMinute=-1;
+	String savedBillingCode = null;
 	r buttonContainer = new r(com.codename1.s.e.b_2.a());
-	Date billingDate;
+	Date savedDate;
 	
-    public BillingCodeForm(Activity activity, final Activity mainActivity, Activity prevActivity, boolean updatePrevious, boolean serviceWorker) {
+    public BillingCodeForm(Activity activity, final Activity originalStart, Activity editedActivity, boolean holdEdits, boolean startEdited) {
         super(activity.getTitle(), new com.codename1.s.e.a_2());
         centerContainer.G(true);        
-        // Captures prevActivity's date, minute of day, end minute and billing code before activity
-        // takes mainActivity's date and minute. Note that billingId holds the minute of day and
-        // billingIndex holds the start minute.
-        if(updatePrevious){
-        	this.billingDate = prevActivity.getDate();
-        	this.billingId = prevActivity.getMinuteOfDay();
-        	this.billingIndex = prevActivity.getEndMinuteOfDay();
-        	this.billingText = prevActivity.getBillingCode();
-        	activity.setDate(mainActivity.getDate());
-        	activity.setMinuteOfDay(mainActivity.getMinuteOfDay());
+        // Captures editedActivity's date, minute of day, end minute and billing code before activity
+        // takes originalStart's date and minute.
+        if(holdEdits){
+        	this.savedDate = editedActivity.getDate();
+        	this.savedStartMinute = editedActivity.getMinuteOfDay();
+        	this.savedEndMinute = editedActivity.getEndMinuteOfDay();
+        	this.savedBillingCode = editedActivity.getBillingCode();
+        	activity.setDate(originalStart.getDate());
+        	activity.setMinuteOfDay(originalStart.getMinuteOfDay());
         	activity.setEndMinuteOfDay(-1);
         	activity.setBillingCode(null);
         }
-        final z state = u.c().B();
-        dp().a("", BillingCodeBackListener.create(state, activity));
+        final z previousForm = u.c().B();
+        dp().a("", BillingCodeBackListener.create(previousForm, activity));
         k(BillingCodeOrientationListener.create(this));
         ai header = new ai(activity.getTitle());
         x center = x.a(64, 1, 0);
@@ -77,7 +76,7 @@ public class BillingCodeForm extends BaseForm {
         billingCompleted.a("BillingCodeContainerInfoButton");
         FormUtils.styleComponents(this);
         
-        billingCompleted.a(BillingCompletedListener.create(this, updatePrevious, prevActivity, activity, mainActivity, serviceWorker));
+        billingCompleted.a(BillingCompletedListener.create(this, holdEdits, editedActivity, activity, originalStart, startEdited));
         String incomplete = "Not Completed";
         final ai incompleteLabel = new ai(incomplete);
 		incompleteLabel.a("BillingCodeIncompleteContainerInfoButton");
@@ -89,21 +88,21 @@ public class BillingCodeForm extends BaseForm {
         buttonContainer.q(incompleteLabel);
         // Resulting order: separator, Completed, separator, Not Completed label, one button per
         // code in list order, then a trailing separator.
-        for(int i=0;i<codes.length;i++){
-			attachButton = new k(codes[i]);
+        for(int i=0;i<billingCodes.length;i++){
+			attachButton = new k(billingCodes[i]);
 			// Named "rdb" plus the code's index: rdb0, rdb1, and so on.
 			attachButton.h("rdb"+i);
 			attachButton.a("BillingCodeAttachButton");
 			buttonContainer.q(attachButton);
-			attachButton.a(BillingCodeButtonListener.create(this, updatePrevious, prevActivity, attachButton, activity, mainActivity, serviceWorker));
+			attachButton.a(BillingCodeButtonListener.create(this, holdEdits, editedActivity, attachButton, activity, originalStart, startEdited));
         }
 		buttonContainer.q(billingCodeTypeSeperatorSaveLeft);		
 
         centerContainer.b(4, buttonContainer);
     }
 
-    static void onBackPressed(z state, Activity activity, a_2 evt) {
-        ((EditActivityForm) state).returnFromBillingCodes(activity);
+    static void onBackPressed(z previousForm, Activity activity, a_2 evt) {
+        ((EditActivityForm) previousForm).returnFromBillingCodes(activity);
     }
 
     static void onOrientationChanged(BillingCodeForm form, a_2 evt) {
@@ -111,33 +110,33 @@ public class BillingCodeForm extends BaseForm {
     }
 
     // "Completed" chosen: clears the billing code and the stored preference
-    static void onCompletedPressed(BillingCodeForm form, boolean updatePrevious, Activity prevActivity,
-            Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
-        // Writes back the values captured in the constructor. The billing code is cleared whether or
-        // not updatePrevious is set.
-        if(updatePrevious){
-            prevActivity.setDate(form.billingDate);
-            prevActivity.setMinuteOfDay(form.billingId);
-            prevActivity.setEndMinuteOfDay(form.billingIndex);
+    static void onCompletedPressed(BillingCodeForm form, boolean holdEdits, Activity editedActivity,
+            Activity activity, Activity originalStart, boolean startEdited, a_2 evt) {
+        // Writes back the values captured in the constructor. The billing code is cleared whether
+        // or not holdEdits is set.
+        if(holdEdits){
+            editedActivity.setDate(form.savedDate);
+            editedActivity.setMinuteOfDay(form.savedStartMinute);
+            editedActivity.setEndMinuteOfDay(form.savedEndMinute);
         }
-        prevActivity.setBillingCode(null);
+        editedActivity.setBillingCode(null);
         s.a("billingPref", "");
-        new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
+        new InterpretingScreen(activity, originalStart, editedActivity, holdEdits, startEdited).cn();
     }
 
     // a billing code chosen: stores the button's text as the billing code and as the preference
-    static void onBillingCodePressed(BillingCodeForm form, boolean updatePrevious, Activity prevActivity, k button,
-            Activity activity, Activity mainActivity, boolean serviceWorker, a_2 evt) {
-        if(updatePrevious){
-            prevActivity.setDate(form.billingDate);
-            prevActivity.setMinuteOfDay(form.billingId);
-            prevActivity.setEndMinuteOfDay(form.billingIndex);
+    static void onBillingCodePressed(BillingCodeForm form, boolean holdEdits, Activity editedActivity, k button,
+            Activity activity, Activity originalStart, boolean startEdited, a_2 evt) {
+        if(holdEdits){
+            editedActivity.setDate(form.savedDate);
+            editedActivity.setMinuteOfDay(form.savedStartMinute);
+            editedActivity.setEndMinuteOfDay(form.savedEndMinute);
         }
         // The billing code and the preference both take the button text, which is the text
         // markSelected compares against.
-        prevActivity.setBillingCode(button.m());
+        editedActivity.setBillingCode(button.m());
         s.a("billingPref", button.m());
-        new InterpretingScreen(activity, mainActivity, prevActivity, updatePrevious, serviceWorker).cn();
+        new InterpretingScreen(activity, originalStart, editedActivity, holdEdits, startEdited).cn();
     }
     
     /**
@@ -145,7 +144,7 @@ public class BillingCodeForm extends BaseForm {
      * whose text matches "billingPref", ignoring case, gets the selected style. "Completed" is
      * never restyled.
      */
-    public void markSelected(Activity prevActivity, z state){
+    public void markSelected(Activity editedActivity, z previousForm){
     		for(n cmp : this.t()){
                 if(cmp instanceof r){
                     r cont=(r)cmp;

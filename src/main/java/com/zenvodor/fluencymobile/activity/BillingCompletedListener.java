@@ -8,28 +8,28 @@ import com.zenvodor.fluencymobile.model.Activity;
  * order matters.
  */
 final class BillingCompletedListener implements com.codename1.s.b.b_2 {
-    private final BillingCodeForm model;
-    private final boolean flag;
-    private final Activity first;
-    private final Activity second;
-    private final Activity third;
-    private final boolean secondFlag;
+    private final BillingCodeForm form;
+    private final boolean holdEdits;
+    private final Activity editedActivity;
+    private final Activity activity;
+    private final Activity originalStart;
+    private final boolean startEdited;
 
-    private BillingCompletedListener(BillingCodeForm model, boolean flag, Activity first, Activity second, Activity third, boolean secondFlag) {
-        this.model = model;
-        this.flag = flag;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.secondFlag = secondFlag;
+    private BillingCompletedListener(BillingCodeForm form, boolean holdEdits, Activity editedActivity, Activity activity, Activity originalStart, boolean startEdited) {
+        this.form = form;
+        this.holdEdits = holdEdits;
+        this.editedActivity = editedActivity;
+        this.activity = activity;
+        this.originalStart = originalStart;
+        this.startEdited = startEdited;
     }
 
-    public static com.codename1.s.b.b_2 create(BillingCodeForm model, boolean flag, Activity first, Activity second, Activity third, boolean secondFlag) {
-        return new BillingCompletedListener(model, flag, first, second, third, secondFlag);
+    public static com.codename1.s.b.b_2 create(BillingCodeForm form, boolean holdEdits, Activity editedActivity, Activity activity, Activity originalStart, boolean startEdited) {
+        return new BillingCompletedListener(form, holdEdits, editedActivity, activity, originalStart, startEdited);
     }
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        BillingCodeForm.onCompletedPressed(model, flag, first, second, third, secondFlag, evt);
+        BillingCodeForm.onCompletedPressed(form, holdEdits, editedActivity, activity, originalStart, startEdited, evt);
     }
 }

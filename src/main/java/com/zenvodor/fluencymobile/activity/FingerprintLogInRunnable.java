@@ -5,34 +5,34 @@ import com.codename1.s.bb;
 import java.util.List;
 
 /**
- * Runnable form of the phone update: it forwards the same owner, fields and list to
+ * Runnable form of the Log On listener: it forwards the same owner, fields and list to
  * LoginForm.fingerprintLogIn, but without an event.
  */
 final class FingerprintLogInRunnable implements Runnable {
     private final LoginForm owner;
 
-    private final bb field;
+    private final bb usernameField;
 
-    private final bb ubField;
+    private final bb passwordField;
 
-    private final List newEl;
+    private final List previousApplications;
 
-    private FingerprintLogInRunnable(LoginForm owner, bb field, bb ubField, List newEl) {
+    private FingerprintLogInRunnable(LoginForm owner, bb usernameField, bb passwordField, List previousApplications) {
         this.owner = owner;
-        this.field = field;
-        this.ubField = ubField;
-        this.newEl = newEl;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
+        this.previousApplications = previousApplications;
     }
 
     /**
      * Each call builds a new instance, so each task keeps the references it was created with.
      */
-    public static Runnable create(LoginForm owner, bb field, bb ubField, List newEl) {
-        return new FingerprintLogInRunnable(owner, field, ubField, newEl);
+    public static Runnable create(LoginForm owner, bb usernameField, bb passwordField, List previousApplications) {
+        return new FingerprintLogInRunnable(owner, usernameField, passwordField, previousApplications);
     }
 
     @Override
     public void run() {
-        LoginForm.fingerprintLogIn(owner, field, ubField, newEl);
+        LoginForm.fingerprintLogIn(owner, usernameField, passwordField, previousApplications);
     }
 }

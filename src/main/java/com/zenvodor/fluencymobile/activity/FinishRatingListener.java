@@ -5,23 +5,23 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Stores the slider value signatureField.c() as the rating, as ActivityRatingListener does.
+ * Stores the slider value ratingSlider.c() as the rating, as ActivityRatingListener does.
  */
 final class FinishRatingListener implements b_2 {
     private final FinishAppointmentForm form;
-    private final aw signatureField;
+    private final aw ratingSlider;
 
-    private FinishRatingListener(FinishAppointmentForm form, aw signatureField) {
+    private FinishRatingListener(FinishAppointmentForm form, aw ratingSlider) {
         this.form = form;
-        this.signatureField = signatureField;
+        this.ratingSlider = ratingSlider;
     }
 
-    public static b_2 create(FinishAppointmentForm form, aw signatureField) {
-        return new FinishRatingListener(form, signatureField);
+    public static b_2 create(FinishAppointmentForm form, aw ratingSlider) {
+        return new FinishRatingListener(form, ratingSlider);
     }
 
     @Override
     public void a(a_2 evt) {
-        form.appointmentData.setRating(signatureField.c());
+        form.appointmentData.setRating(ratingSlider.c());
     }
 }

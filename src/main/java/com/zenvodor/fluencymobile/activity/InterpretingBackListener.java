@@ -6,25 +6,25 @@ import com.codename1.s.z;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Casts the stored z to BillingCodeForm when fired. A session of any other type throws
+ * Casts the stored z to BillingCodeForm when fired. A previous form of any other type throws
  * ClassCastException.
  */
 final class InterpretingBackListener implements b_2 {
-    private final z session;
+    private final z previousForm;
 
     private final Activity activity;
 
-    private InterpretingBackListener(z session, Activity activity) {
-        this.session = session;
+    private InterpretingBackListener(z previousForm, Activity activity) {
+        this.previousForm = previousForm;
         this.activity = activity;
     }
 
-    public static b_2 create(z session, Activity activity) {
-        return new InterpretingBackListener(session, activity);
+    public static b_2 create(z previousForm, Activity activity) {
+        return new InterpretingBackListener(previousForm, activity);
     }
 
     @Override
     public void a(a_2 evt) {
-        ((BillingCodeForm) session).markSelected(activity, session);
+        ((BillingCodeForm) previousForm).markSelected(activity, previousForm);
     }
 }

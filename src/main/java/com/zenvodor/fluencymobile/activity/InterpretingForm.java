@@ -16,25 +16,25 @@ public class InterpretingForm extends BaseForm {
 
     /**
      * -1 and null mean nothing is held. These fields are assigned and read back only when
-     * hasChanges is true.
+     * holdEdits is true.
      */
-    int savedDuration = -1;
-    int savedTime = -1;
-    String savedNotes = null;
+    int savedEndMinute = -1;
+    int savedStartMinute = -1;
+    String savedBillingCode = null;
     Date savedDate = null;
 
-    public InterpretingForm(int interTime, Activity activity, Activity server, Activity originalActivity, boolean readOnly, boolean hasChanges, boolean runStart) {
+    public InterpretingForm(int rating, Activity activity, Activity originalStart, Activity editedActivity, boolean readOnly, boolean holdEdits, boolean startEdited) {
         super("Interpreting", new com.codename1.s.e.a_2());
-        // originalActivity's fields are copied before activity is overwritten with server's date
-        // and minute. The -1 and null clear the other two fields until Submit restores them.
-        if (hasChanges) {
-            savedDate = originalActivity.getDate();
-            savedTime = originalActivity.getMinuteOfDay();
-            savedDuration = originalActivity.getEndMinuteOfDay();
-            savedNotes = originalActivity.getBillingCode();
+        // editedActivity's fields are copied before activity is overwritten with originalStart's
+        // date and minute. The -1 and null clear the other two fields until Submit restores them.
+        if (holdEdits) {
+            savedDate = editedActivity.getDate();
+            savedStartMinute = editedActivity.getMinuteOfDay();
+            savedEndMinute = editedActivity.getEndMinuteOfDay();
+            savedBillingCode = editedActivity.getBillingCode();
 
-            activity.setDate(server.getDate());
-            activity.setMinuteOfDay(server.getMinuteOfDay());
+            activity.setDate(originalStart.getDate());
+            activity.setMinuteOfDay(originalStart.getMinuteOfDay());
             activity.setEndMinuteOfDay(-1);
             activity.setBillingCode(null);
         }
@@ -42,15 +42,15 @@ public class InterpretingForm extends BaseForm {
         // casts it to InterpretingScreen, so it must be one.
         com.codename1.s.z previous = com.codename1.s.u.c().B();
         dp().a("", (com.codename1.s.b.a_2 e) -> {
-            activity.setDate(server.getDate());
-            activity.setMinuteOfDay(server.getMinuteOfDay());
+            activity.setDate(originalStart.getDate());
+            activity.setMinuteOfDay(originalStart.getMinuteOfDay());
             activity.setEndMinuteOfDay(-1);
             ((InterpretingScreen) previous).goBack();
         });
         centerContainer.G(true);
 
-        com.codename1.s.aw interRate = FormUtils.createRatingWidget();
-        interRate.f(interTime);
+        com.codename1.s.aw ratingSlider = FormUtils.createRatingWidget();
+        ratingSlider.f(rating);
         // This must run before the Submit icon is created below, because that reads submitIconSize
         // only once.
         if (com.codename1.s.u.c().W()) {
@@ -67,35 +67,35 @@ public class InterpretingForm extends BaseForm {
         comments.g((com.codename1.s.b.a_2 e) -> {
             activity.setComment(comments.u());
         });
-        interRate.g(ActivityRatingListener.create(activity, interRate));
+        ratingSlider.g(ActivityRatingListener.create(activity, ratingSlider));
         f_2 submit = new f_2("Submit");
         com.codename1.s.y.a(submit, '\ue876', submitIconSize); // material check icon
         FormUtils.styleComponents(submit);
 
         com.codename1.s.r wrap = new com.codename1.s.r(com.codename1.s.e.b_2.a());
         wrap.q(new com.codename1.s.ai("Rate your Experience", "Header")).
-                q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.s.e.c.b(new com.codename1.s.n[]{interRate}))).
+                q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.s.e.c.b(new com.codename1.s.n[]{ratingSlider}))).
                 q(new com.codename1.s.ai("How do you feel about our service", "Header")). 
                 q(comments);
         centerContainer.b("Center", wrap);
         {
             submit.g((com.codename1.s.b.a_2 e) -> {
                 if (!readOnly) {
-                    // Puts back the values held since construction, replacing the server date and
-                    // minute shown while editing.
-                    if (hasChanges) {
+                    // Puts back the values held since construction, replacing the original start
+                    // date and minute shown while editing.
+                    if (holdEdits) {
                         activity.setDate(savedDate);
-                        activity.setMinuteOfDay(savedTime);
-                        activity.setEndMinuteOfDay(savedDuration);
-                        activity.setBillingCode(savedNotes);
+                        activity.setMinuteOfDay(savedStartMinute);
+                        activity.setEndMinuteOfDay(savedEndMinute);
+                        activity.setBillingCode(savedBillingCode);
                     }
                     activity.setComment(comments.u());
-                    activity.setRating(interRate.c());
+                    activity.setRating(ratingSlider.c());
 
                     com.codename1.s.t dlg = new com.codename1.f.d().c();
-                    // The activity is saved only when runStart is set, but it is finished either
+                    // The activity is saved only when startEdited is set, but it is finished either
                     // way.
-                    if (runStart) {
+                    if (startEdited) {
                         ScheduleService.DEFAULT.saveActivity(activity);
                     }
                     ScheduleService.DEFAULT.finishActivity(activity, true, 0.0, 0.0);

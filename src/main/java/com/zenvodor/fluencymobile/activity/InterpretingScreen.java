@@ -23,13 +23,13 @@ import java.util.Date;
 
 public class InterpretingScreen extends BaseForm {
 
-    String[] languages = ScheduleService.DEFAULT.getBillingCodes(true);
-    private ar[] ratingButtons = new ar[languages.length];
-    private g_2 ratingHolder = new g_2();
+    String[] billingCodes = ScheduleService.DEFAULT.getBillingCodes(true);
+    private ar[] billingCodeButtons = new ar[billingCodes.length];
+    private g_2 billingCodeGroup = new g_2();
     float iconSize = 4;
-    int savedId = -1;
-    int savedTypeId = -1;
-    String savedStatus = null;
+    int savedEndMinute = -1;
+    int savedStartMinute = -1;
+    String savedBillingCode = null;
     Date savedDate;
     ai statusLabel;
 
@@ -52,34 +52,32 @@ public class InterpretingScreen extends BaseForm {
 
     public InterpretingScreen(
             final Activity a,
-            Activity telephone,
-            final Activity oldActivity,
-            boolean calldetails,
-            boolean sync) {
+            Activity originalStart,
+            final Activity editedActivity,
+            boolean holdEdits,
+            boolean startEdited) {
         super("Interpreting", com.codename1.s.e.b_2.a());
 
-        // When calldetails is true, oldActivity and telephone must not be null. The old date,
-        // minute of day, end minute and billing code are kept here and written back on submit.
-        // Meanwhile a shows the call's date and minute, has no end minute or billing code, and has
-        // no photo.
-        if (calldetails) {
-            savedDate = oldActivity.getDate();
-            // Note the pairing: savedTypeId holds the minute of day and savedId holds the start
-            // minute.
-            savedTypeId = oldActivity.getMinuteOfDay();
-            savedId = oldActivity.getEndMinuteOfDay();
-            savedStatus = oldActivity.getBillingCode();
-            a.setDate(telephone.getDate());
-            a.setMinuteOfDay(telephone.getMinuteOfDay());
+        // When holdEdits is true, editedActivity and originalStart must not be null. The edited
+        // date, minute of day, end minute and billing code are kept here and written back on
+        // submit. Meanwhile a shows the original start's date and minute, has no end minute or
+        // billing code, and has no signature.
+        if (holdEdits) {
+            savedDate = editedActivity.getDate();
+            savedStartMinute = editedActivity.getMinuteOfDay();
+            savedEndMinute = editedActivity.getEndMinuteOfDay();
+            savedBillingCode = editedActivity.getBillingCode();
+            a.setDate(originalStart.getDate());
+            a.setMinuteOfDay(originalStart.getMinuteOfDay());
             a.setEndMinuteOfDay(-1);
             a.setBillingCode(null);
-            a.setSignature((ac) null);
+            a.setSignature(null);
 
         }
 
-        final z f = u.c().B();
+        final z previousForm = u.c().B();
 
-        dp().a("", InterpretingBackListener.create(f, a));
+        dp().a("", InterpretingBackListener.create(previousForm, a));
         centerContainer.G(true);
         // Set before any icon is drawn, because NoCommentListener reads this value again each
         // time it relabels the button.
@@ -104,19 +102,19 @@ public class InterpretingScreen extends BaseForm {
         boolean showPin = ScheduleService.DEFAULT.isValid("ShowHidePINforVerificationForMobile");
         boolean requireName = ScheduleService.DEFAULT.isEnabled("ConfirmerNameForMobileRequired");
         boolean requirePhone = ScheduleService.DEFAULT.isEnabled("ConfirmerPhoneForMobileRequired");
-        boolean requireSig = ScheduleService.DEFAULT.isEnabled("ConfirmerSignatureForMobileRequired");
+        boolean requireSignature = ScheduleService.DEFAULT.isEnabled("ConfirmerSignatureForMobileRequired");
         boolean requirePIN = ScheduleService.DEFAULT.isEnabled("ConfirmerPINForMobileRequired");
         boolean showComments = ScheduleService.DEFAULT.isValid("ShowHideCommentsForMobile");
 
         customerNumber.u(10);
         customerExtn.u(4);
-        final aw rate = FormUtils.createRatingWidget();
-        rate.f(rate.x());
+        final aw rating = FormUtils.createRatingWidget();
+        rating.f(rating.x());
         final j signature = new j();
-        // A non-null savedStatus is shown as the status, and it also waives every "required" check
-        // in the submit listener.
-        if (savedStatus != null) {
-            statusLabel = new ai(savedStatus);
+        // A non-null savedBillingCode is shown as the status, and it also waives every "required"
+        // check in the submit listener.
+        if (savedBillingCode != null) {
+            statusLabel = new ai(savedBillingCode);
             statusLabel.a("RatingsContainerButton");
         } else {
             statusLabel = new ai("Completed");
@@ -130,17 +128,17 @@ public class InterpretingScreen extends BaseForm {
         customerExtn.g(ExtnFieldCallback.create(a, customerNumber, customerExtn));
 
         pin.g(PinFieldCallback.create(a, pin));
-        rate.g(ActivityRatingListener.create(a, rate));
-        final k_2 ratingAlert;
-        ratingAlert = new k_2("No Comment");
+        rating.g(ActivityRatingListener.create(a, rating));
+        final k_2 noCommentCheckBox;
+        noCommentCheckBox = new k_2("No Comment");
 
-        ratingAlert.l(u.c().a(6.5f));
-        ratingAlert.a("CheckArea");
-        ratingAlert.j(true);
-        final f_2 sendStatus;
-        sendStatus = new f_2("Submit");
-        y.a(sendStatus, '\ue876', iconSize);
-        FormUtils.styleComponents(sendStatus);
+        noCommentCheckBox.l(u.c().a(6.5f));
+        noCommentCheckBox.a("CheckArea");
+        noCommentCheckBox.j(true);
+        final f_2 submitButton;
+        submitButton = new f_2("Submit");
+        y.a(submitButton, '\ue876', iconSize);
+        FormUtils.styleComponents(submitButton);
         FormUtils.styleComponents(this);
 
         final bb billingNotes;
@@ -150,27 +148,17 @@ public class InterpretingScreen extends BaseForm {
         billingNotes.u(true);
 
         billingNotes.g(InterpretingBillingNotesListener.create(a, billingNotes));
-        // Final copies handed to the submit listener.
-        final boolean pinRequired = requirePIN;
-        final boolean phoneRequired = requirePhone;
-        final boolean nameRequired = requireName;
-        final boolean sigRequired = requireSig;
-        final boolean pinshow = showPin;
-        final boolean save = sync;
-        final Activity thisform = oldActivity;
-        final Activity callhis = telephone;
 
         // Validates the confirmer's details, then either completes the activity or opens the comment form
-        sendStatus.g(InterpretingSubmitListener.create(this, customerNumber, customerExtn, pin, name, sigRequired, signature, pinshow,
-                pinRequired, nameRequired, phoneRequired, ratingAlert, calldetails, a, billingNotes, rate, save, sendStatus, callhis,
-                thisform));
+        submitButton.g(InterpretingSubmitListener.create(this, customerNumber, customerExtn, pin, name, requireSignature, signature, showPin,
+                requirePIN, requireName, requirePhone, noCommentCheckBox, holdEdits, a, billingNotes, rating, startEdited, submitButton, originalStart,
+                editedActivity));
 
         // Stores a 300x100 copy of the signature on the activity
-        final j sigReference;
-        (sigReference = signature).a(new b_2() {
+        signature.a(new b_2() {
             @Override
             public void a(com.codename1.s.b.a_2 ev) {
-                ac im = sigReference.m().c(300, 100);
+                ac im = signature.m().c(300, 100);
                 ac out = ac.a(im.a(), im.b(), -1);
                 aa graphics = out.k();
                 graphics.a(true);
@@ -179,8 +167,8 @@ public class InterpretingScreen extends BaseForm {
             }
         });
 
-        ai mult = new ai(" ");
-        mult.a("Seperator");
+        ai separator = new ai(" ");
+        separator.a("Seperator");
 
         com.codename1.s.j.a_2 gridLayout = new com.codename1.s.j.a_2(1, 2);
         r customerPhone = new r(gridLayout);
@@ -197,21 +185,21 @@ public class InterpretingScreen extends BaseForm {
             centerContainer.q(com.codename1.f.b_2.a(pin));
         }
         centerContainer.q(new ai("Rate your Experience", "RateHeader"));
-        centerContainer.q(com.codename1.s.e.a_2.c((n) com.codename1.s.e.c.b(new n[]{rate})));
+        centerContainer.q(com.codename1.s.e.a_2.c((n) com.codename1.s.e.c.b(new n[]{rating})));
         centerContainer.q(signature);
         if (showComments) {
-            centerContainer.q(ratingAlert);
+            centerContainer.q(noCommentCheckBox);
         }
 
-        centerContainer.q(sendStatus);
+        centerContainer.q(submitButton);
 
-        // Registered last, after sendStatus exists, because the callback relabels that button.
-        ratingAlert.g(NoCommentListener.create(this, ratingAlert, sendStatus));
+        // Registered last, after submitButton exists, because the callback relabels that button.
+        noCommentCheckBox.g(NoCommentListener.create(this, noCommentCheckBox, submitButton));
     }
 
     /** Rating moved: the activity keeps the slider value. */
-    static void onRatingChanged(Activity a, aw rate, com.codename1.s.b.a_2 evt) {
-        a.setRating(rate.c());
+    static void onRatingChanged(Activity a, aw rating, com.codename1.s.b.a_2 evt) {
+        a.setRating(rating.c());
     }
 
     /** Billing notes typed: the activity keeps the text. */
@@ -224,22 +212,22 @@ public class InterpretingScreen extends BaseForm {
      * opens InterpretingForm.
      */
     static void onSubmitPressed(InterpretingScreen owner, bb customerNumber, bb customerExtn, bb pin, bb name, boolean sigRequired,
-            j signature, boolean pinshow, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 ratingAlert,
-            boolean calldetails, Activity a, bb billingNotes, aw rate, boolean save, f_2 sendStatus, Activity callhis,
-            Activity thisform, com.codename1.s.b.a_2 evt) {
+            j signature, boolean showPin, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 noCommentCheckBox,
+            boolean holdEdits, Activity a, bb billingNotes, aw rating, boolean startEdited, f_2 submitButton, Activity originalStart,
+            Activity editedActivity, com.codename1.s.b.a_2 evt) {
         String phone = FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u());
         String number = FormUtils.trimOrEmpty(customerNumber.u());
         String extn = FormUtils.trimOrEmpty(customerExtn.u());
         String pinText = FormUtils.trimOrEmpty(pin.u());
         String nameText = FormUtils.trimOrEmpty(name.u());
-        // Each check counts only when its setting is on and there is no saved status. The
+        // Each check counts only when its setting is on and there is no saved billing code. The
         // PIN can be required only while it is shown.
-        Boolean sigMissing = sigRequired && signature.m() == null && owner.savedStatus == null;
-        Boolean pinMissing = pinshow && pinRequired && "".equals(pinText) && owner.savedStatus == null;
-        Boolean nameMissing = nameRequired && owner.savedStatus == null && nameText.isEmpty();
+        Boolean sigMissing = sigRequired && signature.m() == null && owner.savedBillingCode == null;
+        Boolean pinMissing = showPin && pinRequired && "".equals(pinText) && owner.savedBillingCode == null;
+        Boolean nameMissing = nameRequired && owner.savedBillingCode == null && nameText.isEmpty();
         // The combined number and extension must be 10 to 14 characters. For example, 10
         // digits plus a 4-digit extension gives 14.
-        Boolean phoneMissing = phoneRequired && owner.savedStatus == null
+        Boolean phoneMissing = phoneRequired && owner.savedBillingCode == null
                 && (phone.isEmpty() || !phone.isEmpty() && (phone.length() < 10 || phone.length() > 14));
         Boolean hasErrors = sigMissing || pinMissing || nameMissing || phoneMissing;
         String errorMessage = "";
@@ -275,7 +263,7 @@ public class InterpretingScreen extends BaseForm {
         new com.codename1.s.g.g(16123398, 0, font, (byte) 0);
         // A checked box finishes the activity here. An unchecked one hands it to
         // InterpretingForm.
-        if (ratingAlert.J()) {
+        if (noCommentCheckBox.J()) {
             if (!hasErrors && owner.isDigits(phone)) {
                 // An empty number with an empty extension passes. Otherwise the number
                 // must be exactly 10 characters, the extension at most 4, and an extension
@@ -288,21 +276,21 @@ public class InterpretingScreen extends BaseForm {
                 com.codename1.s.t progress = new com.codename1.f.d().c();
                 // The saved values go back in before saving, which undoes the temporary
                 // call values set in the constructor.
-                if (calldetails) {
+                if (holdEdits) {
                     a.setDate(owner.savedDate);
-                    a.setMinuteOfDay(owner.savedTypeId);
-                    a.setEndMinuteOfDay(owner.savedId);
-                    a.setBillingCode(owner.savedStatus);
+                    a.setMinuteOfDay(owner.savedStartMinute);
+                    a.setEndMinuteOfDay(owner.savedEndMinute);
+                    a.setBillingCode(owner.savedBillingCode);
                 }
                 a.setConfirmerName(name.u());
                 a.setConfirmerPhone(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
                 a.setBillingNote(billingNotes.u());
                 a.setSignature(a.getSignature());
                 a.setConfirmerPin(pin.u());
-                a.setRating(rate.c());
+                a.setRating(rating.c());
                 // An edited start is saved before the finish, and the appointment's list is
                 // refreshed only when the activity has an appointment id.
-                if (save) {
+                if (startEdited) {
                     ScheduleService.DEFAULT.saveActivity(a);
                 }
                 ScheduleService.DEFAULT.finishActivity(a, true, 0.0, 0.0);
@@ -311,7 +299,7 @@ public class InterpretingScreen extends BaseForm {
                 }
                 // Disabled after finishing, so the same activity cannot be submitted a
                 // second time from this screen.
-                sendStatus.c_(false);
+                submitButton.c_(false);
                 progress.cp();
                 new ActivityForm("Activity Finished", a.getAppointmentId(), a.getAppointmentNumber(), a.getAddress(),
                         "Interpreting has been finished").cn();
@@ -336,19 +324,19 @@ public class InterpretingScreen extends BaseForm {
                     com.codename1.f.m.a(" Correct the Confirmer's Phone Number or keep it empty ", 4000);
                     return;
                 }
-                if (calldetails) {
+                if (holdEdits) {
                     a.setDate(owner.savedDate);
-                    a.setMinuteOfDay(owner.savedTypeId);
-                    a.setEndMinuteOfDay(owner.savedId);
-                    a.setBillingCode(owner.savedStatus);
+                    a.setMinuteOfDay(owner.savedStartMinute);
+                    a.setEndMinuteOfDay(owner.savedEndMinute);
+                    a.setBillingCode(owner.savedBillingCode);
                 }
                 a.setConfirmerName(name.u());
                 a.setConfirmerPhone(FormUtils.trimOrEmpty(customerNumber.u() + customerExtn.u()));
                 a.setBillingNote(billingNotes.u());
                 a.setSignature(a.getSignature());
                 a.setConfirmerPin(pin.u());
-                a.setRating(rate.c());
-                new InterpretingForm(rate.c(), a, callhis, thisform, hasErrors, true, save).cn();
+                a.setRating(rating.c());
+                new InterpretingForm(rating.c(), a, originalStart, editedActivity, hasErrors, true, startEdited).cn();
             } else if (!number.isEmpty() && (number.length() < 10 || number.length() > 10 || extn.length() > 4 || !owner.isDigits(phone))) {
                 com.codename1.f.m.a(" Confirmer's Phone Number is invalid ( 10 - 14 digits allowed )", 4000);
             } else if (number.isEmpty() && !extn.isEmpty()) {

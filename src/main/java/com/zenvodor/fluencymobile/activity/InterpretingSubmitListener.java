@@ -10,47 +10,47 @@ import com.zenvodor.fluencymobile.model.Activity;
  */
 final class InterpretingSubmitListener implements com.codename1.s.b.b_2 {
     private final InterpretingScreen owner;
-    private final com.codename1.s.bb first;
-    private final com.codename1.s.bb second;
-    private final com.codename1.s.bb third;
-    private final com.codename1.s.bb fourth;
-    private final boolean firstFlag;
-    private final com.codename1.f.j payloadField;
-    private final boolean secondFlag;
-    private final boolean thirdFlag;
-    private final boolean fourthFlag;
-    private final boolean fifthFlag;
-    private final k_2 choices;
-    private final boolean sixthFlag;
-    private final Activity model;
-    private final com.codename1.s.bb fifth;
-    private final com.codename1.s.aw target;
-    private final boolean seventhFlag;
-    private final f_2 handler;
-    private final Activity sixth;
-    private final Activity seventh;
+    private final com.codename1.s.bb phoneField;
+    private final com.codename1.s.bb extnField;
+    private final com.codename1.s.bb pinField;
+    private final com.codename1.s.bb nameField;
+    private final boolean signatureRequired;
+    private final com.codename1.f.j signature;
+    private final boolean showPin;
+    private final boolean pinRequired;
+    private final boolean nameRequired;
+    private final boolean phoneRequired;
+    private final k_2 noCommentCheckBox;
+    private final boolean holdEdits;
+    private final Activity activity;
+    private final com.codename1.s.bb billingNotesField;
+    private final com.codename1.s.aw rating;
+    private final boolean startEdited;
+    private final f_2 submitButton;
+    private final Activity originalStart;
+    private final Activity editedActivity;
 
-    private InterpretingSubmitListener(InterpretingScreen owner, com.codename1.s.bb first, com.codename1.s.bb second, com.codename1.s.bb third, com.codename1.s.bb fourth, boolean firstFlag, com.codename1.f.j payloadField, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, k_2 choices, boolean sixthFlag, Activity model, com.codename1.s.bb fifth, com.codename1.s.aw target, boolean seventhFlag, f_2 handler, Activity sixth, Activity seventh) {
+    private InterpretingSubmitListener(InterpretingScreen owner, com.codename1.s.bb phoneField, com.codename1.s.bb extnField, com.codename1.s.bb pinField, com.codename1.s.bb nameField, boolean signatureRequired, com.codename1.f.j signature, boolean showPin, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 noCommentCheckBox, boolean holdEdits, Activity activity, com.codename1.s.bb billingNotesField, com.codename1.s.aw rating, boolean startEdited, f_2 submitButton, Activity originalStart, Activity editedActivity) {
         this.owner = owner;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.firstFlag = firstFlag;
-        this.payloadField = payloadField;
-        this.secondFlag = secondFlag;
-        this.thirdFlag = thirdFlag;
-        this.fourthFlag = fourthFlag;
-        this.fifthFlag = fifthFlag;
-        this.choices = choices;
-        this.sixthFlag = sixthFlag;
-        this.model = model;
-        this.fifth = fifth;
-        this.target = target;
-        this.seventhFlag = seventhFlag;
-        this.handler = handler;
-        this.sixth = sixth;
-        this.seventh = seventh;
+        this.phoneField = phoneField;
+        this.extnField = extnField;
+        this.pinField = pinField;
+        this.nameField = nameField;
+        this.signatureRequired = signatureRequired;
+        this.signature = signature;
+        this.showPin = showPin;
+        this.pinRequired = pinRequired;
+        this.nameRequired = nameRequired;
+        this.phoneRequired = phoneRequired;
+        this.noCommentCheckBox = noCommentCheckBox;
+        this.holdEdits = holdEdits;
+        this.activity = activity;
+        this.billingNotesField = billingNotesField;
+        this.rating = rating;
+        this.startEdited = startEdited;
+        this.submitButton = submitButton;
+        this.originalStart = originalStart;
+        this.editedActivity = editedActivity;
     }
 
     /**
@@ -58,13 +58,13 @@ final class InterpretingSubmitListener implements com.codename1.s.b.b_2 {
      * and three Activity parameters share types, so a swapped pair still compiles but binds the
      * wrong value.
      */
-    public static com.codename1.s.b.b_2 create(InterpretingScreen owner, com.codename1.s.bb first, com.codename1.s.bb second, com.codename1.s.bb third, com.codename1.s.bb fourth, boolean firstFlag, com.codename1.f.j payloadField, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, k_2 choices, boolean sixthFlag, Activity model, com.codename1.s.bb fifth, com.codename1.s.aw target, boolean seventhFlag, f_2 handler, Activity sixth, Activity seventh) {
-        return new InterpretingSubmitListener(owner, first, second, third, fourth, firstFlag, payloadField, secondFlag, thirdFlag, fourthFlag, fifthFlag, choices, sixthFlag, model, fifth, target, seventhFlag, handler, sixth, seventh);
+    public static com.codename1.s.b.b_2 create(InterpretingScreen owner, com.codename1.s.bb phoneField, com.codename1.s.bb extnField, com.codename1.s.bb pinField, com.codename1.s.bb nameField, boolean signatureRequired, com.codename1.f.j signature, boolean showPin, boolean pinRequired, boolean nameRequired, boolean phoneRequired, k_2 noCommentCheckBox, boolean holdEdits, Activity activity, com.codename1.s.bb billingNotesField, com.codename1.s.aw rating, boolean startEdited, f_2 submitButton, Activity originalStart, Activity editedActivity) {
+        return new InterpretingSubmitListener(owner, phoneField, extnField, pinField, nameField, signatureRequired, signature, showPin, pinRequired, nameRequired, phoneRequired, noCommentCheckBox, holdEdits, activity, billingNotesField, rating, startEdited, submitButton, originalStart, editedActivity);
     }
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
         // The event goes last. Every other argument is the captured field, in constructor order.
-        InterpretingScreen.onSubmitPressed(owner, first, second, third, fourth, firstFlag, payloadField, secondFlag, thirdFlag, fourthFlag, fifthFlag, choices, sixthFlag, model, fifth, target, seventhFlag, handler, sixth, seventh, evt);
+        InterpretingScreen.onSubmitPressed(owner, phoneField, extnField, pinField, nameField, signatureRequired, signature, showPin, pinRequired, nameRequired, phoneRequired, noCommentCheckBox, holdEdits, activity, billingNotesField, rating, startEdited, submitButton, originalStart, editedActivity, evt);
     }
 }

@@ -13,26 +13,26 @@ import java.util.List;
 final class LogOnListener implements b_2 {
     private final LoginForm owner;
 
-    private final bb field;
+    private final bb usernameField;
 
-    private final bb ubField;
+    private final bb passwordField;
 
-    private final List newEl;
+    private final List previousApplications;
 
-    private LogOnListener(LoginForm owner, bb field, bb ubField, List newEl) {
+    private LogOnListener(LoginForm owner, bb usernameField, bb passwordField, List previousApplications) {
         this.owner = owner;
-        this.field = field;
-        this.ubField = ubField;
-        this.newEl = newEl;
+        this.usernameField = usernameField;
+        this.passwordField = passwordField;
+        this.previousApplications = previousApplications;
     }
 
-    public static b_2 create(LoginForm owner, bb field, bb ubField, List newEl) {
-        return new LogOnListener(owner, field, ubField, newEl);
+    public static b_2 create(LoginForm owner, bb usernameField, bb passwordField, List previousApplications) {
+        return new LogOnListener(owner, usernameField, passwordField, previousApplications);
     }
 
     @Override
     public void a(a_2 evt) {
         // The event is passed through unchanged, so LoginForm sees the source of each change.
-        LoginForm.logOn(owner, field, ubField, newEl, evt);
+        LoginForm.logOn(owner, usernameField, passwordField, previousApplications, evt);
     }
 }

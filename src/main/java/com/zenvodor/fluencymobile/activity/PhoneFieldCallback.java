@@ -12,22 +12,22 @@ import com.zenvodor.fluencymobile.model.Activity;
 final class PhoneFieldCallback implements b_2 {
     private final Activity activity;
 
-    private final bb field;
+    private final bb phoneField;
 
-    private final bb ubField;
+    private final bb extnField;
 
-    private PhoneFieldCallback(Activity activity, bb field, bb ubField) {
+    private PhoneFieldCallback(Activity activity, bb phoneField, bb extnField) {
         this.activity = activity;
-        this.field = field;
-        this.ubField = ubField;
+        this.phoneField = phoneField;
+        this.extnField = extnField;
     }
 
-    public static b_2 create(Activity activity, bb field, bb ubField) {
-        return new PhoneFieldCallback(activity, field, ubField);
+    public static b_2 create(Activity activity, bb phoneField, bb extnField) {
+        return new PhoneFieldCallback(activity, phoneField, extnField);
     }
 
     @Override
     public void a(a_2 evt) {
-        activity.setConfirmerPhone(FormUtils.trimOrEmpty(field.u() + ubField.u()));
+        activity.setConfirmerPhone(FormUtils.trimOrEmpty(phoneField.u() + extnField.u()));
     }
 }
