@@ -86,10 +86,10 @@ public class MainStub extends CodenameOneActivity {
      */
     @Override
     public boolean a(String pack) {
-        boolean su = super.a(pack);
-        ArrayList<String> a = new ArrayList<String>();
-        Collections.addAll(a, allowedNames);
-        return su || a.contains(pack);
+        boolean accepted = super.a(pack);
+        ArrayList<String> names = new ArrayList<String>();
+        Collections.addAll(names, allowedNames);
+        return accepted || names.contains(pack);
     }
     
     @Override
@@ -178,9 +178,9 @@ public class MainStub extends CodenameOneActivity {
 
     /**
      * The first call starts the app and, on the first launch that persists the flag, registers the
-     * device. Later calls show l when it is non-null and otherwise fall back to returnToForm.
+     * device. Later calls show form when it is non-null and otherwise fall back to returnToForm.
      */
-    public void showForm(final z l) {
+    public void showForm(final z form) {
         if(firstRun) {
             firstRun = false;
             app.start(this);
@@ -218,11 +218,11 @@ public class MainStub extends CodenameOneActivity {
             }
         } else {
             synchronized(stateLock) {
-                if(l != null) {
-                    if( l instanceof t) {
-                        ( (t)l).co();
+                if(form != null) {
+                    if( form instanceof t) {
+                        ( (t)form).co();
                     } else {
-                        l.cn();
+                        form.cn();
                     }
                     d();
                     b(false);

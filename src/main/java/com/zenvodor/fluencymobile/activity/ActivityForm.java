@@ -6,7 +6,7 @@ public class ActivityForm extends BaseForm {
 
     private float iconSize = 5f;
 
-    public ActivityForm(String title, String id, String typeCode, String code, String noteValue) {
+    public ActivityForm(String title, String appointmentId, String appointmentNumber, String address, String message) {
         super(title, new com.codename1.s.e.a_2());
         FormUtils.buildMenu(this);
 
@@ -14,54 +14,54 @@ public class ActivityForm extends BaseForm {
             iconSize = 7.5f;
         }
 
-        if ("Appointment has been finished".equalsIgnoreCase(noteValue) && typeCode != null && id != null) {
+        if ("Appointment has been finished".equalsIgnoreCase(message) && appointmentNumber != null && appointmentId != null) {
             String[] names = com.codename1.j.t.a().b();
 
             for (String name : names) {
-                if (name.contains(id)) {
+                if (name.contains(appointmentId)) {
                     com.codename1.j.t.a().d(name);
                 }
             }
         }
 
-        final f_2 activity = new f_2("Create New Activity");
+        final f_2 createActivity = new f_2("Create New Activity");
 
-        com.codename1.s.y.a(activity, '\ue85d', iconSize);
+        com.codename1.s.y.a(createActivity, '\ue85d', iconSize);
 
-        FormUtils.styleComponents(activity);
+        FormUtils.styleComponents(createActivity);
 
-        activity.g(CreateActivityAction.create(id, noteValue, code));
+        createActivity.g(CreateActivityAction.create(appointmentId, message, address));
 
         final com.codename1.s.r cnt = new com.codename1.s.r(new com.codename1.s.e.a_2());
-        if (id != null) {
-            cnt.b("Center", new com.codename1.f.l(noteValue, "ConfirmMessage"));
+        if (appointmentId != null) {
+            cnt.b("Center", new com.codename1.f.l(message, "ConfirmMessage"));
 
         } else {
-            cnt.b("Center", new com.codename1.f.l(noteValue, "ConfirmMessage"));
+            cnt.b("Center", new com.codename1.f.l(message, "ConfirmMessage"));
 
         }
         centerContainer.b("Center", cnt);
-        if (id != null) {
+        if (appointmentId != null) {
 
-            final f_2 finishAppt = new f_2("Finish Appointment");
+            final f_2 finishAppointment = new f_2("Finish Appointment");
 
-            com.codename1.s.y.a(finishAppt, '\ue862', iconSize);
+            com.codename1.s.y.a(finishAppointment, '\ue862', iconSize);
 
-            FormUtils.styleComponents(finishAppt);
+            FormUtils.styleComponents(finishAppointment);
 
-            finishAppt.g(FinishAppointmentAction.create(id, typeCode));
+            finishAppointment.g(FinishAppointmentAction.create(appointmentId, appointmentNumber));
 
-            if ("Interpreting has been finished".equals(noteValue)) {
+            if ("Interpreting has been finished".equals(message)) {
 
-                centerContainer.b("South", com.codename1.s.e.b_2.a(activity, finishAppt));
+                centerContainer.b("South", com.codename1.s.e.b_2.a(createActivity, finishAppointment));
                 centerContainer.N();
             } else {
-                centerContainer.b("South", com.codename1.s.e.b_2.a(activity));
+                centerContainer.b("South", com.codename1.s.e.b_2.a(createActivity));
                 centerContainer.N();
             }
 
         } else {
-            centerContainer.b("South", activity);
+            centerContainer.b("South", createActivity);
             centerContainer.N();
         }
     }

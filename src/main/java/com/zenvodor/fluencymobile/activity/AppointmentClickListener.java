@@ -13,7 +13,7 @@ final class AppointmentClickListener implements com.codename1.s.b.b_2 {
     @Override
     public void a(com.codename1.s.b.a_2 event) {
 
-        new AppointmentForm(appointment, model.showPrivate, model.showPublic, model.showOthers).cn();
+        new AppointmentForm(appointment, model.showAccept, model.showReject, model.showNavigation).cn();
     }
 
     private AppointmentClickListener(AppointmentsForm.AppointmentListModel model, Appointment appointment) {

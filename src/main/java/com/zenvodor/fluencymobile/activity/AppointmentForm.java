@@ -36,9 +36,9 @@ public class AppointmentForm extends BaseForm {
     /**
      * Appointment details
      */
-    public AppointmentForm(Appointment e, boolean offDuty, boolean onDuty, boolean hasAddress) {
-        // offDuty and onDuty decide which action buttons and tabs appear; hasAddress decides
-        // whether Navigation is offered.
+    public AppointmentForm(Appointment e, boolean showAccept, boolean showReject, boolean showNavigation) {
+        // showAccept and showReject decide which action buttons and tabs appear; showNavigation
+        // decides whether Navigation is offered.
         super(e.getNumber(), new com.codename1.s.e.a_2());
         ce().c(6.0F);
         ce().a(true, true);
@@ -47,9 +47,9 @@ public class AppointmentForm extends BaseForm {
         }
 
         appointment = e;
-        // Reject also needs this setting. The onDuty branch further requires an address, an online
-        // service and a start time not yet past the reject period.
-        boolean displayRejectButton = onDuty && ScheduleService.DEFAULT.isValid("ShowHideRejectButtonInAppointmentDetails");
+        // Reject also needs this setting. The showReject branch further requires showNavigation, an
+        // online service and a start time not yet past the reject period.
+        boolean displayRejectButton = showReject && ScheduleService.DEFAULT.isValid("ShowHideRejectButtonInAppointmentDetails");
         
         com.codename1.k.f date = new com.codename1.k.f("MMMM dd, yyyy");
         com.codename1.f.l startTimeLbl = new com.codename1.f.l(date.a(e.getStart()));
@@ -326,28 +326,28 @@ public class AppointmentForm extends BaseForm {
         navigationBtn.g(NavigateListener.create(this, e));
 
         com.codename1.s.r cnt = com.codename1.s.e.a_2.c((com.codename1.s.n) infoContainer);
-        // Both duty flags give Accept and Reject, plus Navigation when hasAddress is set. Only
-        // offDuty gives Accept, plus Navigation when there is an address. Only onDuty goes through
-        // the reject check below. With neither flag set, no button row is added.
-        if (offDuty && onDuty) {
-            if (hasAddress) {
+        // Both flags give Accept and Reject, plus Navigation when showNavigation is set. Only
+        // showAccept gives Accept, plus Navigation when showNavigation is set. Only showReject goes
+        // through the reject check below. With neither flag set, no button row is added.
+        if (showAccept && showReject) {
+            if (showNavigation) {
                 cnt.b("South", com.codename1.s.e.d.a(3, accept, reject, navigationBtn));
             } else {
                 cnt.b("South", com.codename1.s.e.d.a(2, accept, reject));
             }
-        } else if (offDuty) {
-            if (hasAddress) {
+        } else if (showAccept) {
+            if (showNavigation) {
                 cnt.b("South", com.codename1.s.e.d.a(2, accept, navigationBtn));
             } else {
                 cnt.b("South", accept);
             }
-        } else if (onDuty) {
+        } else if (showReject) {
             boolean offline = ScheduleService.DEFAULT.isOffline();
             // The period is added to the start time in milliseconds. A 10:00 start with a 900000
             // ms period keeps Reject available until 10:15.
             long rejectPeriod = ScheduleService.DEFAULT.getRejectThresholdMillis();
             // rejecting is only offered while online and before the reject period after the start has passed
-            if (hasAddress && displayRejectButton && !offline
+            if (showNavigation && displayRejectButton && !offline
                     && System.currentTimeMillis() < e.getStart().getTime() + rejectPeriod) {
                 cnt.b("South", com.codename1.s.e.d.a(2, reject, navigationBtn));
             } else {
@@ -379,9 +379,9 @@ public class AppointmentForm extends BaseForm {
 
         com.codename1.s.az tabs = new com.codename1.s.az();
         tabs.a("Details", '\ue3c8', 5.0F, cnt);
-        // The Activities tab appears only for onDuty without offDuty, the same case in which
+        // The Activities tab appears only for showReject without showAccept, the same case in which
         // Accept is not shown.
-        if (!offDuty && onDuty) {
+        if (!showAccept && showReject) {
             tabs.a("Activities", '\ue85d', 5.0F, activityContainer);
         }
         tabs.J(false);

@@ -20,17 +20,17 @@ import java.util.Date;
  * Lists appointments grouped under day headers, with days that have none marked "No Appointments".
  */
 public class AppointmentsForm extends BaseForm {
-    private float DiffFonSize = 4;
+    private float iconSize = 4;
     /**
      * The three flags and the scope go only to the list model; the scope also picks which menu
      * items are added.
      */
-    public AppointmentsForm(boolean privae, boolean pub, boolean others, ScheduleService.Scope scope) {
+    public AppointmentsForm(boolean showAccept, boolean showReject, boolean showNavigation, ScheduleService.Scope scope) {
         super(new com.codename1.s.e.a_2());
         // The icon size rises from 4 to 6.5 when this check holds; it must run before the model is
         // built.
         if(com.codename1.s.u.c().W()){
-            DiffFonSize = 6.5f ;
+            iconSize = 6.5f ;
         }
         // Adds every menu item whose key contains the scope's string form, compared in lower case.
         for (MenuItem value : MenuItem.values()) {
@@ -39,7 +39,7 @@ public class AppointmentsForm extends BaseForm {
             }
         }
         boolean offLine = ScheduleService.DEFAULT.isOffline();
-        final AppointmentListModel model = new AppointmentListModel(privae, pub, others, scope);
+        final AppointmentListModel model = new AppointmentListModel(showAccept, showReject, showNavigation, scope);
         FormUtils.addDateRangeButton(this, DateRangeListener.create(model));
         FormUtils.buildMenu(this);
         model.G(true);
@@ -49,7 +49,7 @@ public class AppointmentsForm extends BaseForm {
         if(scope.equals(ScheduleService.Scope.APPOINTMENTS)
                 && ScheduleService.DEFAULT.isValid("ShowHideNoAppointmentCheckBoxForMobile")){
             f_2 start = new f_2("Start Activity");
-            y.a(start, '\ue85d', DiffFonSize);
+            y.a(start, '\ue85d', iconSize);
             FormUtils.styleComponents(start);
             centerContainer.b("South", start);
             start.g(StartActivityButtonListener.getInstance());
@@ -63,29 +63,29 @@ public class AppointmentsForm extends BaseForm {
        * last day shown.
        */
       class AppointmentListModel extends af {
-        private  ac rangeStyle;
-        private  ac pastStyle;
+        private  ac endedStyle;
         private  ac upcomingStyle;
+        private  ac startedStyle;
         private Date startDate = new Date();
         private Date currentDate = startDate;
         /**
-         * Read once when the model is created, so it sees the DiffFonSize set in the constructor;
+         * Read once when the model is created, so it sees the iconSize set in the constructor;
          * creating the model earlier would freeze it at 4.
          */
-        private final int textSize = com.codename1.s.u.c().a(DiffFonSize );
+        private final int textSize = com.codename1.s.u.c().a(iconSize );
         /**
          * null means no end was picked; f then uses a window counted from now.
          */
         private Date endDate = null;
-          boolean showPrivate;
-          boolean showPublic;
-          boolean showOthers;
+          boolean showAccept;
+          boolean showReject;
+          boolean showNavigation;
         private final ScheduleService.Scope scope;
 
-        public AppointmentListModel(boolean _private, boolean _public,boolean others , ScheduleService.Scope scope) {
-            this.showPrivate = _private;
-            this.showPublic = _public;
-            this.showOthers = others;
+        public AppointmentListModel(boolean showAccept, boolean showReject,boolean showNavigation , ScheduleService.Scope scope) {
+            this.showAccept = showAccept;
+            this.showReject = showReject;
+            this.showNavigation = showNavigation;
             this.scope = scope;
         }
 
@@ -224,10 +224,10 @@ public class AppointmentsForm extends BaseForm {
                     if(  appointment.getEndMinute() > -1){
                         // Each style is built on first use and then reused for all later rows and
                         // calls.
-                        if (rangeStyle == null) {
-                            rangeStyle = ac.a(textSize, textSize, 0xff4caf50);
+                        if (endedStyle == null) {
+                            endedStyle = ac.a(textSize, textSize, 0xff4caf50);
                         }
-                        style = rangeStyle;
+                        style = endedStyle;
                     } else {
                         // This Calendar holds now and hides the currentDate field inside this
                         // block.
@@ -240,46 +240,46 @@ public class AppointmentsForm extends BaseForm {
                             // start comes after the December before it.
                             int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
                             int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
-                            // A start at or before now gets upcomingStyle (255,140,0); a later
-                            // start gets pastStyle.
+                            // A start at or before now gets startedStyle (255,140,0); a later
+                            // start gets upcomingStyle.
                             if (currentTime >= apptTime) {
+                                if (startedStyle == null) {
+                                    startedStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                }
+                                style = startedStyle;
+                            } else {
                                 if (upcomingStyle == null) {
-                                    upcomingStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                    upcomingStyle = ac.a(textSize, textSize, a_2.f);
                                 }
                                 style = upcomingStyle;
-                            } else {
-                                if (pastStyle == null) {
-                                    pastStyle = ac.a(textSize, textSize, a_2.f);
-                                }
-                                style = pastStyle;
                             }
                         } else if (scope.equals(ScheduleService.Scope.PUBLIC)) {
                             int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
                             int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
                             if (currentTime >= apptTime) {
+                                if (startedStyle == null) {
+                                    startedStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                }
+                                style = startedStyle;
+                            } else {
                                 if (upcomingStyle == null) {
-                                    upcomingStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                    upcomingStyle = ac.a(textSize, textSize, a_2.f);
                                 }
                                 style = upcomingStyle;
-                            } else {
-                                if (pastStyle == null) {
-                                    pastStyle = ac.a(textSize, textSize, a_2.f);
-                                }
-                                style = pastStyle;
                             }
                         } else {
                             int currentTime = (currentDate.get(Calendar.YEAR)*12*31*1440 + (currentDate.get(Calendar.MONTH)+1)*31*1440 + currentDate.get(Calendar.DAY_OF_MONTH)*1440 + currentDate.get(Calendar.HOUR_OF_DAY)*60 + currentDate.get(Calendar.MINUTE));
                             int apptTime = (apptDate.get(Calendar.YEAR)*12*31*1440 + (apptDate.get(Calendar.MONTH)+1)*31*1440 + apptDate.get(Calendar.DAY_OF_MONTH)*1440 + apptDate.get(Calendar.HOUR_OF_DAY)*60 + apptDate.get(Calendar.MINUTE));
                             if (currentTime >= apptTime) {
+                                if (startedStyle == null) {
+                                    startedStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                }
+                                style = startedStyle;
+                            } else {
                                 if (upcomingStyle == null) {
-                                    upcomingStyle = ac.a(textSize, textSize, a_2.a(255, 140, 0));
+                                    upcomingStyle = ac.a(textSize, textSize, a_2.f);
                                 }
                                 style = upcomingStyle;
-                            } else {
-                                if (pastStyle == null) {
-                                    pastStyle = ac.a(textSize, textSize, a_2.f);
-                                }
-                                style = pastStyle;
                             }
                         }
                     }

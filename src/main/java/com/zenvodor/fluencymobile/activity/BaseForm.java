@@ -50,42 +50,42 @@ public class BaseForm extends com.codename1.s.z {
         // The bar is built only when the "BottomMenu" setting, read with default false, is true.
         // Slots for items the service does not list stay empty buttons.
         if(com.codename1.j.s.b("BottomMenu" , false)){
-            f_2 menu1 = new f_2();
-            f_2 menu2 = new f_2();
-            f_2 menu3 = new f_2();
-            f_2 menu4 = new f_2();
+            f_2 startActivityTab = new f_2();
+            f_2 finishActivityTab = new f_2();
+            f_2 appointmentsTab = new f_2();
+            f_2 settingsTab = new f_2();
             f_2 menu5 = new f_2();
             f_2 menu6 = new f_2();
             f_2 menu7 = new f_2();
             for (MenuItem menuItem : ScheduleService.DEFAULT.getMenuItems()) {
                 if(menuItem.equals(MenuItem.START_ACTIVITY)){
-                    menu1 = MenuItem.START_ACTIVITY.buildTab();
+                    startActivityTab = MenuItem.START_ACTIVITY.buildTab();
                 }
                 if(menuItem.equals(MenuItem.FINISH_ACTIVITY)){
-                    menu2 = MenuItem.FINISH_ACTIVITY.buildTab();
+                    finishActivityTab = MenuItem.FINISH_ACTIVITY.buildTab();
                 }
                 if(menuItem.equals(MenuItem.APPOINTMENTS)){
-                    menu3 = MenuItem.APPOINTMENTS.buildTab();
+                    appointmentsTab = MenuItem.APPOINTMENTS.buildTab();
                 }
                 if(menuItem.equals(MenuItem.SETTINGS)){
-                    menu4 = MenuItem.SETTINGS.buildTab();
+                    settingsTab = MenuItem.SETTINGS.buildTab();
                 }
             }
-            f_2 button1 = new f_2("More");
-            button1.a("Tab");
-            com.codename1.s.x cp1 = com.codename1.s.x.a(64, 0, 0);
-            button1.bi().a(cp1);
-            button1.bi().a(com.codename1.s.g.a_2.i());
-            button1.bi().a(0x00FFFFFF);
-            button1.u(2);
-            com.codename1.s.y.a(button1, '\ue5d3', 3);
-            com.codename1.s.x cp2 = com.codename1.s.x.a(64, 0, 0);
-            button1.bj().a(0x0000FF00);
-            button1.bj().a(cp2);
+            f_2 moreButton = new f_2("More");
+            moreButton.a("Tab");
+            com.codename1.s.x moreFont = com.codename1.s.x.a(64, 0, 0);
+            moreButton.bi().a(moreFont);
+            moreButton.bi().a(com.codename1.s.g.a_2.i());
+            moreButton.bi().a(0x00FFFFFF);
+            moreButton.u(2);
+            com.codename1.s.y.a(moreButton, '\ue5d3', 3);
+            com.codename1.s.x selectedFont = com.codename1.s.x.a(64, 0, 0);
+            moreButton.bj().a(0x0000FF00);
+            moreButton.bj().a(selectedFont);
 
-            button1.g(BottomMenuActionListener.create(this));
+            moreButton.g(BottomMenuActionListener.create(this));
             // The bar holds the four slots and then More, in this order.
-            bottomMenu = com.codename1.s.e.d.a(5,  menu1 , menu2 , menu3 , menu4 , button1);
+            bottomMenu = com.codename1.s.e.d.a(5,  startActivityTab , finishActivityTab , appointmentsTab , settingsTab , moreButton);
             b("South", bottomMenu);
             // When this form passes the check, E(true) is applied now, and a CloseMenuRunnable
             // that later calls E(false) is handed on.

@@ -2,18 +2,18 @@ package com.zenvodor.fluencymobile.activity;
 
 final class CreateActivityAction implements com.codename1.s.b.b_2 {
 
-    private final String applicationName;
-    private final String status;
-    private final String notes;
+    private final String appointmentId;
+    private final String message;
+    private final String address;
 
-    private CreateActivityAction(String applicationName, String status, String notes) {
-        this.applicationName = applicationName;
-        this.status = status;
-        this.notes = notes;
+    private CreateActivityAction(String appointmentId, String message, String address) {
+        this.appointmentId = appointmentId;
+        this.message = message;
+        this.address = address;
     }
 
-    public static com.codename1.s.b.b_2 create(String applicationName, String status, String notes) {
-        return new CreateActivityAction(applicationName, status, notes);
+    public static com.codename1.s.b.b_2 create(String appointmentId, String message, String address) {
+        return new CreateActivityAction(appointmentId, message, address);
     }
 
     @Override
@@ -23,16 +23,16 @@ final class CreateActivityAction implements com.codename1.s.b.b_2 {
             return;
         }
 
-        StartActivityForm activityForm2 = null;
-        if (applicationName != null && !"Appointment has been finished".equalsIgnoreCase(status)) {
-            activityForm2 = new StartActivityForm(applicationName);
+        StartActivityForm startActivityForm = null;
+        if (appointmentId != null && !"Appointment has been finished".equalsIgnoreCase(message)) {
+            startActivityForm = new StartActivityForm(appointmentId);
         } else {
-            activityForm2 = new StartActivityForm("");
+            startActivityForm = new StartActivityForm("");
         }
 
-        if (applicationName != null && notes != null && notes.length() > 0) {
-            activityForm2.setAppointmentAddress(notes);
+        if (appointmentId != null && address != null && address.length() > 0) {
+            startActivityForm.setAppointmentAddress(address);
         }
-        activityForm2.cn();
+        startActivityForm.cn();
     }
 }

@@ -11,25 +11,25 @@ import java.util.Date;
 final class CurrentTimeRunnable implements Runnable {
 
     private final StartActivityForm m_Form;
-    private final k m_StartTimeComponent;
-    private final k m_DispatchTimeComponent;
-    private final k m_StartTimeComponent2;
+    private final k m_StartDateField;
+    private final k m_StartDateTimeField;
+    private final k m_StartMinuteField;
     private final Calendar m_Calendar;
 
     /**
-     * The second component argument is stored as m_DispatchTimeComponent. StartActivityForm passes the
-     * date field, the shared calendar, the single start field, then the minutes field.
+     * StartActivityForm passes the date field, the shared calendar, the single start field, then
+     * the minutes field.
      */
-    private CurrentTimeRunnable(StartActivityForm form, k StartTimeComponent, Calendar calendar, k dispatchTimeComponent, k StartTimeComponent2) {
+    private CurrentTimeRunnable(StartActivityForm form, k startDateField, Calendar calendar, k startDateTimeField, k startMinuteField) {
         m_Form = form;
-        m_StartTimeComponent = StartTimeComponent;
+        m_StartDateField = startDateField;
         m_Calendar = calendar;
-        m_DispatchTimeComponent = dispatchTimeComponent;
-        m_StartTimeComponent2 = StartTimeComponent2;
+        m_StartDateTimeField = startDateTimeField;
+        m_StartMinuteField = startMinuteField;
     }
 
-    public static Runnable create(StartActivityForm form, k appointmentTimeComponent, Calendar calendar, k appointmentTimeComponent2, k StartTimeComponent2) {
-        return new CurrentTimeRunnable(form, appointmentTimeComponent, calendar, appointmentTimeComponent2, StartTimeComponent2);
+    public static Runnable create(StartActivityForm form, k startDateField, Calendar calendar, k startDateTimeField, k startMinuteField) {
+        return new CurrentTimeRunnable(form, startDateField, calendar, startDateTimeField, startMinuteField);
     }
 
     @Override
@@ -37,13 +37,13 @@ final class CurrentTimeRunnable implements Runnable {
         // The fields are refreshed only while editStartTimeCheckBox.J() is false, so a manually
         // entered time is never overwritten.
         if (!m_Form.editStartTimeCheckBox.J()) {
-            m_StartTimeComponent.a(new Date());
+            m_StartDateField.a(new Date());
             m_Calendar.setTime(new Date());
-            m_DispatchTimeComponent.a(new Date());
-            m_StartTimeComponent2.z(m_Calendar.get(Calendar.HOUR_OF_DAY) * 60 + m_Calendar.get(Calendar.MINUTE));
-            m_StartTimeComponent.aT();
-            m_StartTimeComponent2.aT();
-            m_DispatchTimeComponent.aT();
+            m_StartDateTimeField.a(new Date());
+            m_StartMinuteField.z(m_Calendar.get(Calendar.HOUR_OF_DAY) * 60 + m_Calendar.get(Calendar.MINUTE));
+            m_StartDateField.aT();
+            m_StartMinuteField.aT();
+            m_StartDateTimeField.aT();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.codename1.s.i.k;
 import com.zenvodor.fluencymobile.model.Appointment;
 
 /**
- * Attached to startDateField. Re-runs the same check so that a date change also revalidates the
+ * Attached to endDateField. Re-runs the same check so that a date change also revalidates the
  * chosen time.
  */
 final class EndDateListener implements b_2 {
@@ -26,6 +26,6 @@ final class EndDateListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.validateTimes(appointment, form.startDateField, timeField);
+        form.validateTimes(appointment, form.endDateField, timeField);
     }
 }

@@ -7,7 +7,7 @@ import com.zenvodor.fluencymobile.model.Appointment;
 
 /**
  * Attached to the end-time picker. Re-checks the time against the appointment start and now,
- * taking the date from form.startDateField.
+ * taking the date from form.endDateField.
  */
 final class EndTimeListener implements b_2 {
     private final FinishAppointmentForm form;
@@ -26,6 +26,6 @@ final class EndTimeListener implements b_2 {
 
     @Override
     public void a(a_2 evt) {
-        form.validateTimes(appointment, form.startDateField, timeField);
+        form.validateTimes(appointment, form.endDateField, timeField);
     }
 }

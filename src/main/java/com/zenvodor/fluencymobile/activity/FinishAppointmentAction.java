@@ -5,15 +5,15 @@ import com.zenvodor.fluencymobile.model.Activity;
 final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
 
     private final String appointmentId;
-    private final String interpreterName;
+    private final String appointmentNumber;
 
-    private FinishAppointmentAction(String appointmentId, String interpreterName) {
+    private FinishAppointmentAction(String appointmentId, String appointmentNumber) {
         this.appointmentId = appointmentId;
-        this.interpreterName = interpreterName;
+        this.appointmentNumber = appointmentNumber;
     }
 
-    public static com.codename1.s.b.b_2 create(String appointmentId, String interpreterName) {
-        return new FinishAppointmentAction(appointmentId, interpreterName);
+    public static com.codename1.s.b.b_2 create(String appointmentId, String appointmentNumber) {
+        return new FinishAppointmentAction(appointmentId, appointmentNumber);
     }
 
     @Override
@@ -73,14 +73,14 @@ final class FinishAppointmentAction implements com.codename1.s.b.b_2 {
                         String val = com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.finishAppointment(appointmentId);
 
                         if ("true".equalsIgnoreCase(val)) {
-                            com.codename1.j.s.a(interpreterName, true);
+                            com.codename1.j.s.a(appointmentNumber, true);
                             com.codename1.j.s.a("strActive", false);
-                            com.codename1.j.s.a("lastAppt", interpreterName);
+                            com.codename1.j.s.a("lastAppt", appointmentNumber);
 
                             com.zenvodor.fluencymobile.model.ScheduleService.DEFAULT.clearAppointmentCache(appointmentId);
 
                             dlg.cp();
-                            ActivityForm activityForm = new ActivityForm(interpreterName, appointmentId, interpreterName, null, "Appointment has been finished");
+                            ActivityForm activityForm = new ActivityForm(appointmentNumber, appointmentId, appointmentNumber, null, "Appointment has been finished");
                             activityForm.cn();
                             break;
                         }

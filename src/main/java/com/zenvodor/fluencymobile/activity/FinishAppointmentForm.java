@@ -46,8 +46,8 @@ public class FinishAppointmentForm extends BaseForm {
 	 * each event.
 	 */
 	Activity appointmentData = new Activity();
-	k startDateField = new k();
-	n dateField;
+	k endDateField = new k();
+	n endTimeField;
 	boolean hasTimeError = false;
 
 	public FinishAppointmentForm(Appointment appointment) {
@@ -63,10 +63,10 @@ public class FinishAppointmentForm extends BaseForm {
 		bb confirmerName = new bb("", "Confirmer's Name", 20, 0);
 		confirmerName.h(524288);
 		new bb("", "  Confirmer's Phone", 20, 3);
-		bb ConfirmerPhone = new bb("", "  Confirmer's Phone", 10, 3);
-		ConfirmerPhone.a("TextField");
-		bb ConfirmerPhoneExtn = new bb("", " Extn", 4, 3);
-		ConfirmerPhoneExtn.a("TextField");
+		bb confirmerPhone = new bb("", "  Confirmer's Phone", 10, 3);
+		confirmerPhone.a("TextField");
+		bb confirmerPhoneExtn = new bb("", " Extn", 4, 3);
+		confirmerPhoneExtn.a("TextField");
 		ai verticalSpace = new ai("-");
 		bb confirmerPin = new bb("", "Confirmer's PIN", 20, 2);
 		boolean isShowPin = ScheduleService.DEFAULT.isValid("ShowHidePINforVerificationForMobile");
@@ -76,16 +76,16 @@ public class FinishAppointmentForm extends BaseForm {
 		boolean isPinRequired = ScheduleService.DEFAULT.isEnabled("ConfirmerPINForMobileRequired");
 		// Kept in step with SubmitListener, which accepts exactly 10 phone characters and at most
 		// 4 extension characters.
-		ConfirmerPhone.u(10);
-		ConfirmerPhoneExtn.u(4);
+		confirmerPhone.u(10);
+		confirmerPhoneExtn.u(4);
 
-		f_2 btnAction = new f_2("Submit");
-		y.a(btnAction, '\ue876', iconSize);
-		FormUtils.styleComponents(btnAction);
+		f_2 submitButton = new f_2("Submit");
+		y.a(submitButton, '\ue876', iconSize);
+		FormUtils.styleComponents(submitButton);
 
-		aw signature = FormUtils.createRatingWidget();
-		signature.f(signature.x());
-		final com.codename1.f.j cnt = new com.codename1.f.j();
+		aw ratingSlider = FormUtils.createRatingWidget();
+		ratingSlider.f(ratingSlider.x());
+		final com.codename1.f.j signature = new com.codename1.f.j();
 
 		com.codename1.f.a_2 options = new com.codename1.f.a_2();
 		options.G(false);
@@ -99,14 +99,14 @@ public class FinishAppointmentForm extends BaseForm {
 			optionGroup.a(optionButtons[i]);
 		}
 
-		String ConfirmerPhoneWithExtn = FormUtils.trimOrEmpty(ConfirmerPhone.u() + ConfirmerPhoneExtn.u());
+		String confirmerPhoneWithExtn = FormUtils.trimOrEmpty(confirmerPhone.u() + confirmerPhoneExtn.u());
 
 		confirmerName.g(ConfirmerNameListener.create(this, confirmerName));
 
-		ConfirmerPhone.g(ConfirmerPhoneListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn));
-		ConfirmerPhoneExtn.g(ConfirmerExtnListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn));
+		confirmerPhone.g(ConfirmerPhoneListener.create(this, confirmerPhone, confirmerPhoneExtn));
+		confirmerPhoneExtn.g(ConfirmerExtnListener.create(this, confirmerPhone, confirmerPhoneExtn));
 		confirmerPin.g(ConfirmerPinListener.create(this, confirmerPin));
-		signature.g(FinishRatingListener.create(this, signature));
+		ratingSlider.g(FinishRatingListener.create(this, ratingSlider));
 		options.a("Activity Incomplete Options", com.codename1.s.e.b_2.a(optionButtons));
 		
 		bb billingNotes = new bb("", "Billing Notes", 100, 0);
@@ -117,8 +117,8 @@ public class FinishAppointmentForm extends BaseForm {
 		
 		billingNotes.g(BillingNotesListener.create(this, billingNotes));
 
-		startDateField.y(1);
-		startDateField.a(new Date());
+		endDateField.y(1);
+		endDateField.a(new Date());
 
 		k endDateTimepicker = new k();
 		f format = new f("MMMM dd, yyyy, hh:mm aa");
@@ -140,31 +140,29 @@ public class FinishAppointmentForm extends BaseForm {
 		endTimepicker.j(true);
 
 		// Either one combined date-time picker, checked by EndDateTimeListener, or the time
-		// picker paired with startDateField, checked by EndTimeListener and EndDateListener.
+		// picker paired with endDateField, checked by EndTimeListener and EndDateListener.
 		if (u.c().j(3)) {
 
-			dateField = endDateTimepicker;
+			endTimeField = endDateTimepicker;
 
 		} else {
-			dateField = d.a(2, endTimepicker, startDateField);
+			endTimeField = d.a(2, endTimepicker, endDateField);
 		}
 
 		endTimepicker.g(EndTimeListener.create(this, appointment, endTimepicker));
 		endTimepicker.j(true);
-		startDateField.g(EndDateListener.create(this, appointment, endTimepicker));
+		endDateField.g(EndDateListener.create(this, appointment, endTimepicker));
 		endDateTimepicker.g(EndDateTimeListener.create(this, appointment, endDateTimepicker));
 
-		btnAction.g(SubmitListener.create(this, ConfirmerPhone, ConfirmerPhoneExtn, confirmerPin, confirmerName, isSignatureRequired, cnt, isShowPin, isPinRequired, isNameRequired, isPhoneRequired));
+		submitButton.g(SubmitListener.create(this, confirmerPhone, confirmerPhoneExtn, confirmerPin, confirmerName, isSignatureRequired, signature, isShowPin, isPinRequired, isNameRequired, isPhoneRequired));
 
-		final com.codename1.f.j signatureContainer = cnt;
-
-		signatureContainer.a(new com.codename1.s.b.b_2() {
+		signature.a(new com.codename1.s.b.b_2() {
 
 			// Copies the drawn signature onto a white image and stores it
 			@Override
 			public void a(com.codename1.s.b.a_2 evt) {
 
-				ac signatureImg = signatureContainer.m().c(300, 100);
+				ac signatureImg = signature.m().c(300, 100);
 				// The new image has the captured size and is filled with opaque white (ARGB
 				// 0xffffffff) before the signature is drawn over it.
 				ac dest = ac.a(signatureImg.a(), signatureImg.b(), 0xffffffff);
@@ -175,43 +173,43 @@ public class FinishAppointmentForm extends BaseForm {
 			}
 		});
 
-		com.codename1.s.j.a_2 gg = new com.codename1.s.j.a_2(1, 2);
+		com.codename1.s.j.a_2 phoneLayout = new com.codename1.s.j.a_2(1, 2);
 
-		r gbc = new r(gg);
+		r phoneRow = new r(phoneLayout);
 		// Phone and extension share one row, split 70 to 30.
-		gbc.b(gg.c().c(70), ConfirmerPhone);
-		gbc.b(gg.c().c(30), ConfirmerPhoneExtn);
+		phoneRow.b(phoneLayout.c().c(70), confirmerPhone);
+		phoneRow.b(phoneLayout.c().c(30), confirmerPhoneExtn);
 
-		centerContainer.q(dateField).q(options).q(com.codename1.f.b_2.a(billingNotes)).q(com.codename1.f.b_2.a(confirmerName))
-				.q(gbc);
+		centerContainer.q(endTimeField).q(options).q(com.codename1.f.b_2.a(billingNotes)).q(com.codename1.f.b_2.a(confirmerName))
+				.q(phoneRow);
 		// The PIN field shows when its setting is valid, as SubmitListener then checks it.
 		if (isShowPin) {
 			centerContainer.q(confirmerPin);
 		}
-		centerContainer.q(signatureContainer).q(btnAction);
+		centerContainer.q(signature).q(submitButton);
 
 		FormUtils.buildMenu(this);
 
 	}
 
 	// Flags an end time before the appointment start or after the current time
-	void validateTimes(final Appointment appointment, k startDateFieldRef,
+	void validateTimes(final Appointment appointment, k dateField,
 
-			k endTimepickerRef) {
+			k timeField) {
 
 		// Cleared first so that a corrected time drops an earlier error.
 		hasTimeError = false;
 
 		Calendar scal = Calendar.getInstance();
-		scal.setTime(startDateFieldRef.co());
+		scal.setTime(dateField.co());
 
 		// Null when the date field holds both date and time. In that case its value is used
 		// unchanged.
-		if (endTimepickerRef != null) {
+		if (timeField != null) {
 			// Splits the picker's minutes back out in the default time zone; for example, 875
 			// gives hour 14 and minute 35.
-			scal.set(Calendar.HOUR_OF_DAY, endTimepickerRef.cr() / 60);
-			scal.set(Calendar.MINUTE, endTimepickerRef.cr() % 60);
+			scal.set(Calendar.HOUR_OF_DAY, timeField.cr() / 60);
+			scal.set(Calendar.MINUTE, timeField.cr() % 60);
 
 		}
 

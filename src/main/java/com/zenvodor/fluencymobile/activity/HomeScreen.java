@@ -17,27 +17,27 @@ public class HomeScreen extends BaseForm {
     public HomeScreen() {
         super("Home", new a_2());
         b("Home");
-        d gtc = new d(3, 2);
-        d gtc2 = new d(2, 3);
-        contentGrid.a(gtc);
+        d portraitGrid = new d(3, 2);
+        d landscapeGrid = new d(2, 3);
+        contentGrid.a(portraitGrid);
 
         centerContainer.G(true);
         centerContainer.k(true);
         // If u.c().W() is true or u.c().V() is false, the grid switches to the second layout, d(2,
         // 3). Either check alone is enough.
         if (u.c().W()) {
-            contentGrid.a(gtc2);
+            contentGrid.a(landscapeGrid);
             contentGrid.N();
         }
 
         if (!u.c().V()) {
-            contentGrid.a(gtc2);
+            contentGrid.a(landscapeGrid);
             contentGrid.N();
         }
 
         // Registered before the items are added, and the same two layout instances are shared, so
         // later events switch between these exact objects.
-        k(HomeOrientationListener.create(this, gtc, gtc2));
+        k(HomeOrientationListener.create(this, portraitGrid, landscapeGrid));
 
         centerContainer.b("Center", contentGrid);
         dp();

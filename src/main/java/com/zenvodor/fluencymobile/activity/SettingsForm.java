@@ -10,9 +10,9 @@ public class SettingsForm extends BaseForm {
         super("Settings", com.codename1.s.e.b_2.a());
         // Every MenuItem whose key contains "settings", in any letter case, passes its label to b.
         // Null items and null keys are skipped.
-        for (MenuItem items : MenuItem.values()) {
-            if (items != null && items.getKey() != null && items.getKey().toLowerCase().indexOf("settings") >= 0) {
-                b(items.getLabel());
+        for (MenuItem item : MenuItem.values()) {
+            if (item != null && item.getKey() != null && item.getKey().toLowerCase().indexOf("settings") >= 0) {
+                b(item.getLabel());
             }
         }
         centerContainer.G(true);
@@ -20,19 +20,19 @@ public class SettingsForm extends BaseForm {
         FormUtils.buildMenu(this);
 
         int refreshTime = com.codename1.j.s.b("refreshTime", 0);
-        com.codename1.s.i.k alertOption = new com.codename1.s.i.k();
-        String[] LoginList = {"Tabbed Menu", " My Schedule "};
-        alertOption.a(LoginList);
-        alertOption.a("TextField");
+        com.codename1.s.i.k startScreenPicker = new com.codename1.s.i.k();
+        String[] startScreens = {"Tabbed Menu", " My Schedule "};
+        startScreenPicker.a(startScreens);
+        startScreenPicker.a("TextField");
         // The saved choice is 1-based: 1 picks "Tabbed Menu" and 2 picks " My Schedule ". Any
         // other value throws ArrayIndexOutOfBoundsException here.
-        alertOption.b(LoginList[(com.codename1.j.s.b("LoginOption", 1)) - 1]);
-        alertOption.L(true);
-        alertOption.g(ae -> {
+        startScreenPicker.b(startScreens[(com.codename1.j.s.b("LoginOption", 1)) - 1]);
+        startScreenPicker.L(true);
+        startScreenPicker.g(ae -> {
             // Matching uses exact string equality against the same array, so the padded spaces
             // have to stay identical. An unmatched value saves nothing.
-            for (int i = 0; i < LoginList.length; i++) {
-                if (LoginList[i].equals(alertOption.cp())) {
+            for (int i = 0; i < startScreens.length; i++) {
+                if (startScreens[i].equals(startScreenPicker.cp())) {
                     com.codename1.j.s.a("LoginOption", i + 1);
                     N();
                     return;
@@ -41,55 +41,55 @@ public class SettingsForm extends BaseForm {
         });
 
 
-        com.codename1.f.h rating = new com.codename1.f.h();
+        com.codename1.f.h trackingSwitch = new com.codename1.f.h();
         // Defaults to on. Each toggle saves the new state and starts or stops LocationTracker to
         // match it.
-        rating.b(com.codename1.j.s.b("LocationTracking", true));
-        rating.a(ae -> {
-            com.codename1.j.s.a("LocationTracking", rating.i());
-            if (rating.i()) {
+        trackingSwitch.b(com.codename1.j.s.b("LocationTracking", true));
+        trackingSwitch.a(ae -> {
+            com.codename1.j.s.a("LocationTracking", trackingSwitch.i());
+            if (trackingSwitch.i()) {
                 LocationTracker.getInstance().startTracking();
             } else {
                 LocationTracker.getInstance().stopTracking();
             }
         });
-        com.codename1.f.h rating1 = new com.codename1.f.h();
-        rating1.b(com.codename1.j.s.b("RememberCredentials", false));
-        rating1.a(ae -> {
-            com.codename1.j.s.a("RememberCredentials", rating1.i());
+        com.codename1.f.h rememberCredentialsSwitch = new com.codename1.f.h();
+        rememberCredentialsSwitch.b(com.codename1.j.s.b("RememberCredentials", false));
+        rememberCredentialsSwitch.a(ae -> {
+            com.codename1.j.s.a("RememberCredentials", rememberCredentialsSwitch.i());
         });
 
-        com.codename1.f.h gpsRating = new com.codename1.f.h();
-        gpsRating.b(com.codename1.j.s.b("touchID", false));
-        gpsRating.a(ae -> {
-            com.codename1.j.s.a("touchID", gpsRating.i());
+        com.codename1.f.h touchIdSwitch = new com.codename1.f.h();
+        touchIdSwitch.b(com.codename1.j.s.b("touchID", false));
+        touchIdSwitch.a(ae -> {
+            com.codename1.j.s.a("touchID", touchIdSwitch.i());
         });
-        com.codename1.f.h rating2 = new com.codename1.f.h();
-        rating2.b(ScheduleService.DEFAULT.isOffline());
+        com.codename1.f.h offlineSwitch = new com.codename1.f.h();
+        offlineSwitch.b(ScheduleService.DEFAULT.isOffline());
         // Read-only indicator: any toggle is reverted to the actual offline state
-        rating2.a(ae -> {
-            rating2.b(ScheduleService.DEFAULT.isOffline());
+        offlineSwitch.a(ae -> {
+            offlineSwitch.b(ScheduleService.DEFAULT.isOffline());
         });
-        com.codename1.f.h bottomMenuRating = new com.codename1.f.h();
-        bottomMenuRating.b(com.codename1.j.s.b("BottomMenu", false));
-        bottomMenuRating.a((evt) -> {
-            com.codename1.j.s.a("BottomMenu", bottomMenuRating.i());
-            if (bottomMenuRating.i()) {
+        com.codename1.f.h bottomMenuSwitch = new com.codename1.f.h();
+        bottomMenuSwitch.b(com.codename1.j.s.b("BottomMenu", false));
+        bottomMenuSwitch.a((evt) -> {
+            com.codename1.j.s.a("BottomMenu", bottomMenuSwitch.i());
+            if (bottomMenuSwitch.i()) {
                 addBottomMenu();
             } else {
                 removeBottomMenu();
             }
         });
 
-        com.codename1.s.i.k alertInting = new com.codename1.s.i.k();
+        com.codename1.s.i.k interpretingAlertPicker = new com.codename1.s.i.k();
         String[] intervalList = {" 1 Hour ", "2 Hours", "4 Hours", "  1 Day  "};
-        alertInting.a(intervalList);
-        alertInting.a("TextField");
+        interpretingAlertPicker.a(intervalList);
+        interpretingAlertPicker.a("TextField");
         // Defaults to 1, " 1 Hour ". The non-interpreting list below defaults to 2, "2 Hours".
-        alertInting.b(intervalList[(com.codename1.j.s.b("InterpreterActivityAlertOption", 1)) - 1]);
-        alertInting.g(ae -> {
+        interpretingAlertPicker.b(intervalList[(com.codename1.j.s.b("InterpreterActivityAlertOption", 1)) - 1]);
+        interpretingAlertPicker.g(ae -> {
             for (int i = 0; i < intervalList.length; i++) {
-                if (intervalList[i].equals(alertInting.cp())) {
+                if (intervalList[i].equals(interpretingAlertPicker.cp())) {
                     com.codename1.j.s.a("InterpreterActivityAlertOption", i + 1);
                     N();
                     return;
@@ -97,17 +97,17 @@ public class SettingsForm extends BaseForm {
             }
         });
 
-        com.codename1.s.i.k alertNon = new com.codename1.s.i.k();
-        String[] intervalList1 = {" 1 Hour ", "2 Hours", "4 Hours", "  1 Day  "};
-        alertNon.a(intervalList1);
-        alertNon.a("TextField");
-        alertNon.b(intervalList1[(com.codename1.j.s.b("ActivityAlertOption", 2)) - 1]);
+        com.codename1.s.i.k otherAlertPicker = new com.codename1.s.i.k();
+        String[] otherIntervalList = {" 1 Hour ", "2 Hours", "4 Hours", "  1 Day  "};
+        otherAlertPicker.a(otherIntervalList);
+        otherAlertPicker.a("TextField");
+        otherAlertPicker.b(otherIntervalList[(com.codename1.j.s.b("ActivityAlertOption", 2)) - 1]);
 
-        com.codename1.s.n.a(new com.codename1.s.n[]{alertInting, alertNon});
+        com.codename1.s.n.a(new com.codename1.s.n[]{interpretingAlertPicker, otherAlertPicker});
 
-        alertNon.g(ae -> {
-            for (int i = 0; i < intervalList1.length; i++) {
-                if (intervalList1[i].equals(alertNon.cp())) {
+        otherAlertPicker.g(ae -> {
+            for (int i = 0; i < otherIntervalList.length; i++) {
+                if (otherIntervalList[i].equals(otherAlertPicker.cp())) {
                     com.codename1.j.s.a("ActivityAlertOption", i + 1);
                     N();
                     return;
@@ -129,20 +129,20 @@ public class SettingsForm extends BaseForm {
         com.codename1.f.l alertsHeader = new com.codename1.f.l("Activity Alerts", "ActivityAlertHeader");
 
         centerContainer.q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Terms of Service")).b("East", viewButton))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("My Profile")).b("East", alertOption))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Tracking")).b("East", rating))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Offline Indicator")).b("East", rating2))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Remember Credentials")).b("East", rating1))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Bottom Menu")).b("East", bottomMenuRating));
-        // The Touch ID row appears only when com.codename1.i.a_2.a() is true. gpsRating is created
-        // and wired either way.
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("My Profile")).b("East", startScreenPicker))
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Tracking")).b("East", trackingSwitch))
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Offline Indicator")).b("East", offlineSwitch))
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Remember Credentials")).b("East", rememberCredentialsSwitch))
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Bottom Menu")).b("East", bottomMenuSwitch));
+        // The Touch ID row appears only when com.codename1.i.a_2.a() is true. touchIdSwitch is
+        // created and wired either way.
         if (com.codename1.i.a_2.a()) {
-            centerContainer.q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Touch ID")).b("East", gpsRating));
+            centerContainer.q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Touch ID")).b("East", touchIdSwitch));
         }
         centerContainer
                 .q(alertsHeader)
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Interpreting")).b("East", alertInting))
-                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Non-Interpreting")).b("East", alertNon));
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Interpreting")).b("East", interpretingAlertPicker))
+                .q(com.codename1.s.e.a_2.c(new com.codename1.s.ai("Non-Interpreting")).b("East", otherAlertPicker));
         t().x(100);
         centerContainer.N();
     }

@@ -18,7 +18,7 @@ public class StartActivityForm extends BaseForm {
 
     private float iconSize = 4;
     boolean pendingAppointmentLoad;
-    String appointmentName, activityType, appointmentLabel;
+    String appointmentNumber, appointmentId, appointmentLabel;
     Date appointmentDate;
     int appointmentStartMinutes;
     k_2 editStartTimeCheckBox;
@@ -26,7 +26,7 @@ public class StartActivityForm extends BaseForm {
     Appointment[] appointments;
     private String appointmentAddress;
 
-    public StartActivityForm(String activityType) {
+    public StartActivityForm(String appointmentId) {
         super("Activity", com.codename1.s.e.b_2.a());
 
         b("Activity");
@@ -36,8 +36,8 @@ public class StartActivityForm extends BaseForm {
         }
         // A null argument leaves the field null. That turns off appointment preselection and gives
         // chkNoAppointment a true initial argument.
-        if (activityType != null) {
-            this.activityType = activityType;
+        if (appointmentId != null) {
+            this.appointmentId = appointmentId;
         }
         final com.codename1.s.i.k activityTypeField = new com.codename1.s.i.k() {
 
@@ -92,41 +92,41 @@ public class StartActivityForm extends BaseForm {
             editStartTimeCheckBox.l(com.codename1.s.u.c().a(6.5f));
             editStartTimeCheckBox.j(false);
             editStartTimeCheckBox.a("CheckArea");
-            final com.codename1.s.i.k appointmentTimeField = new com.codename1.s.i.k();
-            appointmentTimeField.y(1);
-            appointmentTimeField.a(new Date());
-            appointmentTimeField.x(false);
-            appointmentTimeField.a("TextField");
+            final com.codename1.s.i.k startDateField = new com.codename1.s.i.k();
+            startDateField.y(1);
+            startDateField.a(new Date());
+            startDateField.x(false);
+            startDateField.a("TextField");
 
-            final com.codename1.s.i.k appointmentTimeField2 = new com.codename1.s.i.k();
-            appointmentTimeField2.y(2);
-            appointmentTimeField2.j(true);
+            final com.codename1.s.i.k startMinuteField = new com.codename1.s.i.k();
+            startMinuteField.y(2);
+            startMinuteField.j(true);
             Calendar calendar = Calendar.getInstance();
             // Minutes since midnight. For example, 14:35 gives 14 * 60 + 35 = 875.
             int start = calendar.get(Calendar.HOUR_OF_DAY) * 60;
             start += calendar.get(Calendar.MINUTE);
-            appointmentTimeField2.z(start);
-            appointmentTimeField2.x(false);
-            appointmentTimeField2.a("TextField");
+            startMinuteField.z(start);
+            startMinuteField.x(false);
+            startMinuteField.a("TextField");
 
-            final com.codename1.s.i.k startTimeField = new com.codename1.s.i.k();
+            final com.codename1.s.i.k startDateTimeField = new com.codename1.s.i.k();
             com.codename1.k.f sdf = new com.codename1.k.f("MMMM dd, yyyy, hh:mm aa");
-            startTimeField.y(3);
-            startTimeField.a(new Date());
-            startTimeField.a(sdf);
-            startTimeField.x(false);
+            startDateTimeField.y(3);
+            startDateTimeField.a(new Date());
+            startDateTimeField.a(sdf);
+            startDateTimeField.x(false);
 
-            startTimeField.g(ValidateStartTimeListener.create(this, startTimeField));
-            appointmentTimeField.g(ValidateStartDateListener.create(this, appointmentTimeField, appointmentTimeField2));
-            com.codename1.s.k.e.a(600, true, this, CurrentTimeRunnable.create(this, appointmentTimeField, calendar, startTimeField, appointmentTimeField2));
+            startDateTimeField.g(ValidateStartTimeListener.create(this, startDateTimeField));
+            startDateField.g(ValidateStartDateListener.create(this, startDateField, startMinuteField));
+            com.codename1.s.k.e.a(600, true, this, CurrentTimeRunnable.create(this, startDateField, calendar, startDateTimeField, startMinuteField));
 
             final com.codename1.f.g appointmentButton = new com.codename1.f.g("Select Appointment...");
             appointmentButton.c("-");
             appointmentButton.a("MultiButton");
             final k_2 chkNoAppointment = new k_2("No Appointment");
-            // Here activityType is the constructor parameter, not the field. The argument is true
-            // only when no type was passed in.
-            chkNoAppointment.j(activityType == null);
+            // Here appointmentId is the constructor parameter, not the field. The argument is true
+            // only when no appointment id was passed in.
+            chkNoAppointment.j(appointmentId == null);
             chkNoAppointment.l(com.codename1.s.u.c().a(6.5f));
             chkNoAppointment.a("CheckArea");
             // The window ends getScheduleDays() times the milliseconds in a day after now. For
@@ -138,11 +138,11 @@ public class StartActivityForm extends BaseForm {
                 // same type is the one preselected.
                 for (int i = 0; i < appointments.length; i++) {
                     Appointment appointment = appointments[i];
-                    if (appointment != null && appointment.getId() != null && this.activityType != null && this.activityType.equals(appointment.getId())) {
+                    if (appointment != null && appointment.getId() != null && this.appointmentId != null && this.appointmentId.equals(appointment.getId())) {
                         if (!appointment.isFinished()) {
                             appointmentButton.b(appointment.getNumber());
                             appointmentButton.c(fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute()));
-                            appointmentName = appointment.getNumber();
+                            appointmentNumber = appointment.getNumber();
                             appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
                             appointmentDate = appointment.getStart();
                             appointmentStartMinutes = appointment.getStartMinute();
@@ -162,7 +162,7 @@ public class StartActivityForm extends BaseForm {
             final Activity a = new Activity();
             a.setTitle(activityTypeField.cp());
 
-            editStartTimeCheckBox.g(EditTimeToggleListener.create(this, appointmentTimeField2, appointmentTimeField, startTimeField, calendar));
+            editStartTimeCheckBox.g(EditTimeToggleListener.create(this, startMinuteField, startDateField, startDateTimeField, calendar));
 
             appointmentButton.a(AppointmentPickerListener.create(this, appointmentButton));
 
@@ -195,7 +195,7 @@ public class StartActivityForm extends BaseForm {
                     }
                     if (chkNoAppointment != null) {
                         // An appointment is required unless chkNoAppointment.J() is true.
-                        if (!chkNoAppointment.J() && StartActivityForm.this.appointmentName == null) {
+                        if (!chkNoAppointment.J() && StartActivityForm.this.appointmentNumber == null) {
                             progress.cp();
                             com.codename1.f.m.a("Please Select the Appointment", 4000);
                             return;
@@ -237,7 +237,7 @@ public class StartActivityForm extends BaseForm {
                     }
 
                     if (chkNoAppointment != null) {
-                        if (appointmentTimeField == null && appointmentTimeField2 == null) {
+                        if (startDateField == null && startMinuteField == null) {
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(new Date());
                             a.setDate(new Date());
@@ -247,19 +247,19 @@ public class StartActivityForm extends BaseForm {
                             // and minute are read from whichever fields are on screen.
                             if (com.codename1.s.u.c().j(3)) {
                                 Calendar cal = Calendar.getInstance();
-                                cal.setTime(startTimeField.co());
-                                a.setDate(startTimeField.co());
+                                cal.setTime(startDateTimeField.co());
+                                a.setDate(startDateTimeField.co());
                                 a.setMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                             } else {
-                                if (appointmentTimeField != null) {
-                                    a.setDate(appointmentTimeField.co());
+                                if (startDateField != null) {
+                                    a.setDate(startDateField.co());
                                 }
-                                if (appointmentTimeField2 != null) {
-                                    a.setMinuteOfDay(appointmentTimeField2.cr());
+                                if (startMinuteField != null) {
+                                    a.setMinuteOfDay(startMinuteField.cr());
                                 } else {
                                     Calendar cal = Calendar.getInstance();
-                                    cal.setTime(startTimeField.co());
-                                    a.setDate(startTimeField.co());
+                                    cal.setTime(startDateTimeField.co());
+                                    a.setDate(startDateTimeField.co());
                                     a.setMinuteOfDay(cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE));
                                 }
                             }
@@ -268,7 +268,7 @@ public class StartActivityForm extends BaseForm {
                         // now. With it off, the fields follow the clock.
                         if (editStartTimeCheckBox.J()) {
                             if (com.codename1.s.u.c().j(3)) {
-                                if (compareStartTime(startTimeField, null) != 0) {
+                                if (compareStartTime(startDateTimeField, null) != 0) {
                                     progress.cp();
                                     com.codename1.f.m.a("Start time must be before current time", 4000);
                                     return;
@@ -278,8 +278,8 @@ public class StartActivityForm extends BaseForm {
                                     a.setAppointmentNumber(null);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setAppointmentId(StartActivityForm.this.activityType);
-                                    a.setAppointmentNumber(StartActivityForm.this.appointmentName);
+                                    a.setAppointmentId(StartActivityForm.this.appointmentId);
+                                    a.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
                                     // The gap runs to a's start, its date's day at the minute
                                     // passed to setMinuteOfDay. Whole minutes are compared
                                     // with hours * 60. For example, an appointment 300 minutes
@@ -292,31 +292,31 @@ public class StartActivityForm extends BaseForm {
                                         // number are already set by then.
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
-                                                + StartActivityForm.this.appointmentName + " is "
+                                                + StartActivityForm.this.appointmentNumber + " is "
                                                 + StartActivityForm.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
-                                                + StartActivityForm.this.appointmentName + " is "
+                                                + StartActivityForm.this.appointmentNumber + " is "
                                                 + StartActivityForm.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             } else {
-                                // Split layout: the date from appointmentTimeField is combined
-                                // with the minute count from appointmentTimeField2 before
+                                // Split layout: the date from startDateField is combined
+                                // with the minute count from startMinuteField before
                                 // comparing.
-                                if (compareStartTime(appointmentTimeField, appointmentTimeField2) != 0) {
+                                if (compareStartTime(startDateField, startMinuteField) != 0) {
                                     progress.cp();
                                     com.codename1.f.m.a("Start time must be before current time", 4000);
                                     return;
@@ -326,30 +326,30 @@ public class StartActivityForm extends BaseForm {
                                     a.setAppointmentNumber(null);
                                     ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), null, null, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setAppointmentId(StartActivityForm.this.activityType);
-                                    a.setAppointmentNumber(StartActivityForm.this.appointmentName);
+                                    a.setAppointmentId(StartActivityForm.this.appointmentId);
+                                    a.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
                                     if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
-                                                + StartActivityForm.this.appointmentName + " is "
+                                                + StartActivityForm.this.appointmentNumber + " is "
                                                 + StartActivityForm.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                             && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                         if (com.codename1.s.t.a("Are you sure?",
                                                 "The start time for appointment "
-                                                + StartActivityForm.this.appointmentName + " is "
+                                                + StartActivityForm.this.appointmentNumber + " is "
                                                 + StartActivityForm.this.appointmentLabel
                                                 + ". Do you want to continue adding this activity ? ",
                                                 "  Continue", "Cancel")) {
-                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                            ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                         }
                                     } else {
-                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                        ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                     }
                                 }
                             }
@@ -365,34 +365,34 @@ public class StartActivityForm extends BaseForm {
                                     // are set only after the prompt is confirmed.
                                     if (!com.codename1.s.t.a("Are you sure?",
                                             "The start time for appointment "
-                                            + StartActivityForm.this.appointmentName + " is "
+                                            + StartActivityForm.this.appointmentNumber + " is "
                                             + StartActivityForm.this.appointmentLabel
                                             + ". Do you want to continue adding this activity ? ",
                                             "  Continue", "Cancel")) {
                                         progress.cp();
                                         return;
                                     }
-                                    a.setAppointmentId(StartActivityForm.this.activityType);
-                                    a.setAppointmentNumber(StartActivityForm.this.appointmentName);
-                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    a.setAppointmentId(StartActivityForm.this.appointmentId);
+                                    a.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                 } else if (("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursInterpreting * 60)) {
                                     if (!com.codename1.s.t.a("Are you sure?",
                                             "The start time for appointment "
-                                            + StartActivityForm.this.appointmentName + " is "
+                                            + StartActivityForm.this.appointmentNumber + " is "
                                             + StartActivityForm.this.appointmentLabel
                                             + ". Do you want to continue adding this activity ? ",
                                             "  Continue", "Cancel")) {
                                         progress.cp();
                                         return;
                                     }
-                                    a.setAppointmentId(StartActivityForm.this.activityType);
-                                    a.setAppointmentNumber(StartActivityForm.this.appointmentName);
-                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    a.setAppointmentId(StartActivityForm.this.appointmentId);
+                                    a.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                 } else {
-                                    a.setAppointmentId(StartActivityForm.this.activityType);
-                                    a.setAppointmentNumber(StartActivityForm.this.appointmentName);
-                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.activityType, StartActivityForm.this.appointmentName, 0L, true, a, 0.0, 0.0);
+                                    a.setAppointmentId(StartActivityForm.this.appointmentId);
+                                    a.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
+                                    ScheduleService.DEFAULT.startActivity(activityTypeField.cp(), StartActivityForm.this.appointmentId, StartActivityForm.this.appointmentNumber, 0L, true, a, 0.0, 0.0);
                                 }
                             }
 
@@ -408,8 +408,8 @@ public class StartActivityForm extends BaseForm {
                                 activity.setAddress(appointmentAddress);
                             }
                             if (!chkNoAppointment.J()) {
-                                activity.setAppointmentId(StartActivityForm.this.activityType);
-                                activity.setAppointmentNumber(StartActivityForm.this.appointmentName);
+                                activity.setAppointmentId(StartActivityForm.this.appointmentId);
+                                activity.setAppointmentNumber(StartActivityForm.this.appointmentNumber);
                                 ScheduleService.DEFAULT.getLocalActivities(activity.getAppointmentId());
                             } else {
                                 activity.setAppointmentId(null);
@@ -433,9 +433,9 @@ public class StartActivityForm extends BaseForm {
 
             // Must match the j(3) tests in the start handler, which read from these same fields.
             if (com.codename1.s.u.c().j(3)) {
-                timeContainer = startTimeField;
+                timeContainer = startDateTimeField;
             } else {
-                timeContainer = com.codename1.s.e.d.a(2, appointmentTimeField2, appointmentTimeField);
+                timeContainer = com.codename1.s.e.d.a(2, startMinuteField, startDateField);
             }
             if(ScheduleService.DEFAULT.isValid("ShowHideEditStartTimeForMobile")){
             centerContainer.q(editStartTimeCheckBox).q(seperatorLabel);
@@ -468,8 +468,8 @@ public class StartActivityForm extends BaseForm {
      * Static bridges used by the listener classes. A null second argument means the date field
      * alone holds the full time.
      */
-    static void onStartTimeChanged(StartActivityForm form, com.codename1.s.i.k startTimeField, com.codename1.s.b.a_2 evt) {
-        form.validateStartTime(startTimeField, null);
+    static void onStartTimeChanged(StartActivityForm form, com.codename1.s.i.k startDateTimeField, com.codename1.s.b.a_2 evt) {
+        form.validateStartTime(startDateTimeField, null);
     }
 
     static void onStartDateChanged(StartActivityForm form, com.codename1.s.i.k dateField, com.codename1.s.i.k minutesField,
@@ -499,15 +499,15 @@ public class StartActivityForm extends BaseForm {
     }
 
     /**
-     * The form's activityType is replaced by the picked appointment's type, so the type recorded
-     * on start follows the appointment.
+     * The form's appointmentId is replaced by the picked appointment's id, so the id recorded on
+     * start follows the appointment.
      */
     static void selectAppointment(StartActivityForm form, com.codename1.s.t dlg, Appointment appointment,
             com.codename1.k.f fmt, com.codename1.f.g appointmentButton, com.codename1.f.g appButton,
             com.codename1.s.b.a_2 evt) {
         dlg.cp();
-        form.activityType = appointment.getId();
-        form.appointmentName = appointment.getNumber();
+        form.appointmentId = appointment.getId();
+        form.appointmentNumber = appointment.getNumber();
         form.appointmentLabel = fmt.a(appointment.getStart()) + " " + FormUtils.formatTimeOfDay(appointment.getStartMinute());
         form.appointmentDate = appointment.getStart();
         form.appointmentStartMinutes = appointment.getStartMinute();
@@ -519,14 +519,14 @@ public class StartActivityForm extends BaseForm {
     /**
      * Same computation as compareStartTime, but it only shows a message and never blocks.
      */
-    private void validateStartTime(com.codename1.s.i.k startTimeComponent, com.codename1.s.i.k appointmentEndTimeComponent) {
+    private void validateStartTime(com.codename1.s.i.k dateField, com.codename1.s.i.k minuteField) {
         Calendar selectedDateCal = Calendar.getInstance();
-        selectedDateCal.setTime(startTimeComponent.co());
+        selectedDateCal.setTime(dateField.co());
         // Only the hour and minute are replaced. For example, 875 gives 875 / 60 = 14 and 875 % 60
         // = 35, and the date and seconds stay as picked.
-        if (appointmentEndTimeComponent != null) {
-            selectedDateCal.set(Calendar.HOUR_OF_DAY, appointmentEndTimeComponent.cr() / 60);
-            selectedDateCal.set(Calendar.MINUTE, appointmentEndTimeComponent.cr() % 60);
+        if (minuteField != null) {
+            selectedDateCal.set(Calendar.HOUR_OF_DAY, minuteField.cr() / 60);
+            selectedDateCal.set(Calendar.MINUTE, minuteField.cr() % 60);
 
         }
         long entryTime = selectedDateCal.getTime().getTime();
@@ -547,12 +547,12 @@ public class StartActivityForm extends BaseForm {
      * Returns -1 when the chosen time falls in a later minute than now, and 0 otherwise, including
      * the current minute.
      */
-    private int compareStartTime(com.codename1.s.i.k aStartTimeField, com.codename1.s.i.k appointmentEndTimeComponent) {
+    private int compareStartTime(com.codename1.s.i.k dateField, com.codename1.s.i.k minuteField) {
         Calendar selectedDateCal = Calendar.getInstance();
-        selectedDateCal.setTime(aStartTimeField.co());
-        if (appointmentEndTimeComponent != null) {
-            selectedDateCal.set(Calendar.HOUR_OF_DAY, appointmentEndTimeComponent.cr() / 60);
-            selectedDateCal.set(Calendar.MINUTE, appointmentEndTimeComponent.cr() % 60);
+        selectedDateCal.setTime(dateField.co());
+        if (minuteField != null) {
+            selectedDateCal.set(Calendar.HOUR_OF_DAY, minuteField.cr() / 60);
+            selectedDateCal.set(Calendar.MINUTE, minuteField.cr() % 60);
 
         }
         long entryTime = selectedDateCal.getTime().getTime();

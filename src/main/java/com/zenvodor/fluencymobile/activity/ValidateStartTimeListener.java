@@ -9,15 +9,15 @@ import com.codename1.s.i.k;
 final class ValidateStartTimeListener implements com.codename1.s.b.b_2 {
 
     private final StartActivityForm m_Form;
-    private final k m_StartTimeComponent;
+    private final k m_StartDateTimeField;
 
-    private ValidateStartTimeListener(StartActivityForm form, k startTimeComponent) {
+    private ValidateStartTimeListener(StartActivityForm form, k startDateTimeField) {
         m_Form = form;
-        m_StartTimeComponent = startTimeComponent;
+        m_StartDateTimeField = startDateTimeField;
     }
 
-    public static b_2 create(StartActivityForm form, k startTimeComponent) {
-        return new ValidateStartTimeListener(form, startTimeComponent);
+    public static b_2 create(StartActivityForm form, k startDateTimeField) {
+        return new ValidateStartTimeListener(form, startDateTimeField);
     }
 
     /**
@@ -26,6 +26,6 @@ final class ValidateStartTimeListener implements com.codename1.s.b.b_2 {
      */
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        StartActivityForm.onStartTimeChanged(m_Form, m_StartTimeComponent, evt);
+        StartActivityForm.onStartTimeChanged(m_Form, m_StartDateTimeField, evt);
     }
 }
