@@ -417,8 +417,8 @@ public class ServerImpl extends ScheduleService {
 
         if(t.a().e(ref)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
-            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
-            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            java.util.List<OfflineCommand> remainingCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
+            java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
             if (offlineCommands != null && !isOffline()) {
                 boolean success = true;
                 for (OfflineCommand cmd : offlineCommands) {
@@ -445,50 +445,50 @@ public class ServerImpl extends ScheduleService {
 
                         switch (cmd.getName()) {
                             case "startActivity": {
-                                Long startTimeS = (Long) cmd.getArguments()[5];
+                                Long cmdStartTime = (Long) cmd.getArguments()[5];
                                 String title = (String) cmd.getArguments()[0];
                                 String resultCmd = cmd.getResult();
                                 // true when the server has no matching started activity yet
-                                boolean nameValid = true;
+                                boolean missingOnServer = true;
                                 if(activities != null && activities.length > 0 )
                                 {
-                                    for (Activity activities1 : activities) {
-                                        if (activities1 != null && title != null && activities1.getTitle().equalsIgnoreCase(title) && "False".equalsIgnoreCase(cmd.getResult())) {
+                                    for (Activity serverActivity : activities) {
+                                        if (serverActivity != null && title != null && serverActivity.getTitle().equalsIgnoreCase(title) && "False".equalsIgnoreCase(cmd.getResult())) {
 
                                                 if("Interpreting".equalsIgnoreCase(title)){
-                                                    long startTimes = activities1.getStartTime();
-                                                    String category = activities1.getBillingCode();
-                                                    String location = activities1.getBillingNote();
-                                                    String subject = activities1.getConfirmerName();
-                                                    String venue = activities1.getConfirmerPhone();
+                                                    long startTimes = serverActivity.getStartTime();
+                                                    String category = serverActivity.getBillingCode();
+                                                    String location = serverActivity.getBillingNote();
+                                                    String subject = serverActivity.getConfirmerName();
+                                                    String venue = serverActivity.getConfirmerPhone();
 
-                                                    if (startTimes == -1 || startTimeS == -1 || toMinutes(startTimes) != toMinutes(startTimeS)) {
+                                                    if (startTimes == -1 || cmdStartTime == -1 || toMinutes(startTimes) != toMinutes(cmdStartTime)) {
                                                         continue;
                                                     }
                                                 }
                                                 else {
-                                                    long startTimes = activities1.getStartTime();
-                                                    if (startTimes == -1 || startTimeS == -1 || toMinutes(startTimes) != toMinutes(startTimeS)) {
+                                                    long startTimes = serverActivity.getStartTime();
+                                                    if (startTimes == -1 || cmdStartTime == -1 || toMinutes(startTimes) != toMinutes(cmdStartTime)) {
                                                         continue;
                                                     }
                                                 }
-                                                nameValid = false;
+                                                missingOnServer = false;
                                                 break;
                                         }
                                     }
                                 }
 
                                 if (activities != null && !DEFAULT.isOffline()) {
-                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                    if (missingOnServer && "False".equalsIgnoreCase(cmd.getResult())) {
                                         success = replayOfflineCommand(cmd);
                                         if (success) {
                                             s.a("strActive",true);
                                             cmd.setResult("True");
-                                            offlineCommand2.add(cmd);
+                                            replayedCommands.add(cmd);
                                         }
                                     } else {
                                         cmd.setResult("True");
-                                        offlineCommand2.add(cmd);
+                                        replayedCommands.add(cmd);
                                     }
                                 }
 
@@ -501,7 +501,7 @@ public class ServerImpl extends ScheduleService {
                                 long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
                                 String title = cmdActivity.getTitle();
                                 // true when the server has no matching finished activity yet
-                                boolean nameValid = true;
+                                boolean missingOnServer = true;
 
                                 if(activities != null && activities.length > 0 )
                                 {
@@ -523,46 +523,46 @@ public class ServerImpl extends ScheduleService {
                                                         continue;
                                                     }
                                                 }
-                                                nameValid = false;
+                                                missingOnServer = false;
                                                 break;
                                             }
                                     }
                                 }
 
                                 if (!DEFAULT.isOffline()) {
-                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                    if (missingOnServer && "False".equalsIgnoreCase(cmd.getResult())) {
 
                                         success = replayOfflineCommand(cmd);
                                         if (success) {
                                             cmd.setResult("True");
-                                            offlineCommand2.add(cmd);
+                                            replayedCommands.add(cmd);
 
                                         }
                                     } else {
                                         cmd.setResult("True");
-                                        offlineCommand2.add(cmd);
+                                        replayedCommands.add(cmd);
                                     }
                                 }
 
                                 // drop the finished activity from the locally cached list
                                 String refName = tenant + username + "-activities1For" + appointmentId + "Enc";
-                                java.util.List<Activity> list2 = null;
+                                java.util.List<Activity> storedActivities = null;
                                 if (t.a().e(refName)) {
-                                    list2 = (ArrayList<Activity>) t.a().g(refName);
-                                    if (list2 != null) {
-                                        Object[] activities2 = list2.toArray();
-                                        if (activities2 != null && activities2.length > 0) {
-                                            java.util.List<Activity> list3 = new ArrayList<>();
+                                    storedActivities = (ArrayList<Activity>) t.a().g(refName);
+                                    if (storedActivities != null) {
+                                        Object[] storedArray = storedActivities.toArray();
+                                        if (storedArray != null && storedArray.length > 0) {
+                                            java.util.List<Activity> remainingActivities = new ArrayList<>();
 
-                                            for (Object active2 : activities2) {
-                                                Activity activity2 = (Activity) active2;
-                                                list3.add(activity2);
-                                                if(activity2.getTitle().equalsIgnoreCase(title) && cmdActivity.getLocalId().equals(activity2.getLocalId()) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
-                                                    list3.remove(activity2);
+                                            for (Object active2 : storedArray) {
+                                                Activity storedActivity = (Activity) active2;
+                                                remainingActivities.add(storedActivity);
+                                                if(storedActivity.getTitle().equalsIgnoreCase(title) && cmdActivity.getLocalId().equals(storedActivity.getLocalId()) && "Finished".equalsIgnoreCase(cmdActivity.getStatus())) {
+                                                    remainingActivities.remove(storedActivity);
                                                 }
                                             }
                                             String refName1 = tenant+username+"-activities1For"+appointmentId+"Enc";
-                                            t.a().a(refName1, list3);
+                                            t.a().a(refName1, remainingActivities);
                                         }
 
                                     }
@@ -577,7 +577,7 @@ public class ServerImpl extends ScheduleService {
                 }
                 if(DEFAULT.isOffline())
                 {
-                    t.a().a(tenant+username+appointmentId + "-offlineCommandsEnc", offlineCommands1);
+                    t.a().a(tenant+username+appointmentId + "-offlineCommandsEnc", remainingCommands);
                     currentActivity = null;
                     loadCurrentActivity("true",true,appointmentId);
                     if(currentActivity==null){
@@ -586,11 +586,11 @@ public class ServerImpl extends ScheduleService {
                     return -1;
                 }
 
-                ListIterator<OfflineCommand> commandIterator = offlineCommands1.listIterator(0);
+                ListIterator<OfflineCommand> commandIterator = remainingCommands.listIterator(0);
                 while (commandIterator.hasNext()) {
                     OfflineCommand cmd1 = commandIterator.next();
 
-                    for (OfflineCommand cmd2 : offlineCommand2) {
+                    for (OfflineCommand cmd2 : replayedCommands) {
 
                         if(!"-1".equals(getCommandActivityId(cmd1)) && !getCommandActivityId(cmd1).isEmpty() && !"-1".equals(getCommandActivityId(cmd2)) && !getCommandActivityId(cmd2).isEmpty()) {
                             if (getCommandActivityId(cmd1).equalsIgnoreCase(getCommandActivityId(cmd2)))
@@ -598,22 +598,22 @@ public class ServerImpl extends ScheduleService {
                                     if (cmd1.getName().equalsIgnoreCase(cmd2.getName()))
                                     {
                                         commandIterator.remove();
-                                        commandIterator = offlineCommands1.listIterator();
+                                        commandIterator = remainingCommands.listIterator();
                                         break;
                                     }
                         }
                     }
                 }
                 if (success) {
-                    if (offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
+                    if (remainingCommands.isEmpty() && !DEFAULT.isOffline()) {
                         t.a().d(tenant + username + appointmentId + "-offlineCommandsEnc");
                         result = 1;
                     } else {
-                        t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", offlineCommands1);
+                        t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", remainingCommands);
                         result = 0;
                     }
                 } else {
-                    t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", offlineCommands1);
+                    t.a().a(tenant + username + appointmentId + "-offlineCommandsEnc", remainingCommands);
                     result = 0;
                 }
             }
@@ -626,8 +626,8 @@ public class ServerImpl extends ScheduleService {
         }
         if(result!=0 && !(t.a().e(ref)) && t.a().e(ref1)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
-            java.util.List<OfflineCommand> offlineCommands1 = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
-            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            java.util.List<OfflineCommand> remainingCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
+            java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
             if (offlineCommands != null && !DEFAULT.isOffline()) {
                 boolean success = true;
                 int count = 0;
@@ -658,24 +658,24 @@ public class ServerImpl extends ScheduleService {
                         }
                         switch (cmd.getName()) {
                             case "startActivity": {
-                                Long startTimeS = (Long) cmd.getArguments()[5];
+                                Long cmdStartTime = (Long) cmd.getArguments()[5];
                                 String title = (String) cmd.getArguments()[0];
                                 if (count < offlineCommands.size()) {
-                                    boolean nameValid = true;
+                                    boolean missingOnServer = true;
                                     if(input != null && input.size() > 0) {
-                                        for(Activity activities1 : input) {
+                                        for(Activity serverActivity : input) {
 
-                                            if (activities1.getAppointmentId() == null && activities1.getTitle() != null && title != null && activities1.getTitle().equalsIgnoreCase(title)) {
-                                                if ("Interpreting".equalsIgnoreCase(activities1.getTitle()) && "Interpreting".equals(title)) {
-                                                    long startTimes = activities1.getStartTime();
-                                                    if (toMinutes(startTimes) == toMinutes(startTimeS)) {
-                                                        nameValid = false;
+                                            if (serverActivity.getAppointmentId() == null && serverActivity.getTitle() != null && title != null && serverActivity.getTitle().equalsIgnoreCase(title)) {
+                                                if ("Interpreting".equalsIgnoreCase(serverActivity.getTitle()) && "Interpreting".equals(title)) {
+                                                    long startTimes = serverActivity.getStartTime();
+                                                    if (toMinutes(startTimes) == toMinutes(cmdStartTime)) {
+                                                        missingOnServer = false;
                                                         break;
                                                     }
                                                 } else {
-                                                    long startTimes = activities1.getStartTime();
-                                                    if (toMinutes(startTimes) == toMinutes(startTimeS)) {
-                                                        nameValid = false;
+                                                    long startTimes = serverActivity.getStartTime();
+                                                    if (toMinutes(startTimes) == toMinutes(cmdStartTime)) {
+                                                        missingOnServer = false;
                                                         break;
                                                     }
                                                 }
@@ -684,15 +684,15 @@ public class ServerImpl extends ScheduleService {
                                     }
 
                                     if (!DEFAULT.isOffline()) {
-                                        if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                        if (missingOnServer && "False".equalsIgnoreCase(cmd.getResult())) {
                                             success = replayOfflineCommand(cmd);
                                             if (success) {
                                                 cmd.setResult("True");
-                                                offlineCommand2.add(cmd);
+                                                replayedCommands.add(cmd);
                                             }
                                         } else {
                                             cmd.setResult("True");
-                                            offlineCommand2.add(cmd);
+                                            replayedCommands.add(cmd);
                                         }
                                     }else{
                                         currentActivity = null;
@@ -706,27 +706,27 @@ public class ServerImpl extends ScheduleService {
                             }
                             break;
                             case "finishActivity": {
-                                boolean nameValid = true;
+                                boolean missingOnServer = true;
                                 Activity cmdActivity = (Activity) cmd.getArguments()[0];
                                 long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
                                 long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
                                 String title = cmdActivity.getTitle();
                                 if (input != null && input.size() > 0) {
-                                    for (Activity activities1 : input) {
+                                    for (Activity serverActivity : input) {
 
-                                        if (activities1.getAppointmentId() == null && activities1.getTitle() != null && title != null && (activities1.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(activities1.getStatus()))) {
+                                        if (serverActivity.getAppointmentId() == null && serverActivity.getTitle() != null && title != null && (serverActivity.getTitle().equalsIgnoreCase(title) && "Finished".equalsIgnoreCase(serverActivity.getStatus()))) {
                                             if ("Interpreting".equalsIgnoreCase(title)) {
-                                                long startTimes = activities1.getStartTime();
-                                                long endTimes = activities1.getEndTime();
-                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
-                                                    nameValid = false;
+                                                long startTimes = serverActivity.getStartTime();
+                                                long endTimes = serverActivity.getEndTime();
+                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(serverActivity.getStatus())) {
+                                                    missingOnServer = false;
                                                     break;
                                                 }
                                             } else {
-                                                long startTimes = activities1.getStartTime();
-                                                long endTimes = activities1.getEndTime();
-                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(activities1.getStatus())) {
-                                                    nameValid = false;
+                                                long startTimes = serverActivity.getStartTime();
+                                                long endTimes = serverActivity.getEndTime();
+                                                if ((endTimes != -1 && cmdEndTime != -1) && (toMinutes(endTimes) == toMinutes(cmdEndTime) && toMinutes(cmdStartTime) == toMinutes(startTimes)) && "Finished".equalsIgnoreCase(serverActivity.getStatus())) {
+                                                    missingOnServer = false;
                                                     break;
                                                 }
                                             }
@@ -734,15 +734,15 @@ public class ServerImpl extends ScheduleService {
                                     }
                                 }
                                 if (!DEFAULT.isOffline()) {
-                                    if (nameValid && "False".equalsIgnoreCase(cmd.getResult())) {
+                                    if (missingOnServer && "False".equalsIgnoreCase(cmd.getResult())) {
                                         success = replayOfflineCommand(cmd);
                                         if (success) {
                                             cmd.setResult("True");
-                                            offlineCommand2.add(cmd);
+                                            replayedCommands.add(cmd);
                                         }
                                     } else {
                                         cmd.setResult("True");
-                                        offlineCommand2.add(cmd);
+                                        replayedCommands.add(cmd);
                                     }
                                 }else{
                                     currentActivity = null;
@@ -761,7 +761,7 @@ public class ServerImpl extends ScheduleService {
                 }
                 if(DEFAULT.isOffline())
                 {
-                    t.a().a(tenant+username+"-offlineCommandsActivityEnc", offlineCommands1);
+                    t.a().a(tenant+username+"-offlineCommandsActivityEnc", remainingCommands);
                     currentActivity = null;
                     loadCurrentActivity("true",true,appointmentId);
                     if(currentActivity==null){
@@ -769,32 +769,32 @@ public class ServerImpl extends ScheduleService {
                     }
                     return -1;
                 }
-                ListIterator<OfflineCommand> commandIterator2 = offlineCommands1.listIterator(0);
+                ListIterator<OfflineCommand> commandIterator2 = remainingCommands.listIterator(0);
                 while (commandIterator2.hasNext()) {
                     OfflineCommand active2 = commandIterator2.next();
-                    if (!offlineCommand2.isEmpty()) {
-                        for (OfflineCommand cmd2 : offlineCommand2) {
+                    if (!replayedCommands.isEmpty()) {
+                        for (OfflineCommand cmd2 : replayedCommands) {
 
                             if ((!"-1".equals(getCommandActivityId(active2)) && !getCommandActivityId(active2).isEmpty() && !"-1".equalsIgnoreCase(getCommandActivityId(cmd2)) && !getCommandActivityId(cmd2).isEmpty() && getCommandActivityId(active2).equalsIgnoreCase(getCommandActivityId(cmd2)))
                                     || "True".equalsIgnoreCase(cmd2.getResult())) {
                                 commandIterator2.remove();
-                                commandIterator2 = offlineCommands1.listIterator();
-                                offlineCommand2.remove(cmd2);
+                                commandIterator2 = remainingCommands.listIterator();
+                                replayedCommands.remove(cmd2);
                                 break;
                             }
                         }
                     }
                 }
-                if (success && offlineCommands1.isEmpty() && !DEFAULT.isOffline()) {
+                if (success && remainingCommands.isEmpty() && !DEFAULT.isOffline()) {
                     t.a().d(tenant + username + "-offlineCommandsActivityEnc");
                 } else {
-                    t.a().a(tenant + username + "-offlineCommandsActivityEnc", offlineCommands1);
+                    t.a().a(tenant + username + "-offlineCommandsActivityEnc", remainingCommands);
                 }
             }
         }
         if (result!=0 && t.a().e(ref2)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsLocEnc");
-            java.util.List<OfflineCommand> offlineCommand2 = new ArrayList<>();
+            java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
             s.a("LocationTrackingTempOff", true);
             try {
                 if (offlineCommands != null && !isOffline()) {
@@ -884,30 +884,30 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public void saveActivity(Activity updatedActivity){
-        String datas = tenant + username + "-activities1For" + updatedActivity.getAppointmentId() + "Enc";
-        if(t.a().e(datas)) {
-            java.util.ArrayList<Activity> list2 = null;
-            list2 = (ArrayList<Activity>) t.a().g(datas);
+        String localListKey = tenant + username + "-activities1For" + updatedActivity.getAppointmentId() + "Enc";
+        if(t.a().e(localListKey)) {
+            java.util.ArrayList<Activity> storedActivities = null;
+            storedActivities = (ArrayList<Activity>) t.a().g(localListKey);
 
-            if (list2 != null) {
-                Object[] quickActivities;
-                quickActivities = list2.toArray();
+            if (storedActivities != null) {
+                Object[] storedArray;
+                storedArray = storedActivities.toArray();
 
-                if(quickActivities != null && quickActivities.length > 0) {
-                    java.util.ArrayList<Activity> list3 = new ArrayList<>();
+                if(storedArray != null && storedArray.length > 0) {
+                    java.util.ArrayList<Activity> remainingActivities = new ArrayList<>();
 
-                    for (Object active2 : quickActivities) {
-                        Activity quickactivity = (Activity) active2;
-                        if(quickactivity.getLocalId().equals(updatedActivity.getLocalId())){
-                            quickactivity.setDate(updatedActivity.getDate());
-                            quickactivity.setMinuteOfDay(updatedActivity.getMinuteOfDay());
+                    for (Object stored : storedArray) {
+                        Activity storedActivity = (Activity) stored;
+                        if(storedActivity.getLocalId().equals(updatedActivity.getLocalId())){
+                            storedActivity.setDate(updatedActivity.getDate());
+                            storedActivity.setMinuteOfDay(updatedActivity.getMinuteOfDay());
                         }
                         else{
-                            list3.add(quickactivity);
+                            remainingActivities.add(storedActivity);
                         }
                     }
                     String refName = tenant+username+"-activities1For"+updatedActivity.getAppointmentId()+"Enc";
-                    t.a().a(refName, list3);
+                    t.a().a(refName, remainingActivities);
                 }
             }
         }
@@ -919,11 +919,11 @@ public class ServerImpl extends ScheduleService {
             }
             ListIterator<OfflineCommand> commandIterator = offlineCommands.listIterator(0);
             while (commandIterator.hasNext()) {
-                OfflineCommand active2 = commandIterator.next();
-                if (!"startActivity".equalsIgnoreCase(active2.getName())) {
+                OfflineCommand stored = commandIterator.next();
+                if (!"startActivity".equalsIgnoreCase(stored.getName())) {
                     continue;
                 }
-                String cmdIdActivity = (String) active2.getArguments()[7];
+                String cmdIdActivity = (String) stored.getArguments()[7];
                 if (!updatedActivity.getLocalId().isEmpty() && !cmdIdActivity.isEmpty() && updatedActivity.getLocalId().equalsIgnoreCase(cmdIdActivity)) {
                     commandIterator.remove();
                     offlineCommands.listIterator();
@@ -941,10 +941,10 @@ public class ServerImpl extends ScheduleService {
         if (offlineCommands == null) {
             offlineCommands = new ArrayList<>();
         }
-        for (OfflineCommand active2 : offlineCommands){
-            String cmdId = getCommandActivityId(active2);
+        for (OfflineCommand stored : offlineCommands){
+            String cmdId = getCommandActivityId(stored);
             if (updatedActivity.getLocalId().equalsIgnoreCase(cmdId) && !"finished".equalsIgnoreCase(updatedActivity.getStatus())){
-                offlineCommands.remove(active2);
+                offlineCommands.remove(stored);
                 break;
             }
         }
@@ -962,43 +962,43 @@ public class ServerImpl extends ScheduleService {
             if ("true".equalsIgnoreCase(active)) {
                 if (t.a().e(refName) && currentActivity == null) {
 
-                    Activity currentActive1 = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
+                    Activity cachedActivity = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
 
-                    if (currentActive1 != null && currentActive1.getAppointmentId() != null) {
+                    if (cachedActivity != null && cachedActivity.getAppointmentId() != null) {
 
-                        String refName1 = tenant + username + currentActive1.getAppointmentId() + "-offlineCommandsEnc";
+                        String refName1 = tenant + username + cachedActivity.getAppointmentId() + "-offlineCommandsEnc";
 
                         if (t.a().e(refName1)) {
 
-                            java.util.List<OfflineCommand> offlineCommand2 = (java.util.List<OfflineCommand>) t.a().g(refName1);
-                            java.util.List<OfflineCommand> offlineCommand1 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                            java.util.List<OfflineCommand> startCommands = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                            java.util.List<OfflineCommand> finishCommands = (java.util.List<OfflineCommand>) t.a().g(refName1);
 
                             // true when the last queued start has no matching finish
-                            boolean currentActiveStart = false;
+                            boolean startUnfinished = false;
 
-                            if (offlineCommand2 != null) {
-                                for (OfflineCommand loopCmdStart : offlineCommand2) {
+                            if (startCommands != null) {
+                                for (OfflineCommand loopCmdStart : startCommands) {
                                     if ("startActivity".equalsIgnoreCase(loopCmdStart.getName())) {
-                                        String cmdIdact = (String) loopCmdStart.getArguments()[7];
-                                        boolean currentActiveFinish = false;
-                                        for (OfflineCommand loopCmdFinish : offlineCommand1) {
+                                        String startLocalId = (String) loopCmdStart.getArguments()[7];
+                                        boolean finished = false;
+                                        for (OfflineCommand loopCmdFinish : finishCommands) {
                                             if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                                 Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                                 if (cmdFinish != null) {
                                                     long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
                                                     String finishId = cmdFinish.getLocalId();
-                                                    if ((cmdFinish.getAppointmentId().equalsIgnoreCase(currentActive1.getAppointmentId())) && finishId.equals(cmdIdact)) {
-                                                        currentActiveFinish = true;
+                                                    if ((cmdFinish.getAppointmentId().equalsIgnoreCase(cachedActivity.getAppointmentId())) && finishId.equals(startLocalId)) {
+                                                        finished = true;
                                                         break;
                                                     }
                                                 }
                                             }
                                         }
-                                        currentActiveStart = !currentActiveFinish;
+                                        startUnfinished = !finished;
                                     }
                                 }
                             }
-                            if (currentActiveStart && "Started".equalsIgnoreCase(currentActive1.getStatus())) {
+                            if (startUnfinished && "Started".equalsIgnoreCase(cachedActivity.getStatus())) {
 
                                 currentActivity = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
                             } else {
@@ -1012,42 +1012,42 @@ public class ServerImpl extends ScheduleService {
             // activity without an appointment
             else {
 
-                Activity currentActive2 = (Activity) t.a().g(refName);
+                Activity cachedActivity = (Activity) t.a().g(refName);
 
-                if (currentActive2 != null && currentActive2.getAppointmentId() == null) {
+                if (cachedActivity != null && cachedActivity.getAppointmentId() == null) {
 
                     String refName1 = tenant + username + "-offlineCommandsActivityEnc";
 
                     if (t.a().e(refName1)) {
 
-                        java.util.List<OfflineCommand> offlineCommand2 = (java.util.List<OfflineCommand>) t.a().g(refName1);
-                        java.util.List<OfflineCommand> offlineCommand1 = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                        java.util.List<OfflineCommand> startCommands = (java.util.List<OfflineCommand>) t.a().g(refName1);
+                        java.util.List<OfflineCommand> finishCommands = (java.util.List<OfflineCommand>) t.a().g(refName1);
 
-                        boolean currentActiveStart = false;
+                        boolean startUnfinished = false;
 
-                        if (offlineCommand2 != null ) {
-                            for (OfflineCommand loopCmdStart : offlineCommand2) {
+                        if (startCommands != null ) {
+                            for (OfflineCommand loopCmdStart : startCommands) {
                                 if ("startActivity".equalsIgnoreCase(loopCmdStart.getName())) {
-                                    String cmdIdact = (String) loopCmdStart.getArguments()[7];
-                                    boolean currentActiveFinish = false;
-                                    for (OfflineCommand loopCmdFinish : offlineCommand1) {
+                                    String startLocalId = (String) loopCmdStart.getArguments()[7];
+                                    boolean finished = false;
+                                    for (OfflineCommand loopCmdFinish : finishCommands) {
                                         if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                             Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                             if (cmdFinish != null) {
                                                 long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
                                                 String finishId = cmdFinish.getLocalId();
-                                                if (finishId.equals(cmdIdact)) {
-                                                    currentActiveFinish = true;
+                                                if (finishId.equals(startLocalId)) {
+                                                    finished = true;
                                                     break;
                                                 }
                                             }
                                         }
                                     }
-                                    currentActiveStart = !currentActiveFinish;
+                                    startUnfinished = !finished;
                                 }
                             }
                         }
-                        if (currentActiveStart && "Started".equalsIgnoreCase(currentActive2.getStatus())) {
+                        if (startUnfinished && "Started".equalsIgnoreCase(cachedActivity.getStatus())) {
 
                             currentActivity = (Activity) t.a().g(tenant + "-" + username + "-currentActivityEnc");
                         } else {
@@ -1079,26 +1079,26 @@ public class ServerImpl extends ScheduleService {
 
                         boolean hasAppointment = "true".equalsIgnoreCase((String)item.get("HasAppointment"));
                         String appointmentId = null;
-                        String appointmentNro = "";
+                        String appointmentNumber = "";
                         if(hasAppointment) {
                             appointmentId = "" + ((Long)item.get("AppointmentId")).longValue();
-                            appointmentNro = (String)item.get("AppointmentNumber");
+                            appointmentNumber = (String)item.get("AppointmentNumber");
                         }
                         Long startTime = (Long)item.get("CreateDateEpoch");
                         Date appointmentDate = new Date(startTime.longValue());
-                        Calendar appos = Calendar.getInstance();
-                        appos.setTime(appointmentDate);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(appointmentDate);
                         Activity activity = null;
                         if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
-                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setServerId("" + ((Long) item.get("Id")).longValue());
                             activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setAppointmentNumber(appointmentNro);
+                            activity.setAppointmentNumber(appointmentNumber);
                         }
                         if(activityId == null ){
 
-                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setServerId("" + ((Long) item.get("Id")).longValue());
                             activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
@@ -1136,30 +1136,30 @@ public class ServerImpl extends ScheduleService {
                         String type = (String)item.get("ActivityTypeName");
 
                         String status = (String)item.get("ActivityStatus");
-                        String activecategory = (String)item.get("BillingCode");
+                        String billingCode = (String)item.get("BillingCode");
 
                         boolean hasAppointment = "true".equalsIgnoreCase((String)item.get("HasAppointment"));
                         String appointmentId = null;
-                        String appointmentNro ="";
+                        String appointmentNumber ="";
                         if(hasAppointment) {
                             appointmentId = "" + ((Long)item.get("AppointmentId")).longValue();
-                            appointmentNro = (String)item.get("AppointmentNumber");
+                            appointmentNumber = (String)item.get("AppointmentNumber");
                         }
                         Long startTime = (Long)item.get("StartTimeEpoch");
                         Date appointmentDate = new Date(startTime.longValue());
-                        Calendar appos = Calendar.getInstance();
-                        appos.setTime(appointmentDate);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(appointmentDate);
                         Activity activity = null;
                         if(activityId != null && hasAppointment && appointmentId.equals(activityId)) {
-                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setServerId("" + ((Long) item.get("Id")).longValue());
                             activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
-                            activity.setAppointmentNumber(appointmentNro);
+                            activity.setAppointmentNumber(appointmentNumber);
                         }
                         if(activityId == null ){
 
-                            int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
                             activity.setServerId("" + ((Long) item.get("Id")).longValue());
                             activity.setAddress((String) item.get("AppointmentLocationAddressSingleLine"));
@@ -1167,14 +1167,14 @@ public class ServerImpl extends ScheduleService {
                         Long endTime = (Long)item.get("EndTimeEpoch");
 
                         if(endTime != null) {
-                            Date eandTimeDate= new Date(endTime.longValue());
-                            Calendar anos = Calendar.getInstance();
-                            anos.setTime(eandTimeDate);
+                            Date endDate= new Date(endTime.longValue());
+                            Calendar endCalendar = Calendar.getInstance();
+                            endCalendar.setTime(endDate);
 
                             if (endTime != null && activity != null ) {
 
-                                activity.setEndDate(eandTimeDate);
-                                int startMinuteOfDay = anos.get(Calendar.HOUR_OF_DAY) * 60 + anos.get(Calendar.MINUTE);
+                                activity.setEndDate(endDate);
+                                int startMinuteOfDay = endCalendar.get(Calendar.HOUR_OF_DAY) * 60 + endCalendar.get(Calendar.MINUTE);
                                 activity.setEndMinuteOfDay(startMinuteOfDay);
                                 if (status == null) {
                                     status = "Finished";
@@ -1193,8 +1193,8 @@ public class ServerImpl extends ScheduleService {
                                 activity.setStatus(status);
                             }
                         }
-                        if (activity != null && activecategory!=null){
-                            activity.setBillingCode(activecategory);
+                        if (activity != null && billingCode!=null){
+                            activity.setBillingCode(billingCode);
                         }
 
                         i++;
@@ -1333,7 +1333,7 @@ public class ServerImpl extends ScheduleService {
 
     @Override
     public Appointment[] fetchAppointments(Date start, Date end, Scope scope, boolean cached) {
-        String refernceAPI = tenant + username + "-fetchAppointmentsCacheEnc";
+        String appointmentsCacheKey = tenant + username + "-fetchAppointmentsCacheEnc";
 
         if(!cached && !isOffline()) {
             int cacheResultInMin = s.b("refreshTime",0);
@@ -1370,138 +1370,138 @@ public class ServerImpl extends ScheduleService {
 
                 if (data != null) {
                     appointments = new Appointment[data.size()];
-                    Calendar appos = Calendar.getInstance();
+                    Calendar calendar = Calendar.getInstance();
 
                     for (int i = 0; i < appointments.length; i++) {
                         Map<String, Object> item = data.get(i);
 
                         String appointmentId = item.get("Id").toString();
-                        String appointmentNro = item.get("AppointmentNumber").toString();
+                        String appointmentNumber = item.get("AppointmentNumber").toString();
                         Long startTime = (Long) item.get("StartTimeEpoch");
                         Date appointmentDate = new Date(startTime.longValue());
-                        appos.setTime(appointmentDate);
-                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        calendar.setTime(appointmentDate);
+                        int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                         int duration = FormUtils.toInt(item.get("Duration"));
                         String durationUnit = (String) item.get("DurationUnit");
                         java.util.List<Map<String, Object>> languages = (java.util.List<Map<String, Object>>) item.get("Languages");
 
                         String language = (String) languages.get(0).get("Name");
 
-                        String title = (String) item.get("ClinicVenueName");
-                        String location = (String) item.get("ProviderFullName");
-                        String address = (String) item.get("RequesterFullName");
-                        String phone = "" + item.get("AppointmentLocationAddressSingleLine");
-                        String email = "" + item.get("DepartmentName");
-                        boolean returning = "true".equals(item.get("OffSiteFlag"));
-                        String otherThanEnglish = (String) item.get("WalkingDirections");
+                        String clinic = (String) item.get("ClinicVenueName");
+                        String provider = (String) item.get("ProviderFullName");
+                        String requester = (String) item.get("RequesterFullName");
+                        String address = "" + item.get("AppointmentLocationAddressSingleLine");
+                        String department = "" + item.get("DepartmentName");
+                        boolean offsite = "true".equals(item.get("OffSiteFlag"));
+                        String walkingDirections = (String) item.get("WalkingDirections");
                         String subject = (String) item.get("Subject");
 
-                        appointments[i] = new Appointment(appointmentNro, appointmentId, appointmentDate, minuteOfDay, duration, durationUnit, language, title, location, address, phone, email, returning);
-                        appointments[i].setWalkingDirections(otherThanEnglish);
+                        appointments[i] = new Appointment(appointmentNumber, appointmentId, appointmentDate, minuteOfDay, duration, durationUnit, language, clinic, provider, requester, address, department, offsite);
+                        appointments[i].setWalkingDirections(walkingDirections);
                         appointments[i].setSubject(subject);
 
                         Map<String, Object> clinicAddress = (Map<String, Object>) item.get("ClinicVenueAddress");
 
                         if (clinicAddress != null) {
-                            String con = "";
+                            String street = "";
 
-                            String StreetAddress = (String) clinicAddress.get("StreetAddress");
-                            if (StreetAddress != null && !"null".equals(StreetAddress)) {
-                                con = StreetAddress;
+                            String streetAddress = (String) clinicAddress.get("StreetAddress");
+                            if (streetAddress != null && !"null".equals(streetAddress)) {
+                                street = streetAddress;
                             }
-                            String AptSuiteNumber = (String) clinicAddress.get("AptSuiteNumber");
-                            if (AptSuiteNumber != null && !"null".equals(AptSuiteNumber)) {
-                                if (!"null".equals(StreetAddress)) {
-                                    con += AptSuiteNumber;
+                            String aptSuiteNumber = (String) clinicAddress.get("AptSuiteNumber");
+                            if (aptSuiteNumber != null && !"null".equals(aptSuiteNumber)) {
+                                if (!"null".equals(streetAddress)) {
+                                    street += aptSuiteNumber;
                                 } else {
-                                    con = AptSuiteNumber;
+                                    street = aptSuiteNumber;
                                 }
                             }
 
                             String region = "";
-                            String City = (String) clinicAddress.get("City");
-                            if (City != null && !"null".equals(City)) {
-                                region = City;
+                            String city = (String) clinicAddress.get("City");
+                            if (city != null && !"null".equals(city)) {
+                                region = city;
                             }
-                            String State = (String) clinicAddress.get("State");
-                            if (State != null && !"null".equals(State)) {
-                                if (City != null && !"null".equals(City)) {
-                                    region += " " + State;
+                            String state = (String) clinicAddress.get("State");
+                            if (state != null && !"null".equals(state)) {
+                                if (city != null && !"null".equals(city)) {
+                                    region += " " + state;
                                 } else {
-                                    region = State;
+                                    region = state;
                                 }
                             }
-                            String ZipCode = (String) clinicAddress.get("ZipCode");
-                            if (ZipCode != null && !"null".equals(ZipCode)) {
-                                if ((City != null && !"null".equals(City)) || (State != null && !"null".equals(State))) {
-                                    region += " " + ZipCode;
+                            String zipCode = (String) clinicAddress.get("ZipCode");
+                            if (zipCode != null && !"null".equals(zipCode)) {
+                                if ((city != null && !"null".equals(city)) || (state != null && !"null".equals(state))) {
+                                    region += " " + zipCode;
                                 } else {
-                                    region = ZipCode;
+                                    region = zipCode;
                                 }
 
                             }
 
-                            appointments[i].setClinicAddress(con);
+                            appointments[i].setClinicAddress(street);
                             appointments[i].setClinicRegion(region);
                         }
                         java.util.List<Map<String, Object>> serviceRecipients = (java.util.List<Map<String, Object>>) item.get("ServiceRecipients");
                         if (serviceRecipients != null && serviceRecipients.size() > 0) {
 
-                            String[] Invitees = new String[serviceRecipients.size()];
-                            String[] CC = new String[Invitees.length];
-                            String[] File = new String[Invitees.length];
-                            String[] Labels = new String[Invitees.length];
-                            String[] Tags = new String[Invitees.length];
-                            String[] Alerts = new String[Invitees.length];
+                            String[] firstNames = new String[serviceRecipients.size()];
+                            String[] lastNames = new String[firstNames.length];
+                            String[] referenceNumbers = new String[firstNames.length];
+                            String[] homePhones = new String[firstNames.length];
+                            String[] workPhones = new String[firstNames.length];
+                            String[] cellPhones = new String[firstNames.length];
 
-                            for (int j = 0; j < Invitees.length; j++) {
+                            for (int j = 0; j < firstNames.length; j++) {
 
                                 Map<String, Object> serviceRecipientItem = (Map<String, Object>) serviceRecipients.get(j);
 
-                                String Invitees_child = (String) serviceRecipientItem.get("FirstName");
-                                if (Invitees_child == null || "null".equals(Invitees_child)) {
-                                    Invitees_child = "";
+                                String firstName = (String) serviceRecipientItem.get("FirstName");
+                                if (firstName == null || "null".equals(firstName)) {
+                                    firstName = "";
                                 }
 
-                                String CC_child = (String) serviceRecipientItem.get("LastName");
-                                if (CC_child == null || "null".equals(CC_child)) {
-                                    CC_child = "";
+                                String lastName = (String) serviceRecipientItem.get("LastName");
+                                if (lastName == null || "null".equals(lastName)) {
+                                    lastName = "";
                                 }
 
-                                String File_child = (String) serviceRecipientItem.get("ReferenceNumber");
-                                if (File_child == null || "null".equals(File_child)) {
-                                    File_child = "";
+                                String referenceNumber = (String) serviceRecipientItem.get("ReferenceNumber");
+                                if (referenceNumber == null || "null".equals(referenceNumber)) {
+                                    referenceNumber = "";
                                 }
 
-                                String Labels_child = (String) serviceRecipientItem.get("HomePhone");
-                                if (Labels_child == null || "null".equals(Labels_child)) {
-                                    Labels_child = "";
+                                String homePhone = (String) serviceRecipientItem.get("HomePhone");
+                                if (homePhone == null || "null".equals(homePhone)) {
+                                    homePhone = "";
                                 }
 
-                                String Tags_child = (String) serviceRecipientItem.get("WorkPhone");
-                                if (Tags_child == null || "null".equals(Tags_child)) {
-                                    Tags_child = "";
+                                String workPhone = (String) serviceRecipientItem.get("WorkPhone");
+                                if (workPhone == null || "null".equals(workPhone)) {
+                                    workPhone = "";
                                 }
 
-                                String Alerts_child = (String) serviceRecipientItem.get("CellPhone");
-                                if (Alerts_child == null || "null".equals(Alerts_child)) {
-                                    Alerts_child = "";
+                                String cellPhone = (String) serviceRecipientItem.get("CellPhone");
+                                if (cellPhone == null || "null".equals(cellPhone)) {
+                                    cellPhone = "";
                                 }
 
-                                Invitees[j] = Invitees_child;
-                                CC[j] = CC_child;
-                                File[j] = File_child;
-                                Labels[j] = Labels_child;
-                                Tags[j] = Tags_child;
-                                Alerts[j] = Alerts_child;
+                                firstNames[j] = firstName;
+                                lastNames[j] = lastName;
+                                referenceNumbers[j] = referenceNumber;
+                                homePhones[j] = homePhone;
+                                workPhones[j] = workPhone;
+                                cellPhones[j] = cellPhone;
 
                             }
-                            appointments[i].setRecipientFirstNames(Invitees);
-                            appointments[i].setRecipientLastNames(CC);
-                            appointments[i].setRecipientReferenceNumbers(File);
-                            appointments[i].setRecipientCellPhones(Alerts);
-                            appointments[i].setRecipientHomePhones(Labels);
-                            appointments[i].setRecipientWorkPhones(Tags);
+                            appointments[i].setRecipientFirstNames(firstNames);
+                            appointments[i].setRecipientLastNames(lastNames);
+                            appointments[i].setRecipientReferenceNumbers(referenceNumbers);
+                            appointments[i].setRecipientCellPhones(cellPhones);
+                            appointments[i].setRecipientHomePhones(homePhones);
+                            appointments[i].setRecipientWorkPhones(workPhones);
                         }
                     }
                 }
@@ -1532,22 +1532,22 @@ public class ServerImpl extends ScheduleService {
         return appointmentsRequest.appointments;
         }
         else {
-            if(t.a().e(refernceAPI) && scope.equals(Scope.APPOINTMENTS)) {
+            if(t.a().e(appointmentsCacheKey) && scope.equals(Scope.APPOINTMENTS)) {
                 Object[] result = (Object[]) t.a().g(tenant + username + "-fetchAppointmentsCacheEnc");
 
                 if(result != null && result.length !=0 ) {
-                    String LastviewedlAppointmentId = s.b("lastAppt", "");
+                    String lastAppointmentNumber = s.b("lastAppt", "");
 
-                    java.util.ArrayList<Object>  removedAppointment = new java.util.ArrayList<>();
+                    java.util.ArrayList<Object>  remainingAppointments = new java.util.ArrayList<>();
                     if (result.length > 0) {
                         for (Object active : result) {
-                            Appointment activity = (Appointment) active;
-                            if (LastviewedlAppointmentId.isEmpty() || !LastviewedlAppointmentId.equalsIgnoreCase(activity.getNumber())) {
-                                removedAppointment.add(active);
+                            Appointment appointment = (Appointment) active;
+                            if (lastAppointmentNumber.isEmpty() || !lastAppointmentNumber.equalsIgnoreCase(appointment.getNumber())) {
+                                remainingAppointments.add(active);
                             }
                         }
                     }
-                    result = removedAppointment.toArray();
+                    result = remainingAppointments.toArray();
                     if(result.length==0) {
                         return new Appointment[0];
                     }
@@ -1615,43 +1615,43 @@ public class ServerImpl extends ScheduleService {
                         String type = (String) item.get("ActivityTypeName");
                         Long startTime = (Long) item.get("StartTimeEpoch");
                         Long endTime = (Long) item.get("EndTimeEpoch");
-                        String appointmentLocation = (String) item.get("AppointmentLocationAddressSingleLine");
+                        String address = (String) item.get("AppointmentLocationAddressSingleLine");
                         Long id = (Long) item.get("Id");
-                        String appointmentNro = (String) item.get("AppointmentNumber");
-                        String activecategory = (String) item.get("BillingCode");
+                        String appointmentNumber = (String) item.get("AppointmentNumber");
+                        String billingCode = (String) item.get("BillingCode");
                         String status = (String) item.get("ActivityStatus");
                         Date appointmentDate = new Date(startTime.longValue());
-                        Calendar appos = Calendar.getInstance();
-                        appos.setTime(appointmentDate);
-                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(appointmentDate);
+                        int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                        activity.setAddress(appointmentLocation);
+                        activity.setAddress(address);
                         activity.setServerId(id.toString());
-                        activity.setBillingCode(activecategory);
+                        activity.setBillingCode(billingCode);
                         activity.setStatus(status);
                         activity.setFinished("Finished".equalsIgnoreCase(status));
-                        if(appointmentNro!=null){
-                            activity.setAppointmentNumber(appointmentNro);
+                        if(appointmentNumber!=null){
+                            activity.setAppointmentNumber(appointmentNumber);
                         }
                         if (endTime != null) {
-                            appos.setTime(new Date(endTime.longValue()));
+                            calendar.setTime(new Date(endTime.longValue()));
                             activity.setEndDate(new Date(endTime.longValue()));
-                            minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                            minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                             activity.setEndMinuteOfDay(minuteOfDay);
                         }
                         Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
                         if (verificationItem != null) {
-                            Map<String, Object> confirmerinfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
-                            if (confirmerinfo != null) {
-                                String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
-                                String Confirmername = (String) confirmerinfo.get("ProviderName");
-                                activity.setConfirmerPhone(Confirmerphone);
-                                activity.setConfirmerName(Confirmername);
+                            Map<String, Object> confirmerInfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
+                            if (confirmerInfo != null) {
+                                String confirmerPhone = (String) confirmerInfo.get("ProviderPhone");
+                                String confirmerName = (String) confirmerInfo.get("ProviderName");
+                                activity.setConfirmerPhone(confirmerPhone);
+                                activity.setConfirmerName(confirmerName);
                             }
-                            Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
-                            if (pindata != null) {
-                                String Pin = (String) pindata.get("PinText");
-                                activity.setConfirmerPin(Pin);
+                            Map<String, Object> pinData = (Map<String, Object>) verificationItem.get("PinData");
+                            if (pinData != null) {
+                                String pin = (String) pinData.get("PinText");
+                                activity.setConfirmerPin(pin);
                             }
                         }
                         activitiesArrayList.add(activity);
@@ -1696,43 +1696,43 @@ public class ServerImpl extends ScheduleService {
                         String type = (String) item.get("ActivityTypeName");
                         Long startTime = (Long) item.get("StartTimeEpoch");
                         Long endTime = (Long) item.get("EndTimeEpoch");
-                        String appointmentLocation = (String) item.get("AppointmentLocationAddressSingleLine");
+                        String address = (String) item.get("AppointmentLocationAddressSingleLine");
                         Long id = (Long) item.get("Id");
-                        String activecategory = (String) item.get("BillingCode");
-                        String billingCodeNote = (String) item.get("BillingNote");
+                        String billingCode = (String) item.get("BillingCode");
+                        String billingNote = (String) item.get("BillingNote");
                         String status = (String) item.get("ActivityStatus");
                         Date appointmentDate = new Date(startTime.longValue());
-                        Calendar appos = Calendar.getInstance();
-                        appos.setTime(appointmentDate);
-                        int minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(appointmentDate);
+                        int minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                         Activity activity = new Activity(type, appointmentId, appointmentDate, minuteOfDay);
-                        activity.setAddress(appointmentLocation);
+                        activity.setAddress(address);
                         activity.setServerId(id.toString());
                         activity.setStatus(status);
-                        activity.setBillingCode(activecategory);
-                        activity.setBillingNote(billingCodeNote);
+                        activity.setBillingCode(billingCode);
+                        activity.setBillingNote(billingNote);
                         if (endTime != null) {
                             if(endTime.longValue() != -1) {
 
-                                appos.setTime(new Date(endTime.longValue()));
-                                minuteOfDay = appos.get(Calendar.HOUR_OF_DAY) * 60 + appos.get(Calendar.MINUTE);
+                                calendar.setTime(new Date(endTime.longValue()));
+                                minuteOfDay = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                                 activity.setEndMinuteOfDay(minuteOfDay);
                                 activity.setEndDate(new Date(endTime.longValue()));
                             }
                         }
                         Map<String, Object> verificationItem = (Map<String, Object>) item.get("VerificationItem");
                         if (verificationItem != null) {
-                            Map<String, Object> confirmerinfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
-                            if (confirmerinfo != null) {
-                                String Confirmerphone = (String) confirmerinfo.get("ProviderPhone");
-                                String Confirmername = (String) confirmerinfo.get("ProviderName");
-                                activity.setConfirmerPhone(Confirmerphone);
-                                activity.setConfirmerName(Confirmername);
+                            Map<String, Object> confirmerInfo = (Map<String, Object>) verificationItem.get("ConfirmerInfo");
+                            if (confirmerInfo != null) {
+                                String confirmerPhone = (String) confirmerInfo.get("ProviderPhone");
+                                String confirmerName = (String) confirmerInfo.get("ProviderName");
+                                activity.setConfirmerPhone(confirmerPhone);
+                                activity.setConfirmerName(confirmerName);
                             }
-                            Map<String, Object> pindata = (Map<String, Object>) verificationItem.get("PinData");
-                            if (pindata != null) {
-                                String Pin = (String) pindata.get("PinText");
-                                activity.setConfirmerPin(Pin);
+                            Map<String, Object> pinData = (Map<String, Object>) verificationItem.get("PinData");
+                            if (pinData != null) {
+                                String pin = (String) pinData.get("PinText");
+                                activity.setConfirmerPin(pin);
                             }
 
                         }
@@ -1789,27 +1789,27 @@ public class ServerImpl extends ScheduleService {
 
         if(t.a().e(refName)) {
 
-            java.util.ArrayList<Activity> list2 = null;
-            list2 = (ArrayList<Activity>) t.a().g(refName);
+            java.util.ArrayList<Activity> storedActivities = null;
+            storedActivities = (ArrayList<Activity>) t.a().g(refName);
 
-            if (list2 != null) {
-                Object[] activities2;
-                activities2 = list2.toArray();
+            if (storedActivities != null) {
+                Object[] storedArray;
+                storedArray = storedActivities.toArray();
 
-                if(activities2 != null && activities2.length > 0) {
-                    java.util.ArrayList<Activity> list3 = new ArrayList<>();
+                if(storedArray != null && storedArray.length > 0) {
+                    java.util.ArrayList<Activity> remainingActivities = new ArrayList<>();
 
-                    for (Object active2 : activities2) {
-                        Activity activity2 = (Activity) active2;
-                        if(!activity2.isDeleted())
+                    for (Object stored : storedArray) {
+                        Activity storedActivity = (Activity) stored;
+                        if(!storedActivity.isDeleted())
                         {
-                            list3.add(activity2);
+                            remainingActivities.add(storedActivity);
                         }
                     }
 
-                    Activity[] active = new Activity[list3.size()];
-                    t.a().a(refName, list3);
-                    System.arraycopy(list3.toArray(),0,active,0,list3.size());
+                    Activity[] active = new Activity[remainingActivities.size()];
+                    t.a().a(refName, remainingActivities);
+                    System.arraycopy(remainingActivities.toArray(),0,active,0,remainingActivities.size());
                     return active;
                 }
             }
@@ -1914,9 +1914,9 @@ public class ServerImpl extends ScheduleService {
 
             startTimeCal.setTime(now);
 
-            double lantitudeL = s.b("latStr",0.0);
-            double longitudeL = s.b("lotStr",0.0);
-            if(lantitudeL != latitude || longitudeL != longitude) {
+            double lastLatitude = s.b("latStr",0.0);
+            double lastLongitude = s.b("lotStr",0.0);
+            if(lastLatitude != latitude || lastLongitude != longitude) {
                 if (!s.b("LocationTrackingTempOff",false)) {
                     queueOfflineCommand("locationService", latitude, longitude, System.currentTimeMillis());
                     s.a("latStr",latitude);
@@ -1989,20 +1989,20 @@ public class ServerImpl extends ScheduleService {
                 actId = actId == null ? "" : actId;
                 break;
             case "finishActivity":
-                Activity actvty = (Activity) arguments[0];
-                code = actvty.getAppointmentId();
-                code = code == null ? "-1" : actvty.getAppointmentId();
-                actId = actvty.getLocalId();
+                Activity activity = (Activity) arguments[0];
+                code = activity.getAppointmentId();
+                code = code == null ? "-1" : activity.getAppointmentId();
+                actId = activity.getLocalId();
                 actId = actId == null ? "" : actId;
                 break;
             case "locationService":
                 code = "";
                 break;
             case "deleteActivity":
-                Activity act = (Activity) arguments[0];
-                code = act.getAppointmentId();
-                code = code == null ? "" : act.getAppointmentId();
-                actId = act.getLocalId();
+                Activity deleted = (Activity) arguments[0];
+                code = deleted.getAppointmentId();
+                code = code == null ? "" : deleted.getAppointmentId();
+                actId = deleted.getLocalId();
                 actId = actId == null ? "" : actId;
                 break;
             case "finishAppointment":
@@ -2014,47 +2014,47 @@ public class ServerImpl extends ScheduleService {
 
             String refName = tenant+username+"-offlineCommandsLocEnc";
             if(t.a().e(refName)) {
-                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsLocEnc");
-                if (l == null) {
-                    l = new ArrayList<OfflineCommand>();
+                java.util.List<OfflineCommand> commands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsLocEnc");
+                if (commands == null) {
+                    commands = new ArrayList<OfflineCommand>();
                 }
-                l.add(new OfflineCommand(command, "False", arguments));
-                t.a().a(tenant+username+"-offlineCommandsLocEnc", l);
+                commands.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsLocEnc", commands);
             }
             else
             {
-                java.util.List<OfflineCommand> l = new ArrayList<OfflineCommand>();
-                l.add(new OfflineCommand(command, "False", arguments));
-                t.a().a(tenant+username+"-offlineCommandsLocEnc", l);
+                java.util.List<OfflineCommand> commands = new ArrayList<OfflineCommand>();
+                commands.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsLocEnc", commands);
             }
 
         } else {
             if ("-1".equals(code)) {
-                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsActivityEnc");
-                if (l == null) {
+                java.util.List<OfflineCommand> commands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+"-offlineCommandsActivityEnc");
+                if (commands == null) {
 
-                    l = new ArrayList<OfflineCommand>();
+                    commands = new ArrayList<OfflineCommand>();
 
                 }
-                l.add(new OfflineCommand(command, "False", arguments));
-                t.a().a(tenant+username+"-offlineCommandsActivityEnc", l);
+                commands.add(new OfflineCommand(command, "False", arguments));
+                t.a().a(tenant+username+"-offlineCommandsActivityEnc", commands);
 
             } else {
                 String refName = tenant+username+code+"-offlineCommandsEnc";
-                java.util.List<OfflineCommand> l = (java.util.List<OfflineCommand>) t.a().g(tenant+username+code+"-offlineCommandsEnc");
-                if (l == null) {
+                java.util.List<OfflineCommand> commands = (java.util.List<OfflineCommand>) t.a().g(tenant+username+code+"-offlineCommandsEnc");
+                if (commands == null) {
 
-                    l = new ArrayList<OfflineCommand>();
+                    commands = new ArrayList<OfflineCommand>();
 
                 }
                 if ((!"deleteActivity".equalsIgnoreCase(command)) && (!"finishAppointment".equalsIgnoreCase(command))) {
 
-                    l.add(new OfflineCommand(command, "False", arguments));
+                    commands.add(new OfflineCommand(command, "False", arguments));
 
                 }
 
                 if ("deleteActivity".equalsIgnoreCase(command) && actId != null) {
-                    ListIterator<OfflineCommand> commandIterator = l.listIterator(0);
+                    ListIterator<OfflineCommand> commandIterator = commands.listIterator(0);
                     while (commandIterator.hasNext()) {
                         OfflineCommand active2 = commandIterator.next();
 
@@ -2063,16 +2063,16 @@ public class ServerImpl extends ScheduleService {
                                 String cmdIdActivity = (String) active2.getArguments()[7];
                                 if (!actId.isEmpty() && !cmdIdActivity.isEmpty() && actId.equals(cmdIdActivity)) {
                                     commandIterator.remove();
-                                    commandIterator = l.listIterator();
+                                    commandIterator = commands.listIterator();
                                 }
                                 break;
                             }
                             case "finishActivity":{
-                                Activity delAct = (Activity) active2.getArguments()[0];
-                                String cmdIdActivity = delAct.getLocalId();
+                                Activity activity = (Activity) active2.getArguments()[0];
+                                String cmdIdActivity = activity.getLocalId();
                                 if (!actId.isEmpty() && !cmdIdActivity.isEmpty() && actId.equals(cmdIdActivity)) {
                                     commandIterator.remove();
-                                    commandIterator = l.listIterator();
+                                    commandIterator = commands.listIterator();
                                 }
                                 break;
                             }
@@ -2082,7 +2082,7 @@ public class ServerImpl extends ScheduleService {
                         }
                     }
                 }
-                t.a().a(refName, l);
+                t.a().a(refName, commands);
             }
         }
     }
@@ -2283,13 +2283,13 @@ public class ServerImpl extends ScheduleService {
                 return -1;
             }
 
-            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,appointmentId);
+            java.util.List<Activity> activityDetailsList= fetchInterpreterActivities("true",false,appointmentId);
 
-            if(activityDeatailsList == null) {
+            if(activityDetailsList == null) {
                 return -1;
             }
 
-            for(Activity activeActivity : activityDeatailsList) {
+            for(Activity activeActivity : activityDetailsList) {
 
                 // the synced activity must be started, of the same type and start in the same minute
                 if (appointmentId != null && activeActivity.getAppointmentId().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
@@ -2302,13 +2302,13 @@ public class ServerImpl extends ScheduleService {
             }
             else if(appointmentId == null) {
 
-                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false",false,null);
+                java.util.List<Activity> activityDetailsList2 = fetchInterpreterActivities("false",false,null);
 
-                if(activityDeatailsList2 == null) {
+                if(activityDetailsList2 == null) {
                     return -1;
                 }
 
-                for(Activity activeActivity2 : activityDeatailsList2) {
+                for(Activity activeActivity2 : activityDetailsList2) {
                     if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && activityType.equalsIgnoreCase(activeActivity2.getTitle())) {
 
                         currentActivity = activeActivity2;
@@ -2446,13 +2446,13 @@ public class ServerImpl extends ScheduleService {
                 return -1;
             }
 
-            java.util.List<Activity> activityDeatailsList = fetchInterpreterActivities("true", false,appointmentId);
+            java.util.List<Activity> activityDetailsList = fetchInterpreterActivities("true", false,appointmentId);
 
-            if (activityDeatailsList == null) {
+            if (activityDetailsList == null) {
                 return -1;
             }
 
-            for (Activity activeActivity : activityDeatailsList) {
+            for (Activity activeActivity : activityDetailsList) {
                 if (appointmentId != null && activeActivity.getAppointmentId().equalsIgnoreCase(appointmentId) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activityType.equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(startTime) == toMinutes(activeActivity.getStartTime())) {
                     currentActivity = activeActivity;
 
@@ -2464,13 +2464,13 @@ public class ServerImpl extends ScheduleService {
 
             } else if (appointmentId == null) {
 
-                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false", false, null);
+                java.util.List<Activity> activityDetailsList2 = fetchInterpreterActivities("false", false, null);
 
-                if (activityDeatailsList2 == null) {
+                if (activityDetailsList2 == null) {
                     return -1;
                 }
 
-                for (Activity activeActivity2 : activityDeatailsList2) {
+                for (Activity activeActivity2 : activityDetailsList2) {
                     if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && toMinutes(startTime) == toMinutes(activeActivity2.getStartTime()) && activityType.equalsIgnoreCase(activeActivity2.getTitle())) {
 
                         currentActivity = activeActivity2;
@@ -2573,7 +2573,7 @@ public class ServerImpl extends ScheduleService {
         }
 
         category = category == null ? "" : category;
-        java.util.ArrayList<String> responceList = new ArrayList<>();
+        java.util.ArrayList<String> responseList = new ArrayList<>();
 
         if(DEFAULT.isOffline()){
             return "false";
@@ -2592,7 +2592,7 @@ public class ServerImpl extends ScheduleService {
             @Override
             protected void a(InputStream input) throws IOException {
                 String result = u.a(input);
-                responceList.add(result);
+                responseList.add(result);
                 n.a("Finish appointment response: " + result);
                 t.a().d(tenant+username+"-activitiesFor"+appointmentId+"Enc");
                 t.a().d(tenant+username+"-activities1For"+appointmentId+"Enc");
@@ -2666,7 +2666,7 @@ public class ServerImpl extends ScheduleService {
 
             return "true"; }
         else
-            return responceList.isEmpty() ? "false" : responceList.get(0);
+            return responseList.isEmpty() ? "false" : responseList.get(0);
     }
 
 
@@ -2683,8 +2683,8 @@ public class ServerImpl extends ScheduleService {
                 Date now = new Date();
                 startTimeCal.setTime(now);
                 activity.setEndDate(now);
-                int ZeromSecStartTime = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
-                activity.setEndMinuteOfDay(ZeromSecStartTime);
+                int endMinute = startTimeCal.get(Calendar.HOUR_OF_DAY) * 60 + startTimeCal.get(Calendar.MINUTE);
+                activity.setEndMinuteOfDay(endMinute);
             }
 
             String localActId = s.b("localActID", "");
@@ -2709,19 +2709,19 @@ public class ServerImpl extends ScheduleService {
                 String refName = tenant+username+"-activities1ForNoApptEnc";
                 if(t.a().e(refName)) {
 
-                    java.util.ArrayList<Activity> list2 = null;
-                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1ForNoApptEnc");
-                    if (list2 != null && !list2.isEmpty()) {
-                        for (Activity active2 : list2) {
-                            if (!active2.getTitle().equals(activity.getTitle()) || !active2.getLocalId().equals(activity.getLocalId())) {
-                                t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
+                    java.util.ArrayList<Activity> storedActivities = null;
+                    storedActivities = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1ForNoApptEnc");
+                    if (storedActivities != null && !storedActivities.isEmpty()) {
+                        for (Activity stored : storedActivities) {
+                            if (!stored.getTitle().equals(activity.getTitle()) || !stored.getLocalId().equals(activity.getLocalId())) {
+                                t.a().a(tenant + username + "-activities1ForNoApptEnc", storedActivities);
                             } else {
 
-                                active2.setFinished(true);
-                                active2.setStatus("Finished");
-                                active2.setUpdatedAt(activity.getEndTime());
-                                active2.setLocalId(localActId);
-                                t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
+                                stored.setFinished(true);
+                                stored.setStatus("Finished");
+                                stored.setUpdatedAt(activity.getEndTime());
+                                stored.setLocalId(localActId);
+                                t.a().a(tenant + username + "-activities1ForNoApptEnc", storedActivities);
                                 break;
                             }
                         }
@@ -2737,38 +2737,38 @@ public class ServerImpl extends ScheduleService {
             else{
                 String refName = tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc";
                 if(t.a().e(refName)) {
-                    java.util.ArrayList<Activity> list2 = null;
+                    java.util.ArrayList<Activity> storedActivities = null;
 
-                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
+                    storedActivities = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
 
-                    if (list2 != null && !list2.isEmpty()) {
-                        for(Activity active2 : list2) {
-                            if(active2.getAppointmentId().equals(activity.getAppointmentId()) && active2.getTitle().equals(activity.getTitle()) && active2.getLocalId().equals(activity.getLocalId())){
+                    if (storedActivities != null && !storedActivities.isEmpty()) {
+                        for(Activity stored : storedActivities) {
+                            if(stored.getAppointmentId().equals(activity.getAppointmentId()) && stored.getTitle().equals(activity.getTitle()) && stored.getLocalId().equals(activity.getLocalId())){
 
-                                active2.setFinished(true);
-                                active2.setStatus("Finished");
-                                active2.setCreatedAt(activity.getStartTime());
-                                active2.setUpdatedAt(activity.getEndTime());
-                                active2.setMinuteOfDay(activity.getMinuteOfDay());
-                                active2.setEndMinuteOfDay(activity.getEndMinuteOfDay());
+                                stored.setFinished(true);
+                                stored.setStatus("Finished");
+                                stored.setCreatedAt(activity.getStartTime());
+                                stored.setUpdatedAt(activity.getEndTime());
+                                stored.setMinuteOfDay(activity.getMinuteOfDay());
+                                stored.setEndMinuteOfDay(activity.getEndMinuteOfDay());
                                 if(activity.getBillingCode() != null) {
-                                    active2.setBillingCode(activity.getBillingCode());
+                                    stored.setBillingCode(activity.getBillingCode());
                                 }
                                 else{
-                                    active2.setBillingCode("");
+                                    stored.setBillingCode("");
                                 }
                                 if ((activity.getBillingNote()) != null) {
-                                    active2.setBillingNote(activity.getBillingNote());
+                                    stored.setBillingNote(activity.getBillingNote());
                                 } else {
-                                    active2.setBillingNote("");
+                                    stored.setBillingNote("");
                                 }
 
-                                active2.setLocalId(localActId);
+                                stored.setLocalId(localActId);
                                 break;
                             }
                         }
 
-                        t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", list2);
+                        t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", storedActivities);
                         t.a().d(tenant+"-"+username+"-currentActivityEnc");
                         currentActivity = null;
                         return 1;
@@ -2791,13 +2791,13 @@ public class ServerImpl extends ScheduleService {
             if(isOffline()){
                 return -1;
             }
-            java.util.List<Activity> activityDeatailsList= fetchInterpreterActivities("true",false,activity.getAppointmentId());
+            java.util.List<Activity> activityDetailsList= fetchInterpreterActivities("true",false,activity.getAppointmentId());
 
-            if(activityDeatailsList == null) {
+            if(activityDetailsList == null) {
                 return -1;
             }
 
-            for(Activity activeActivity : activityDeatailsList) {
+            for(Activity activeActivity : activityDetailsList) {
 
                 if (activity.getAppointmentId() != null && activeActivity.getAppointmentId().equalsIgnoreCase(activity.getAppointmentId()) && "Started".equalsIgnoreCase(activeActivity.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity.getStartTime())) {
 
@@ -2810,13 +2810,13 @@ public class ServerImpl extends ScheduleService {
             }
             else if (activity.getAppointmentId() == null){
 
-                java.util.List<Activity> activityDeatailsList2 = fetchInterpreterActivities("false",false,null);
+                java.util.List<Activity> activityDetailsList2 = fetchInterpreterActivities("false",false,null);
 
-                if(activityDeatailsList2 == null) {
+                if(activityDetailsList2 == null) {
                     return -1;
                 }
 
-                for(Activity activeActivity2 : activityDeatailsList2) {
+                for(Activity activeActivity2 : activityDetailsList2) {
                     if ("Started".equalsIgnoreCase(activeActivity2.getStatus()) && activity.getTitle().equalsIgnoreCase(activeActivity2.getTitle()) && toMinutes(sTimeMillis) == toMinutes(activeActivity2.getStartTime())) {
 
                         currentActivity = activeActivity2;
@@ -2977,20 +2977,20 @@ public class ServerImpl extends ScheduleService {
         {
             activity.setDeleted(true);
             queueOfflineCommand("deleteActivity", activity);
-            java.util.ArrayList<Activity> list2 = null;
+            java.util.ArrayList<Activity> storedActivities = null;
 
         if (activity.getAppointmentId() == null) {
             String refName = tenant+username+"-activities1ForNoApptEnc";
             if(t.a().e(refName)) {
-                list2 = (ArrayList<Activity>) t.a().g(tenant + username + "-activities1ForNoApptEnc");
+                storedActivities = (ArrayList<Activity>) t.a().g(tenant + username + "-activities1ForNoApptEnc");
 
-                if (list2 != null && !list2.isEmpty()) {
-                    for (Activity active2 : list2) {
-                        if (active2.getLocalId().equals(activity.getLocalId())) {
-                            active2.setDeleted(true);
+                if (storedActivities != null && !storedActivities.isEmpty()) {
+                    for (Activity stored : storedActivities) {
+                        if (stored.getLocalId().equals(activity.getLocalId())) {
+                            stored.setDeleted(true);
                             break;
                         } else {
-                            t.a().a(tenant + username + "-activities1ForNoApptEnc", list2);
+                            t.a().a(tenant + username + "-activities1ForNoApptEnc", storedActivities);
                         }
                     }
                     return;
@@ -3003,15 +3003,15 @@ public class ServerImpl extends ScheduleService {
                 String refName = tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc";
                 if(t.a().e(refName)) {
 
-                    list2 = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
+                    storedActivities = (ArrayList<Activity>) t.a().g(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc");
 
-                    if (list2 != null && list2.size() != 0) {
-                        for(Activity active2 : list2) {
-                            if (active2.getLocalId().equals(activity.getLocalId())) {
-                                active2.setDeleted(true);
+                    if (storedActivities != null && storedActivities.size() != 0) {
+                        for(Activity stored : storedActivities) {
+                            if (stored.getLocalId().equals(activity.getLocalId())) {
+                                stored.setDeleted(true);
                                 break;
                             } else {
-                                t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", list2);
+                                t.a().a(tenant+username+"-activities1For"+activity.getAppointmentId()+"Enc", storedActivities);
                             }
                         }
                         return;
@@ -3090,10 +3090,10 @@ public class ServerImpl extends ScheduleService {
     @Override
     public ac loadIcon(String tenant) throws ServiceException {
         try {
-            String icn = com.codename1.j.i.a().b() + "Logo-" + tenant;
-            if (com.codename1.j.i.a().c(icn)) {
-                int size = (int) com.codename1.j.i.a().d(icn);
-                w logo = w.a(com.codename1.j.i.a().f(icn), size);
+            String logoPath = com.codename1.j.i.a().b() + "Logo-" + tenant;
+            if (com.codename1.j.i.a().c(logoPath)) {
+                int size = (int) com.codename1.j.i.a().d(logoPath);
+                w logo = w.a(com.codename1.j.i.a().f(logoPath), size);
                 setIcon(logo);
             } else {
                 DEFAULT.isOffline();
@@ -3107,12 +3107,12 @@ public class ServerImpl extends ScheduleService {
                                 Map<String, Object> result = parser.a(new InputStreamReader(input, "UTF-8"));
 
                                 if (result != null && !result.isEmpty()) {
-                                    String x = (String) result.get("FileContent");
-                                    byte[] ye = com.codename1.t.b_2.a(x.getBytes());
-                                    w logo = w.a(ye);
+                                    String fileContent = (String) result.get("FileContent");
+                                    byte[] logoBytes = com.codename1.t.b_2.a(fileContent.getBytes());
+                                    w logo = w.a(logoBytes);
                                     setIcon(logo);
-                                    OutputStream os = com.codename1.j.i.a().e(icn);
-                                    os.write(ye);
+                                    OutputStream os = com.codename1.j.i.a().e(logoPath);
+                                    os.write(logoBytes);
                                     os.close();
 
                                 }
