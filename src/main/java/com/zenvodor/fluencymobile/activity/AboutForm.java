@@ -12,8 +12,8 @@ public class AboutForm extends com.codename1.s.z {
     {
         super(new com.codename1.s.e.a_2());
         try {
-            com.codename1.f.i centerText = new com.codename1.f.i(com.codename1.s.ac.b("/Logo_3.png"));
-            b("Center", centerText);
+            com.codename1.f.i logoLabel = new com.codename1.f.i(com.codename1.s.ac.b("/Logo_3.png"));
+            b("Center", logoLabel);
         } catch (IOException err) {
             com.codename1.j.n.a(err);
             if (!ScheduleService.DEFAULT.isOffline()) {
@@ -21,12 +21,12 @@ public class AboutForm extends com.codename1.s.z {
             }
         }
         com.codename1.s.r south = new com.codename1.s.r(com.codename1.s.e.b_2.a());
-        com.codename1.f.d fence = new com.codename1.f.d();
-        south.q(com.codename1.s.e.c.d(fence));
-        com.codename1.s.ai contactLabel = new com.codename1.s.ai("Version :1.8");
-        contactLabel.a("Version");
-        contactLabel.h(4);
-        south.q(contactLabel);
+        com.codename1.f.d progress = new com.codename1.f.d();
+        south.q(com.codename1.s.e.c.d(progress));
+        com.codename1.s.ai versionLabel = new com.codename1.s.ai("Version :1.8");
+        versionLabel.a("Version");
+        versionLabel.h(4);
+        south.q(versionLabel);
         b("South", south);
         // LoginForm is created inside the callback, so it exists only once the callback fires.
         com.codename1.s.k.e.a(300, false, this, () -> {

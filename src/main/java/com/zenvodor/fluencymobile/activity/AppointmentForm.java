@@ -66,13 +66,13 @@ public class AppointmentForm extends BaseForm {
         if (!"null".equalsIgnoreCase(e.getClinic())) {
             clinicLbl = new com.codename1.f.l(e.getClinic()); 
         }
-        com.codename1.f.l requesterName = new com.codename1.f.l("");
+        com.codename1.f.l providerLbl = new com.codename1.f.l("");
         if (!"null".equalsIgnoreCase(e.getProvider())) {
-            requesterName = new com.codename1.f.l(e.getProvider());
+            providerLbl = new com.codename1.f.l(e.getProvider());
         }
-        com.codename1.f.l requesterContact = new com.codename1.f.l("");
+        com.codename1.f.l requesterLbl = new com.codename1.f.l("");
         if (!"null".equalsIgnoreCase(e.getRequester())) {
-            requesterContact = new com.codename1.f.l(e.getRequester());
+            requesterLbl = new com.codename1.f.l(e.getRequester());
         }
         
         new com.codename1.f.l("");
@@ -89,28 +89,28 @@ public class AppointmentForm extends BaseForm {
             street= street.replace(',',' ');
             locationLbl =  "null".equalsIgnoreCase(street) ? new com.codename1.f.l("") : new com.codename1.f.l(street);
         } else {
-            String city = "";
+            String street = "";
             if (!"null".equalsIgnoreCase(e.getClinicAddress())) {
-                city = e.getClinicAddress();
+                street = e.getClinicAddress();
             }
-            String country = "";
+            String region = "";
             if (!"null".equalsIgnoreCase(e.getClinicRegion())) {
-                country = e.getClinicRegion();
+                region = e.getClinicRegion();
             }
             if (com.codename1.s.u.c().W()) {
-                locationLbl = new com.codename1.f.l(city +" "+ country);
+                locationLbl = new com.codename1.f.l(street +" "+ region);
             } else {
-                locationLbl = new com.codename1.f.l(city+"\n"+country);
+                locationLbl = new com.codename1.f.l(street+"\n"+region);
             }
         }
         
-        com.codename1.f.l state = new com.codename1.f.l("");
+        com.codename1.f.l departmentLbl = new com.codename1.f.l("");
         if (!"null".equalsIgnoreCase(e.getDepartment())) {
-            state = new com.codename1.f.l(e.getDepartment());
+            departmentLbl = new com.codename1.f.l(e.getDepartment());
         }
         
-        com.codename1.s.n summary = createAddressField(e.getWalkingDirections() == null ? "" : e.getWalkingDirections());
-        com.codename1.s.n description = createAddressField(e.getSubject() == null ? "" : e.getSubject());
+        com.codename1.s.n walkingDirections = createExpandableText(e.getWalkingDirections() == null ? "" : e.getWalkingDirections());
+        com.codename1.s.n subject = createExpandableText(e.getSubject() == null ? "" : e.getSubject());
         com.codename1.s.ai mark = new com.codename1.s.ai("       ");
         // The marker color depends only on isOffsite.
         int color = e.isOffsite() ? 0x1AF305 : 0xFF0000;
@@ -167,19 +167,19 @@ public class AppointmentForm extends BaseForm {
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideProviderInAppointmentDetails")) {
-            com.codename1.f.l rnd = new com.codename1.f.l("Provider ");
-            rnd.a("Container");
-            rnd.b("StringLbl");
-            infoContainer.q(rnd).q(requesterName);
-            c(new com.codename1.s.n[]{rnd, requesterName});
+            com.codename1.f.l providerTitleLbl = new com.codename1.f.l("Provider ");
+            providerTitleLbl.a("Container");
+            providerTitleLbl.b("StringLbl");
+            infoContainer.q(providerTitleLbl).q(providerLbl);
+            c(new com.codename1.s.n[]{providerTitleLbl, providerLbl});
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideRequesterInAppointmentDetails")) {
-            com.codename1.f.l rlnd = new com.codename1.f.l("Requester ");
-            rlnd.a("Container");
-            rlnd.b("StringLbl");
-            infoContainer.q(rlnd).q(requesterContact);
-            c(new com.codename1.s.n[]{rlnd, requesterContact});
+            com.codename1.f.l requesterTitleLbl = new com.codename1.f.l("Requester ");
+            requesterTitleLbl.a("Container");
+            requesterTitleLbl.b("StringLbl");
+            infoContainer.q(requesterTitleLbl).q(requesterLbl);
+            c(new com.codename1.s.n[]{requesterTitleLbl, requesterLbl});
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideLocationInAppointmentDetails")) {
@@ -191,27 +191,27 @@ public class AppointmentForm extends BaseForm {
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideDepartmentInAppointmentDetails")) {
-            com.codename1.f.l cityLbl = new com.codename1.f.l("Department ");
-            cityLbl.a("Container");
-            cityLbl.b("StringLbl");
-            infoContainer.q(cityLbl).q(state);
-            c(new com.codename1.s.n[]{cityLbl, state});
+            com.codename1.f.l departmentTitleLbl = new com.codename1.f.l("Department ");
+            departmentTitleLbl.a("Container");
+            departmentTitleLbl.b("StringLbl");
+            infoContainer.q(departmentTitleLbl).q(departmentLbl);
+            c(new com.codename1.s.n[]{departmentTitleLbl, departmentLbl});
         }
         
         if (ScheduleService.DEFAULT.isValid("ShowHideWalkingDirectionsInAppointmentDetails")) {
-            com.codename1.f.l summaryLbl = new com.codename1.f.l("Walking Directions ");
-            summaryLbl.a("Container");
-            summaryLbl.b("StringLbl");
-            infoContainer.q(summaryLbl).q(summary);
-            c(new com.codename1.s.n[]{summaryLbl, summary});
+            com.codename1.f.l walkingDirectionsLbl = new com.codename1.f.l("Walking Directions ");
+            walkingDirectionsLbl.a("Container");
+            walkingDirectionsLbl.b("StringLbl");
+            infoContainer.q(walkingDirectionsLbl).q(walkingDirections);
+            c(new com.codename1.s.n[]{walkingDirectionsLbl, walkingDirections});
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideSubjectInAppointmentDetails")) {
-            com.codename1.f.l descriptionLbl = new com.codename1.f.l("Subject ");
-            descriptionLbl.a("Container");
-            descriptionLbl.b("StringLbl");
-            infoContainer.q(descriptionLbl).q(description);
-            c(new com.codename1.s.n[]{descriptionLbl, description});
+            com.codename1.f.l subjectLbl = new com.codename1.f.l("Subject ");
+            subjectLbl.a("Container");
+            subjectLbl.b("StringLbl");
+            infoContainer.q(subjectLbl).q(subject);
+            c(new com.codename1.s.n[]{subjectLbl, subject});
         }
         
         if (ScheduleService.DEFAULT.isValid("ShowHideOffsiteVisitInAppointmentDetails")) {
@@ -219,7 +219,7 @@ public class AppointmentForm extends BaseForm {
             offsiteVisit.a("Container");
             offsiteVisit.b("StringLbl");
             infoContainer.q(offsiteVisit).q(mark);
-            b(new com.codename1.s.n[]{mark, description, offsiteVisit});
+            b(new com.codename1.s.n[]{mark, subject, offsiteVisit});
         }
 
         if (ScheduleService.DEFAULT.isValid("ShowHideServiceRecipientInAppointmentDetails")) {
@@ -362,20 +362,20 @@ public class AppointmentForm extends BaseForm {
         FormUtils.styleComponents(createActivity);
         createActivity.g(CreateActivityListener.create(e));
 
-        f_2 finnishNoActivity = new f_2("Finish With No Activity");
-        com.codename1.s.y.a(finnishNoActivity, '\ue862', buttonIconSize);
-        FormUtils.styleComponents(finnishNoActivity);
-        finnishNoActivity.g(FinishWithNoActivityListener.create(e));
+        f_2 finishNoActivity = new f_2("Finish With No Activity");
+        com.codename1.s.y.a(finishNoActivity, '\ue862', buttonIconSize);
+        FormUtils.styleComponents(finishNoActivity);
+        finishNoActivity.g(FinishWithNoActivityListener.create(e));
 
-        f_2 finnishAppointment = new f_2("Finish Appointment");
-        com.codename1.s.y.a(finnishAppointment, '\ue862', buttonIconSize);
-        FormUtils.styleComponents(finnishAppointment);
-        finnishAppointment.g(FinishAppointmentListener.create(e));
+        f_2 finishAppointment = new f_2("Finish Appointment");
+        com.codename1.s.y.a(finishAppointment, '\ue862', buttonIconSize);
+        FormUtils.styleComponents(finishAppointment);
+        finishAppointment.g(FinishAppointmentListener.create(e));
 
         activityList = new com.codename1.s.r(com.codename1.s.e.b_2.a());
         activityList.G(true);
         com.codename1.s.r activityContainer = com.codename1.s.e.a_2.c((com.codename1.s.n) activityList)
-                .b("South", com.codename1.s.e.b_2.a(createActivity, finnishNoActivity, finnishAppointment));
+                .b("South", com.codename1.s.e.b_2.a(createActivity, finishNoActivity, finishAppointment));
 
         com.codename1.s.az tabs = new com.codename1.s.az();
         tabs.a("Details", '\ue3c8', 5.0F, cnt);
@@ -387,8 +387,8 @@ public class AppointmentForm extends BaseForm {
         tabs.J(false);
         centerContainer.b("Center", tabs);
 
-        com.codename1.s.z sm = com.codename1.s.u.c().B();
-        dp().a("", BackListener.create(sm));
+        com.codename1.s.z previousForm = com.codename1.s.u.c().B();
+        dp().a("", BackListener.create(previousForm));
        
         FormUtils.styleComponents(this);
         N();
@@ -426,8 +426,8 @@ public class AppointmentForm extends BaseForm {
     }
 
     /** Back command: shows the previous form again. */
-    static void onBackPressed(com.codename1.s.z sm, com.codename1.s.b.a_2 evt) {
-        sm.cm();
+    static void onBackPressed(com.codename1.s.z previousForm, com.codename1.s.b.a_2 evt) {
+        previousForm.cm();
     }
 
     private static void acceptAppointment(Appointment e) {
@@ -664,7 +664,7 @@ public class AppointmentForm extends BaseForm {
      * Builds a text area showing prefill, with a "..." button over it that opens the whole text in
      * a dialog. A null prefill becomes empty.
      */
-    private com.codename1.s.n createAddressField(String prefill) {
+    private com.codename1.s.n createExpandableText(String prefill) {
         com.codename1.s.ba area = null;
         if (prefill == null) {
             prefill = "";
@@ -677,13 +677,12 @@ public class AppointmentForm extends BaseForm {
         area.h(false);
         area.f(false);
         area.a("Label");
-        f_2 mapButton = new f_2("...");
-        mapButton.V().a(com.codename1.s.g.a_2.g());
+        f_2 moreButton = new f_2("...");
+        moreButton.V().a(com.codename1.s.g.a_2.g());
         
-        com.codename1.s.r overlay = com.codename1.s.e.e.a(area, com.codename1.s.e.c.f(mapButton));
-        overlay.r(mapButton);
-        final String text = prefill;
-        mapButton.g(FullTextListener.create(text));
+        com.codename1.s.r overlay = com.codename1.s.e.e.a(area, com.codename1.s.e.c.f(moreButton));
+        overlay.r(moreButton);
+        moreButton.g(FullTextListener.create(prefill));
         return overlay;
     }
 

@@ -17,50 +17,50 @@ final class BottomMenuActionListener implements com.codename1.s.b.b_2 {
 
         // An array, because the anonymous override cannot assign a captured local; w sets the flag
         // before calling cp.
-        final boolean[] a = new boolean[]{false};
-        com.codename1.s.t newdailog = new com.codename1.s.t(new com.codename1.s.e.a_2()) {
+        final boolean[] dismissed = new boolean[]{false};
+        com.codename1.s.t dialog = new com.codename1.s.t(new com.codename1.s.e.a_2()) {
             @Override
             protected void w(int x1, int y1) {
-                a[0] = true;
+                dismissed[0] = true;
                 cp();
             }
 
         };
-        newdailog.M(true);
-        newdailog.d(new com.codename1.s.m(""));
-        com.codename1.s.r cn = new com.codename1.s.r(com.codename1.s.e.b_2.a());
-        cn.b_();
+        dialog.M(true);
+        dialog.d(new com.codename1.s.m(""));
+        com.codename1.s.r menu = new com.codename1.s.r(com.codename1.s.e.b_2.a());
+        menu.b_();
         // Entries follow the order of getMenuItems().
         for (MenuItem menuItem : ScheduleService.DEFAULT.getMenuItems()) {
             if (menuItem.equals(MenuItem.PUBLIC_FOLDER)) {
                 if(!ScheduleService.DEFAULT.isOffline()){
-                    cn.q(MenuItem.PUBLIC_FOLDER.buildTab());
+                    menu.q(MenuItem.PUBLIC_FOLDER.buildTab());
                 }
 
             }
             if (menuItem.equals(MenuItem.PRIVATE_FOLDER)) {
                 if(!ScheduleService.DEFAULT.isOffline()){
-                    cn.q(MenuItem.PRIVATE_FOLDER.buildTab());
+                    menu.q(MenuItem.PRIVATE_FOLDER.buildTab());
                 }
 
             }
             if (menuItem.equals(MenuItem.PROFILE)) {
-                cn.q(MenuItem.PROFILE.buildTab());
+                menu.q(MenuItem.PROFILE.buildTab());
             }
         }
-        com.codename1.s.m Lable1 = new com.codename1.s.m("Cancel");
-        cn.q(new f_2(Lable1));
-        newdailog.b(cn);
+        com.codename1.s.m cancelCommand = new com.codename1.s.m("Cancel");
+        menu.q(new f_2(cancelCommand));
+        dialog.b(menu);
 
-        newdailog.b("Center", cn);
+        dialog.b("Center", menu);
         // The "Container" UIID is applied only when the "ComponentGroupBool" flag from form.W(),
         // default false, is true.
         if (form.W().a("ComponentGroupBool", false)) {
-            newdailog.c("Container");
+            dialog.c("Container");
         }
-        newdailog.a(com.codename1.s.a.d.b(1, true, 200));
-        newdailog.b(com.codename1.s.a.d.b(1, false, 200));
-        newdailog.c("South", false);
+        dialog.a(com.codename1.s.a.d.b(1, true, 200));
+        dialog.b(com.codename1.s.a.d.b(1, false, 200));
+        dialog.c("South", false);
     }
 
     public static com.codename1.s.b.b_2 create(BaseForm form) {

@@ -93,25 +93,22 @@ public class EditActivityForm extends BaseForm {
         editStartDateInput.a("TextField");
         editStartDateTimeInput.a("TextField");
         {
-            com.codename1.s.i.k inUnitTime = editStartTimeInput;
-            inUnitTime.y(2);
-            inUnitTime.z(activity.getMinuteOfDay());
-            inUnitTime.j(true);
-            inUnitTime.x(false);
+            editStartTimeInput.y(2);
+            editStartTimeInput.z(activity.getMinuteOfDay());
+            editStartTimeInput.j(true);
+            editStartTimeInput.x(false);
         }
         {
-            com.codename1.s.i.k inDate = editStartDateInput;
-            inDate.y(1);
-            inDate.a(activity.getDate());
-            inDate.x(false);
+            editStartDateInput.y(1);
+            editStartDateInput.a(activity.getDate());
+            editStartDateInput.x(false);
         }
         {
             com.codename1.k.f dateTimeFormat = new com.codename1.k.f("MMMM dd, yyyy, hh:mm aa");
-            com.codename1.s.i.k dateTimeInput = editStartDateTimeInput;
-            dateTimeInput.y(3);
-            dateTimeInput.a(activity.getDate());
-            dateTimeInput.a(dateTimeFormat);
-            dateTimeInput.x(false);
+            editStartDateTimeInput.y(3);
+            editStartDateTimeInput.a(activity.getDate());
+            editStartDateTimeInput.a(dateTimeFormat);
+            editStartDateTimeInput.x(false);
         }
 
         // This same test picks combined or split inputs everywhere in this class. In combined mode
@@ -142,26 +139,23 @@ public class EditActivityForm extends BaseForm {
             Calendar endTimeCal = Calendar.getInstance();
             endTimeCal.setTime(new Date());
 
-            com.codename1.s.i.k inUnitTime = editEndTimeInput;
-            inUnitTime.y(2);
+            editEndTimeInput.y(2);
             // The end time starts at the minute of the day held by calendar when the form is
             // built, e.g. 16:05 gives 965.
-            inUnitTime.z(calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE));
-            inUnitTime.x(false);
+            editEndTimeInput.z(calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE));
+            editEndTimeInput.x(false);
         }
         {
-            com.codename1.s.i.k inDate = editEndDateInput;
-            inDate.y(1);
-            inDate.a(new Date());
-            inDate.x(false);
+            editEndDateInput.y(1);
+            editEndDateInput.a(new Date());
+            editEndDateInput.x(false);
         }
         {
             com.codename1.k.f dateTimeFormat = new com.codename1.k.f("MMMM dd, yyyy, hh:mm aa");
-            com.codename1.s.i.k dateTimeInput = editEndDateTimeInput;
-            dateTimeInput.y(3);
-            dateTimeInput.a(new Date());
-            dateTimeInput.a(dateTimeFormat);
-            dateTimeInput.x(false);
+            editEndDateTimeInput.y(3);
+            editEndDateTimeInput.a(new Date());
+            editEndDateTimeInput.a(dateTimeFormat);
+            editEndDateTimeInput.x(false);
         }
         // Any change to a start input re-runs the check against the current end inputs, so an
         // error shows as soon as a value changes.
@@ -266,13 +260,13 @@ public class EditActivityForm extends BaseForm {
         FormUtils.styleComponents(finishButton);
         finishButton.u(1);
 
-        f_2 button3 = new f_2("New Activity");
-        com.codename1.s.y.a(button3, '\ue876', iconSize);
-        FormUtils.styleComponents(button3);
-        button3.u(1);
+        f_2 newActivityButton = new f_2("New Activity");
+        com.codename1.s.y.a(newActivityButton, '\ue876', iconSize);
+        FormUtils.styleComponents(newActivityButton);
+        newActivityButton.u(1);
 
 
-        com.codename1.s.z noticeTheme = com.codename1.s.u.c().B();
+        com.codename1.s.z previousForm = com.codename1.s.u.c().B();
         com.codename1.s.x noticeFont = com.codename1.s.x.c("native:MainBold", "native:MainBold").a(com.codename1.s.u.c().a(3, true), 0);
 
         new com.codename1.s.g.g(16123398, 0, noticeFont, (byte) 0);
@@ -281,7 +275,7 @@ public class EditActivityForm extends BaseForm {
             // When neither time is being edited, finishActivity gets no inputs and applies no
             // field values, so only the times already on the activity are kept.
             if (!editStartTime.J() && !editEndTime.J()) {
-                finishActivity(activity, originalActivity, noticeTheme, null, null, null, null);
+                finishActivity(activity, originalActivity, previousForm, null, null, null, null);
             } else {
                 // With both toggles on, both blocks run. The start block finishes only when the
                 // end toggle is off, so the end block does the finish and finishActivity runs
@@ -292,7 +286,7 @@ public class EditActivityForm extends BaseForm {
                             case 0:
                                 Calendar.getInstance().setTime(editStartDateTimeInput.co());
                                 if (!editEndTime.J()) {
-                                    finishActivity(activity, originalActivity, noticeTheme,
+                                    finishActivity(activity, originalActivity, previousForm,
                                             editEndDateTimeInput, null, editStartDateTimeInput, null);
                                 }
                                 break;
@@ -306,7 +300,7 @@ public class EditActivityForm extends BaseForm {
                     } else if (checkStartTime(activity, editEndDateInput, editEndTimeInput,
                             editStartDateInput, editStartTimeInput) == 0) {
                         if (!editEndTime.J()) {
-                            finishActivity(activity, originalActivity, noticeTheme,
+                            finishActivity(activity, originalActivity, previousForm,
                                     editEndDateInput, editEndTimeInput, editStartDateInput, editStartTimeInput);
                         }
                     } else if (checkStartTime(activity, editEndDateInput, editEndTimeInput,
@@ -321,7 +315,7 @@ public class EditActivityForm extends BaseForm {
                         switch (checkEndTime(activity, editEndDateTimeInput, null, editStartDateTimeInput, null)) {
                             case 0:
                                 Calendar.getInstance().setTime(editEndDateTimeInput.co());
-                                finishActivity(activity, originalActivity, noticeTheme,
+                                finishActivity(activity, originalActivity, previousForm,
                                         editEndDateTimeInput, null, editStartDateTimeInput, null);
                                 break;
                             case 1:
@@ -333,7 +327,7 @@ public class EditActivityForm extends BaseForm {
                         }
                     } else if (checkEndTime(activity, editEndDateInput, editEndTimeInput,
                             editStartDateInput, editStartTimeInput) == 0) {
-                        finishActivity(activity, originalActivity, noticeTheme,
+                        finishActivity(activity, originalActivity, previousForm,
                                 editEndDateInput, editEndTimeInput, editStartDateInput, editStartTimeInput);
                     } else if (checkEndTime(activity, editEndDateInput, editEndTimeInput,
                             editStartDateInput, editStartTimeInput) == 1) {
@@ -347,7 +341,7 @@ public class EditActivityForm extends BaseForm {
 
         // Finishes with null inputs and a null theme, so edited field values are not applied even
         // when a toggle is on. Then it opens StartActivityForm for the same appointment.
-        button3.g(evt -> {
+        newActivityButton.g(evt -> {
             finishActivity(activity, originalActivity, null, null, null, null, null);
             new StartActivityForm(activity.getAppointmentId()).cn();
         });
@@ -509,7 +503,7 @@ public class EditActivityForm extends BaseForm {
     /**
      * Finish Activity action: applies the edited times and leaves the form.
      */
-    private void finishActivity(Activity activity, Activity originalActivity, com.codename1.s.z theme, com.codename1.s.i.k endDateInput, com.codename1.s.i.k endTimeInput, com.codename1.s.i.k startDateInput, com.codename1.s.i.k startTimeInput) {
+    private void finishActivity(Activity activity, Activity originalActivity, com.codename1.s.z previousForm, com.codename1.s.i.k endDateInput, com.codename1.s.i.k endTimeInput, com.codename1.s.i.k startDateInput, com.codename1.s.i.k startTimeInput) {
         // Interpreting activities are not passed to ScheduleService here. The edited times are
         // applied to the activity, and BillingCodeForm receives it along with the original
         // snapshot.
@@ -546,8 +540,8 @@ public class EditActivityForm extends BaseForm {
             }
 
             disableEditing();
-            final BillingCodeForm timeMgmtForm = new BillingCodeForm(activity, originalActivity, activity, true, editStartTime.J());
-            timeMgmtForm.cn();
+            final BillingCodeForm billingCodeForm = new BillingCodeForm(activity, originalActivity, activity, true, editStartTime.J());
+            billingCodeForm.cn();
         } else {
             // Only an edited start is saved through saveActivity before completion. The end
             // fields are applied afterwards and reach ScheduleService only through

@@ -99,8 +99,6 @@ public class FinishAppointmentForm extends BaseForm {
 			optionGroup.a(optionButtons[i]);
 		}
 
-		String confirmerPhoneWithExtn = FormUtils.trimOrEmpty(confirmerPhone.u() + confirmerPhoneExtn.u());
-
 		confirmerName.g(ConfirmerNameListener.create(this, confirmerName));
 
 		confirmerPhone.g(ConfirmerPhoneListener.create(this, confirmerPhone, confirmerPhoneExtn));

@@ -44,14 +44,14 @@ public class FormUtils {
         // choice. With no stored start, the default runs from now to now plus getScheduleDays()
         // days. For example, 7 gives 7*24*60*60000 = 604,800,000 ms.
         f.dp().a("", '\ue916', 6, (com.codename1.s.b.a_2 e) -> {
-            Date d = (Date)f.e("startDate");
-            Date d2;
-            // Only startDate is checked. A stored start with no endDate leaves d2 null.
-            if(d != null) {
-                d2 = (Date)f.e("endDate");
+            Date startDate = (Date)f.e("startDate");
+            Date endDate;
+            // Only startDate is checked. A stored start with no endDate leaves endDate null.
+            if(startDate != null) {
+                endDate = (Date)f.e("endDate");
             } else {
-                d = new Date();
-                d2 = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getScheduleDays() * 24 * 60 * 60000);
+                startDate = new Date();
+                endDate = new Date(System.currentTimeMillis() + ScheduleService.DEFAULT.getScheduleDays() * 24 * 60 * 60000);
             }
             com.codename1.k.f fmt = new com.codename1.k.f("MMMM dd, yyyy");
             com.codename1.s.u.c().D();
@@ -67,13 +67,13 @@ public class FormUtils {
             dialog.q(from);
             com.codename1.s.i.k fromDate = new com.codename1.s.i.k();
             fromDate.a("TextField1");
-            fromDate.a(d);
+            fromDate.a(startDate);
             fromDate.a(fmt);
             dialog.q(fromDate);
             dialog.q(to);
             com.codename1.s.i.k toDate = new com.codename1.s.i.k();
             toDate.a("TextField1");
-            toDate.a(d2);
+            toDate.a(endDate);
             toDate.a(fmt);
             dialog.q(toDate);
             f_2 update = new f_2(new com.codename1.s.m("  Update Results  "));
@@ -89,11 +89,11 @@ public class FormUtils {
 
                 // Both dates are read after the dialog returns and stored before the callback
                 // runs. A later open then shows the same range the callback received.
-                d = fromDate.co();
-                d2 = toDate.co();
-                f.a("startDate", d);
-                f.a("endDate", d2);
-                callback.onRangeSelected(d, d2);
+                startDate = fromDate.co();
+                endDate = toDate.co();
+                f.a("startDate", startDate);
+                f.a("endDate", endDate);
+                callback.onRangeSelected(startDate, endDate);
             }
         
         });
@@ -121,24 +121,24 @@ public class FormUtils {
             });
         }
         addLogoutButton(current);
-        com.codename1.s.bd bc = current.dp();
-        com.codename1.f.i img = new com.codename1.f.i(ScheduleService.DEFAULT.getIcon());
-        img.a("CompanyLogo");
+        com.codename1.s.bd toolbar = current.dp();
+        com.codename1.f.i logo = new com.codename1.f.i(ScheduleService.DEFAULT.getIcon());
+        logo.a("CompanyLogo");
 
         f_2 signout = new f_2("Sign Out");
         signout.a("SignoutButton");
         com.codename1.s.y.a(signout, '\ue897', 4.0f);
         FormUtils.styleComponents(signout);
 
-        bc.x(img);
+        toolbar.x(logo);
         signout.g((com.codename1.s.b.a_2 e) -> {
             ScheduleService.DEFAULT.clearCache();
             new LoginForm().cn();
         });
         for (MenuItem mi : ScheduleService.DEFAULT.getMenuItems()) {
-            mi.addTo(bc);
+            mi.addTo(toolbar);
         }
-        bc.x(signout);
+        toolbar.x(signout);
 
     }
 
@@ -248,17 +248,17 @@ public class FormUtils {
         rating.A(0);
         rating.z(10);
 
-        com.codename1.s.x fnt = com.codename1.s.x.c(
+        com.codename1.s.x starFont = com.codename1.s.x.c(
                 "native:MainBold", "native:MainBold").a(
                         com.codename1.s.u.c().a(8, true), 0);
-        com.codename1.s.g.g sap = new com.codename1.s.g.g(0xffff33, 0, fnt, (byte) 0);
-        com.codename1.s.ac starRatingEmpty = com.codename1.s.y.a('\ue838', sap)
+        com.codename1.s.g.g starStyle = new com.codename1.s.g.g(0xffff33, 0, starFont, (byte) 0);
+        com.codename1.s.ac starRatingEmpty = com.codename1.s.y.a('\ue838', starStyle)
                 .n();
-        // sap is changed only after the empty star is built, so the two images differ only by
-        // these two settings.
-        sap.g(100);
-        sap.e(0);
-        com.codename1.s.ac starRatingFull = com.codename1.s.y.a('\ue838', sap)
+        // starStyle is changed only after the empty star is built, so the two images differ only
+        // by these two settings.
+        starStyle.g(100);
+        starStyle.e(0);
+        com.codename1.s.ac starRatingFull = com.codename1.s.y.a('\ue838', starStyle)
                 .n();
                 
         styleCell(rating.v(), starRatingFull);

@@ -45,11 +45,11 @@ public class LocationConsentForm extends com.codename1.s.z {
       
         message2.a("Label");
 
-        com.codename1.s.w fMark = com.codename1.s.w.a("/pin.png");
+        com.codename1.s.w pin = com.codename1.s.w.a("/pin.png");
         com.codename1.s.w.a("/mapmarker.jpeg");
 
-        f_2 link1 = new f_2("turn your Android device\u2019s location on or off");
-        link1.g(OpenLocationPolicyListener.create(this));
+        f_2 locationSettingsLink = new f_2("turn your Android device\u2019s location on or off");
+        locationSettingsLink.g(OpenLocationPolicyListener.create(this));
         f_2 linkLocationHistory = new f_2("Location History");
         linkLocationHistory.g(OpenLocationHistoryListener.create(this));
 
@@ -58,65 +58,65 @@ public class LocationConsentForm extends com.codename1.s.z {
                 " Wayfarer collects location data to enable tracking even when the app is closed or not in use.");
         new com.codename1.s.ai("collects location data to enable tracking even when the app is closed or not in use and it is also used to support advertising.");
 
-        logo = new com.codename1.f.i(fMark);
+        logo = new com.codename1.f.i(pin);
 
         logo.a("CompanyLogoTab");
 
         logo.a((byte) 24);
 
-        com.codename1.s.x mdf = com.codename1.s.y.e();
+        com.codename1.s.x iconFont = com.codename1.s.y.e();
 
         int size = com.codename1.s.u.c().D();
 
         // The icon is one eighth of the value read above in each dimension, e.g. 800 gives a 100
         // by 100 icon.
-        com.codename1.s.y mdi = com.codename1.s.y.a("\uf1db", mdf, 0x3874DF, size / 8, size / 8);
+        com.codename1.s.y locationIcon = com.codename1.s.y.a("\uf1db", iconFont, 0x3874DF, size / 8, size / 8);
 
-        f_2 btnAccept = new f_2("Accept");
-        f_2 btnOnThisDeviceOnly = new f_2("Exit");
-        btnOnThisDeviceOnly.bi().a(0xD33939);
-        com.codename1.s.ai checkBox4 = new com.codename1.s.ai("I agree ");
-        checkBox4.L(true);
-        com.codename1.s.ai checkBox5 = new com.codename1.s.ai("Reject ");
-        checkBox5.L(true);
+        f_2 acceptButton = new f_2("Accept");
+        f_2 exitButton = new f_2("Exit");
+        exitButton.bi().a(0xD33939);
+        com.codename1.s.ai agreeLabel = new com.codename1.s.ai("I agree ");
+        agreeLabel.L(true);
+        com.codename1.s.ai rejectLabel = new com.codename1.s.ai("Reject ");
+        rejectLabel.L(true);
 
         com.codename1.s.r icon = new com.codename1.s.r(new com.codename1.s.e.a_2());
 
-        icon.a((Object) "Center", (com.codename1.s.ac) mdi);
+        icon.a((Object) "Center", (com.codename1.s.ac) locationIcon);
 
         cnt.q(com.codename1.s.e.a_2.d((com.codename1.s.n) icon));
 
-        link1.a("Label");
-        link1.V().e(0x3A5998);
+        locationSettingsLink.a("Label");
+        locationSettingsLink.V().e(0x3A5998);
         linkLocationHistory.a("Label");
         linkLocationHistory.V().e(0x3A5998);
-        link1.V().a(0, 0, 0, 0);
+        locationSettingsLink.V().a(0, 0, 0, 0);
         linkLocationHistory.V().a(0, 0, 0, 0);
 
-        link1.V().b(0, 0, 0, 0);
+        locationSettingsLink.V().b(0, 0, 0, 0);
         linkLocationHistory.V().b(0, 0, 0, 0);
 
         cnt.q(lblTitle);
         cnt.q(lblMessage);
-        // The order must stay link1, message2, linkLocationHistory, message3 so the split
-        // sentences read on from lblMessage.
-        cnt.q(link1).q(message2).q(linkLocationHistory).q(message3);
+        // The order must stay locationSettingsLink, message2, linkLocationHistory, message3 so the
+        // split sentences read on from lblMessage.
+        cnt.q(locationSettingsLink).q(message2).q(linkLocationHistory).q(message3);
 
-        c(new com.codename1.s.n[]{btnAccept, btnOnThisDeviceOnly});
+        c(new com.codename1.s.n[]{acceptButton, exitButton});
         b("Center", cnt);
         // Exit is passed before Accept, which sets their order in the south area.
-        b("South", com.codename1.s.e.d.a(2, btnOnThisDeviceOnly, btnAccept));
+        b("South", com.codename1.s.e.d.a(2, exitButton, acceptButton));
 
         com.codename1.j.n.a("track page");
         // Accept gets a listener bound to this form because its screen change starts from this
         // form.
-        btnAccept.g(AcceptLocationListener.create(this));
+        acceptButton.g(AcceptLocationListener.create(this));
         
-        FormUtils.styleComponents(btnAccept);
-        FormUtils.styleComponents(btnOnThisDeviceOnly);
+        FormUtils.styleComponents(acceptButton);
+        FormUtils.styleComponents(exitButton);
         
         // Exit shares one stateless listener, since it needs nothing from this form.
-        btnOnThisDeviceOnly.g(ExitListener.instance());
+        exitButton.g(ExitListener.instance());
          } catch (Exception ex){
                     
                     com.codename1.j.n.a(ex);

@@ -55,17 +55,17 @@ public class LoginForm extends com.codename1.s.z {
 
             final f_2 dropdownButton;
             if (previousApplications != null && previousApplications.size() > 0) {
-                c_2 combo1 = new c_2(new com.codename1.s.f.b_2(previousApplications));
-                combo1.j("Application Name");
-                combo1.c(com.codename1.j.s.b("lastAppName", "").toUpperCase().trim());
+                c_2 applicationCombo = new c_2(new com.codename1.s.f.b_2(previousApplications));
+                applicationCombo.j("Application Name");
+                applicationCombo.c(com.codename1.j.s.b("lastAppName", "").toUpperCase().trim());
 
                 dropdownButton = new f_2();
                 com.codename1.s.y.a(dropdownButton, '\ue5c6');
-                q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.f.b_2.a(combo1)).b("East", dropdownButton));
-                dropdownButton.g(PreviousAppAction.create(LoginForm.this, previousApplications, combo1, username, dropdownButton));
-                applicationField = combo1;
+                q(com.codename1.s.e.a_2.c((com.codename1.s.n) com.codename1.f.b_2.a(applicationCombo)).b("East", dropdownButton));
+                dropdownButton.g(PreviousAppAction.create(LoginForm.this, previousApplications, applicationCombo, username, dropdownButton));
+                applicationField = applicationCombo;
 
-                c(username, password, combo1, applicationField, dropdownButton);
+                c(username, password, applicationCombo, applicationField, dropdownButton);
             } else {
                 applicationField = new com.codename1.s.bb(com.codename1.j.s.b("lastAppName", ""), "Application Name", 50, 0);
                 q(com.codename1.f.b_2.a(applicationField));
@@ -125,9 +125,9 @@ public class LoginForm extends com.codename1.s.z {
             com.codename1.s.ai signature = new com.codename1.s.ai("Version : 1.8");
             signature.h(4);
             q(signature);
-            com.codename1.s.x l1version = com.codename1.s.x.c("native:MainBold", "native:MainBold")
+            com.codename1.s.x versionFont = com.codename1.s.x.c("native:MainBold", "native:MainBold")
                     .a(com.codename1.s.u.c().a(3, true), 0);
-            new com.codename1.s.g.g(0xf60606, 0, l1version, (byte) 0);
+            new com.codename1.s.g.g(0xf60606, 0, versionFont, (byte) 0);
 
             Runnable onShow = FingerprintLogInRunnable.create(LoginForm.this, username, password, previousApplications);
             com.codename1.s.k.e.a(100, false, this, onShow);
@@ -164,8 +164,8 @@ public class LoginForm extends com.codename1.s.z {
     }
 
     void openTrackLocation() {
-        LocationConsentForm tf = new LocationConsentForm("Track Locations");
-        tf.cn();
+        LocationConsentForm consentForm = new LocationConsentForm("Track Locations");
+        consentForm.cn();
         com.codename1.j.n.a("Track Location");
     }
 
@@ -200,37 +200,37 @@ public class LoginForm extends com.codename1.s.z {
             com.codename1.j.s.a("password", password.u());
             com.codename1.j.s.a("applicationName", application.u());
             com.codename1.j.s.a("usernameSaved", username.u());
-            boolean checkAccpt = com.codename1.j.s.b("acceptedDisplaimer" + applicationValue.toLowerCase(), false);
-            if (checkAccpt != true) {
+            boolean accepted = com.codename1.j.s.b("acceptedDisplaimer" + applicationValue.toLowerCase(), false);
+            if (accepted != true) {
 
                 InputStream stream = com.codename1.s.u.c().a(getClass(), "/disclaimer.txt");
                 try {
                     final com.codename1.s.z termsForm = new com.codename1.s.z("Disclaimer", new com.codename1.s.e.a_2());
-                    final com.codename1.s.r disc = new com.codename1.s.r(com.codename1.s.e.b_2.a());
-                    disc.G(true);
-                    com.codename1.s.ba tos = new com.codename1.s.ba(com.codename1.j.u.a(stream));
-                    tos.f(false);
-                    tos.a("Label");
+                    final com.codename1.s.r disclaimer = new com.codename1.s.r(com.codename1.s.e.b_2.a());
+                    disclaimer.G(true);
+                    com.codename1.s.ba disclaimerText = new com.codename1.s.ba(com.codename1.j.u.a(stream));
+                    disclaimerText.f(false);
+                    disclaimerText.a("Label");
 
                     f_2 termsOfService = new f_2("Terms of Service");
                     termsOfService.a("Label");
                     termsOfService.V().a(com.codename1.s.g.a_2.g());
                     termsOfService.V().f(1);
                     termsOfService.V().e(255);
-                    disc.q(tos);
+                    disclaimer.q(disclaimerText);
                     termsOfService.g(TermsOfServiceListener.create(LoginForm.this));
 
-                    k_2 cb = new k_2();
-                    cb.j(false);
-                    cb.l(com.codename1.s.u.c().a(10f));
+                    k_2 agreeCheckBox = new k_2();
+                    agreeCheckBox.j(false);
+                    agreeCheckBox.l(com.codename1.s.u.c().a(10f));
 
-                    com.codename1.s.ai lab = new com.codename1.s.ai("I agree ");
+                    com.codename1.s.ai agreeLabel = new com.codename1.s.ai("I agree ");
                     f_2 acceptButton = new f_2("Accept");
-                    cb.L(true);
-                    lab.L(true);
+                    agreeCheckBox.L(true);
+                    agreeLabel.L(true);
                     termsOfService.L(true);
-                    c(new com.codename1.s.n[]{cb, lab, termsOfService});
-                    final com.codename1.s.r agreementComponent = com.codename1.s.e.c.a(cb, lab, termsOfService);
+                    c(new com.codename1.s.n[]{agreeCheckBox, agreeLabel, termsOfService});
+                    final com.codename1.s.r agreementComponent = com.codename1.s.e.c.a(agreeCheckBox, agreeLabel, termsOfService);
 
                     FormUtils.styleComponents(acceptButton);
                     f_2 rejectButton = new f_2("Reject");
@@ -238,14 +238,14 @@ public class LoginForm extends com.codename1.s.z {
                     c(new com.codename1.s.n[]{acceptButton, rejectButton});
 
                     final com.codename1.s.r buttons = com.codename1.s.e.d.a(2, rejectButton, acceptButton);
-                    disc.q(agreementComponent);
+                    disclaimer.q(agreementComponent);
 
-                    termsForm.b("Center", disc);
+                    termsForm.b("Center", disclaimer);
                     termsForm.b("South", buttons);
-                    com.codename1.s.x l1version = com.codename1.s.x.c("native:MainBold", "native:MainBold")
+                    com.codename1.s.x versionFont = com.codename1.s.x.c("native:MainBold", "native:MainBold")
                             .a(com.codename1.s.u.c().a(3, true), 0);
-                    new com.codename1.s.g.g(0xf60606, 0, l1version, (byte) 0);
-                    acceptButton.g(AcceptTermsListener.create(LoginForm.this, cb, applicationValue));
+                    new com.codename1.s.g.g(0xf60606, 0, versionFont, (byte) 0);
+                    acceptButton.g(AcceptTermsListener.create(LoginForm.this, agreeCheckBox, applicationValue));
                     rejectButton.g(RejectTermsListener.getInstance());
 
                     progressDialog.cp();

@@ -20,8 +20,8 @@ public class MultiButtonRow extends com.codename1.s.r {
         
         iconLabel = new com.codename1.s.ai(icon);
         b("West", iconLabel);
-        com.codename1.s.y fontToIcon2 = com.codename1.s.y.a('\ue315', "MultiLine1", 6.0F);
-        trailingIcon = new f_2(fontToIcon2);
+        com.codename1.s.y arrowIcon = com.codename1.s.y.a('\ue315', "MultiLine1", 6.0F);
+        trailingIcon = new f_2(arrowIcon);
         trailingIcon.a("MultiLine2");
         b("East", trailingIcon);
         r(trailingIcon);

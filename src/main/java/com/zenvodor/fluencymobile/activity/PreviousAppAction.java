@@ -28,22 +28,22 @@ final class PreviousAppAction implements com.codename1.s.b.b_2 {
 
     @Override
     public void a(com.codename1.s.b.a_2 evt) {
-        final com.codename1.s.t pkr = new com.codename1.s.t(com.codename1.s.e.b_2.a());
-        pkr.t().G(true);
-        pkr.M(true);
+        final com.codename1.s.t dialog = new com.codename1.s.t(com.codename1.s.e.b_2.a());
+        dialog.t().G(true);
+        dialog.M(true);
 
         Iterator<String> iter = previousApplications.iterator();
         while (iter.hasNext()) {
             String appValue = iter.next();
 
-            com.codename1.f.k listsValueCheckButton = new com.codename1.f.k(appValue);
-            listsValueCheckButton.a("SpanButton");
-            pkr.q(listsValueCheckButton);
-            listsValueCheckButton.a(
-                    SelectApplicationAction.create(loginForm, applicationCombo, appValue, pkr, usernameField));
+            com.codename1.f.k appButton = new com.codename1.f.k(appValue);
+            appButton.a("SpanButton");
+            dialog.q(appButton);
+            appButton.a(
+                    SelectApplicationAction.create(loginForm, applicationCombo, appValue, dialog, usernameField));
 
         }
-        pkr.w(dropdownButton);
+        dialog.w(dropdownButton);
 
     }
 }

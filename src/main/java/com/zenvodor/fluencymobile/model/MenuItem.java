@@ -74,8 +74,8 @@ public enum MenuItem {
         } else {
             y.a(menuItem, icon, 10.0F);
         }
-        x bord = x.a(64, 1, 0);
-        menuItem.bi().a(bord);
+        x font = x.a(64, 1, 0);
+        menuItem.bi().a(font);
         menuItem.V().i(1);
         menuItem.V().j(1);
         menuItem.u(2);
@@ -91,8 +91,8 @@ public enum MenuItem {
     public f_2 buildTab() {
         f_2 tab = new f_2(label);
         tab.a("Tab");
-        x bord = x.a(64, 0, 0);
-        tab.bi().a(bord);
+        x font = x.a(64, 0, 0);
+        tab.bi().a(font);
         tab.bi().a(com.codename1.s.g.a_2.i());
         tab.bi().a(0xffffff);
         tab.bj().a(0x00ff00);

@@ -497,8 +497,8 @@ public class ServerImpl extends ScheduleService {
                             case "finishActivity": {
                                 Activity cmdActivity = (Activity) cmd.getArguments()[0];
 
-                                long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
-                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
+                                long cmdStartTime = cmdActivity.getStartTime();
+                                long cmdEndTime = cmdActivity.getEndTime();
                                 String title = cmdActivity.getTitle();
                                 // true when the server has no matching finished activity yet
                                 boolean missingOnServer = true;
@@ -708,8 +708,8 @@ public class ServerImpl extends ScheduleService {
                             case "finishActivity": {
                                 boolean missingOnServer = true;
                                 Activity cmdActivity = (Activity) cmd.getArguments()[0];
-                                long cmdStartTime = (long) Long.valueOf(cmdActivity.getStartTime());
-                                long cmdEndTime = (long) Long.valueOf(cmdActivity.getEndTime());
+                                long cmdStartTime = cmdActivity.getStartTime();
+                                long cmdEndTime = cmdActivity.getEndTime();
                                 String title = cmdActivity.getTitle();
                                 if (input != null && input.size() > 0) {
                                     for (Activity serverActivity : input) {
@@ -985,7 +985,7 @@ public class ServerImpl extends ScheduleService {
                                             if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                                 Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                                 if (cmdFinish != null) {
-                                                    long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
+                                                    long endTime = cmdFinish.getEndTime();
                                                     String finishId = cmdFinish.getLocalId();
                                                     if ((cmdFinish.getAppointmentId().equalsIgnoreCase(cachedActivity.getAppointmentId())) && finishId.equals(startLocalId)) {
                                                         finished = true;
@@ -1034,7 +1034,7 @@ public class ServerImpl extends ScheduleService {
                                         if ("finishActivity".equalsIgnoreCase(loopCmdFinish.getName())) {
                                             Activity cmdFinish = (Activity) loopCmdFinish.getArguments()[0];
                                             if (cmdFinish != null) {
-                                                long endTime = (long) Long.valueOf(cmdFinish.getEndTime());
+                                                long endTime = cmdFinish.getEndTime();
                                                 String finishId = cmdFinish.getLocalId();
                                                 if (finishId.equals(startLocalId)) {
                                                     finished = true;
@@ -1185,7 +1185,7 @@ public class ServerImpl extends ScheduleService {
                         else {
 
                             if (activity != null ) {
-                                activity.setEndDate((Date) null);
+                                activity.setEndDate(null);
                                 activity.setEndMinuteOfDay(-1);
                                 if (status == null) {
                                     status = "Started";
@@ -1860,7 +1860,7 @@ public class ServerImpl extends ScheduleService {
                 return r;
             }
         }
-        return 54000000L;
+        return super.getTrackingIntervalMillis();
     }
 
     @Override
@@ -1873,7 +1873,7 @@ public class ServerImpl extends ScheduleService {
                 return r;
             }
         }
-        return 28800000L;
+        return super.getRejectThresholdMillis();
     }
 
     @Override
@@ -2171,7 +2171,7 @@ public class ServerImpl extends ScheduleService {
                 }
                 currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             } else {
                 Calendar startTimeCal = Calendar.getInstance();
                 Date now = activity.getDate();
@@ -2192,7 +2192,7 @@ public class ServerImpl extends ScheduleService {
                 }
                 currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
 
 
@@ -2340,7 +2340,7 @@ public class ServerImpl extends ScheduleService {
                 activityLongitude = lon;
                 currentActivity = new Activity(activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), localActId, activityLatitude, activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
             else {
                 localActId = nextLocalActivityId();
@@ -2355,7 +2355,7 @@ public class ServerImpl extends ScheduleService {
                 activityLongitude = lon;
                 currentActivity = new Activity(activityType,appointmentId,appointmentNumber,now,begintime,now.getTime(),localActId,activityLatitude,activityLongitude);
                 t.a().a(this.tenant+"-"+username+"-currentActivityEnc", currentActivity);
-                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, (Date) activity.getDate(), (int) activity.getMinuteOfDay(), (Long) activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
+                queueOfflineCommand("startActivity", activityType, appointmentId, appointmentNumber, activity.getDate(), activity.getMinuteOfDay(), activity.getStartTime(), currentActivity, localActId, activityLatitude, activityLongitude);
             }
 
             if (appointmentId == null) {
@@ -2787,7 +2787,7 @@ public class ServerImpl extends ScheduleService {
         if(activity.getServerId() == null) {
             // look up the server id of the started activity
             currentActivity = null;
-            long sTimeMillis = Long.valueOf(activity.getStartTime());
+            long sTimeMillis = activity.getStartTime();
             if(isOffline()){
                 return -1;
             }
