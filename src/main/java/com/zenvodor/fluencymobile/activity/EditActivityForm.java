@@ -412,7 +412,7 @@ public class EditActivityForm extends BaseForm {
         startTimeField.c_(true);
         endTimeField.c_(true);
 
-        // Clears the type, which holds the appointment id. disableEditing does not restore it.
+        // Clears the appointment id. disableEditing does not restore it.
         activity.setAppointmentId(null);
         refreshLayout();
     }

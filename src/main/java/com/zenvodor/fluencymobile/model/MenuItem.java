@@ -104,10 +104,10 @@ public enum MenuItem {
 
     /** Locks the current form's editing state when it shows a known activity type or the activity screen. */
     public static void applyDisabledState(final z top){
-        // Only an EditActivityForm whose u() matches a type is unlocked (other forms, e.g. the
-        // billing code screen, carry the type as title too); one whose u() is "Activity" must be an
-        // StartActivityForm, otherwise that cast throws. Only the first matching type is acted on, and
-        // the placeholder "Select Activity Type" never is.
+        // Only an EditActivityForm whose u() matches a type is locked (other forms, e.g. the
+        // billing code screen, carry the type as title too); one whose u() is "Activity" must be a
+        // StartActivityForm, otherwise that cast throws. Only the first matching type is acted on,
+        // and the placeholder "Select Activity Type" never is.
         final String[] activityTypesOnline = ScheduleService.DEFAULT.getActivityTypes(true);
         if(activityTypesOnline != null){
             if(top instanceof EditActivityForm)
