@@ -535,10 +535,10 @@ public class StartActivityForm extends BaseForm {
         long currentTime = c.getTime().getTime();
         // Both times are cut to whole epoch minutes. A time within the current minute, for example
         // 10:00:30 against 10:00:59, is not later than now.
-        long diff1 = currentTime / (1000 * 60);
-        long diff2 = entryTime / (1000 * 60);
-        long diff3 = diff1 - diff2;
-        if (diff3 < 0) {
+        long nowMinutes = currentTime / (1000 * 60);
+        long entryMinutes = entryTime / (1000 * 60);
+        long minutesBeforeNow = nowMinutes - entryMinutes;
+        if (minutesBeforeNow < 0) {
             com.codename1.f.m.a(" Start time must be before current time ", 4000);
         }
     }
@@ -559,10 +559,10 @@ public class StartActivityForm extends BaseForm {
         Calendar c = Calendar.getInstance();
         c.setTime(new Date());
         long currentTime = c.getTime().getTime();
-        long diff1 = currentTime / (1000 * 60);
-        long diff2 = entryTime / (1000 * 60);
-        long diff3 = diff1 - diff2;
-        if (diff3 < 0) {
+        long nowMinutes = currentTime / (1000 * 60);
+        long entryMinutes = entryTime / (1000 * 60);
+        long minutesBeforeNow = nowMinutes - entryMinutes;
+        if (minutesBeforeNow < 0) {
             return -1;
         }
         return 0;

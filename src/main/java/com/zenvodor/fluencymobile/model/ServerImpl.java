@@ -411,11 +411,11 @@ public class ServerImpl extends ScheduleService {
     @Override
     public int syncOfflineCommands(String appointmentId) {
         int result;
-        String ref = tenant+username+appointmentId + "-offlineCommandsEnc";
-        String ref1 = tenant + username + "-offlineCommandsActivityEnc";
-        String ref2 = tenant + username + "-offlineCommandsLocEnc";
+        String appointmentQueueKey = tenant+username+appointmentId + "-offlineCommandsEnc";
+        String activityQueueKey = tenant + username + "-offlineCommandsActivityEnc";
+        String locationQueueKey = tenant + username + "-offlineCommandsLocEnc";
 
-        if(t.a().e(ref)) {
+        if(t.a().e(appointmentQueueKey)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
             java.util.List<OfflineCommand> remainingCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + appointmentId + "-offlineCommandsEnc");
             java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
@@ -624,7 +624,7 @@ public class ServerImpl extends ScheduleService {
         else{
             result = 1;
         }
-        if(result!=0 && !(t.a().e(ref)) && t.a().e(ref1)) {
+        if(result!=0 && !(t.a().e(appointmentQueueKey)) && t.a().e(activityQueueKey)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> remainingCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsActivityEnc");
             java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
@@ -792,7 +792,7 @@ public class ServerImpl extends ScheduleService {
                 }
             }
         }
-        if (result!=0 && t.a().e(ref2)) {
+        if (result!=0 && t.a().e(locationQueueKey)) {
             java.util.List<OfflineCommand> offlineCommands = (java.util.List<OfflineCommand>) t.a().g(tenant + username + "-offlineCommandsLocEnc");
             java.util.List<OfflineCommand> replayedCommands = new ArrayList<>();
             s.a("LocationTrackingTempOff", true);
