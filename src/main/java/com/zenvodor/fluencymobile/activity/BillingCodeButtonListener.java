@@ -5,8 +5,8 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Holds the billing code arguments fixed at creation; reassigning the caller's variables later has no
- * effect here, though changes inside the referenced objects do.
+ * Holds the billing code arguments fixed at creation; reassigning the caller's variables later has
+ * no effect here, though changes inside the referenced objects do.
  */
 final class BillingCodeButtonListener implements b_2 {
     private final BillingCodeForm form;

@@ -16,7 +16,8 @@ import com.zenvodor.fluencymobile.model.ScheduleService;
 
 /**
  * Lists the billing codes as buttons beside a "Completed" button and a "Not Completed" label. A
- * choice writes the billing code to editedActivity and to "billingPref", then opens InterpretingScreen.
+ * choice writes the billing code to editedActivity and to "billingPref", then opens
+ * InterpretingScreen.
  */
 public class BillingCodeForm extends BaseForm {
     
@@ -34,8 +35,8 @@ public class BillingCodeForm extends BaseForm {
     public BillingCodeForm(Activity activity, final Activity originalStart, Activity editedActivity, boolean holdEdits, boolean startEdited) {
         super(activity.getTitle(), new com.codename1.s.e.a_2());
         centerContainer.G(true);        
-        // Captures editedActivity's date, minute of day, end minute and billing code before activity
-        // takes originalStart's date and minute.
+        // Captures editedActivity's date, minute of day, end minute and billing code before
+        // activity takes originalStart's date and minute.
         if(holdEdits){
         	this.savedDate = editedActivity.getDate();
         	this.savedStartMinute = editedActivity.getMinuteOfDay();

@@ -5,8 +5,8 @@ import com.codename1.s.b.a_2;
 import com.codename1.s.b.b_2;
 
 /**
- * Copies the confirmer's name into appointmentData as the confirmer name on every event; SubmitListener
- * writes it again on success.
+ * Copies the confirmer's name into appointmentData as the confirmer name on every event;
+ * SubmitListener writes it again on success.
  */
 final class ConfirmerNameListener implements b_2 {
     private final FinishAppointmentForm form;

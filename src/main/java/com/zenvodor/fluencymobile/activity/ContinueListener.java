@@ -5,7 +5,8 @@ import com.codename1.s.b.b_2;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Hands its form, activity and event to AppointmentForm.onContinuePressed, and holds no other state.
+ * Hands its form, activity and event to AppointmentForm.onContinuePressed, and holds no other
+ * state.
  */
 final class ContinueListener implements b_2 {
     private final AppointmentForm form;

@@ -3,8 +3,8 @@ package com.zenvodor.fluencymobile.activity;
 import com.zenvodor.fluencymobile.model.Appointment;
 
 /**
- * Captures one appointment so the static AppointmentForm.onFinishWithNoActivityPressed receives it with every
- * event.
+ * Captures one appointment so the static AppointmentForm.onFinishWithNoActivityPressed receives it
+ * with every event.
  */
 final class FinishWithNoActivityListener implements com.codename1.s.b.b_2 {
     private final Appointment appointment;

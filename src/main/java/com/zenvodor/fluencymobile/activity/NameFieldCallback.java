@@ -6,8 +6,8 @@ import com.codename1.s.bb;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Copies the field's raw, untrimmed text into the activity's confirmer name on every event, so the value
- * is current even before submit.
+ * Copies the field's raw, untrimmed text into the activity's confirmer name on every event, so the
+ * value is current even before submit.
  */
 final class NameFieldCallback implements b_2 {
     private final Activity activity;

@@ -6,8 +6,8 @@ import com.codename1.s.bb;
 import com.zenvodor.fluencymobile.model.Activity;
 
 /**
- * Stores the trimmed number and extension joined with no separator as the confirmer's phone. For example,
- * "0123456789" and "12" become "012345678912".
+ * Stores the trimmed number and extension joined with no separator as the confirmer's phone. For
+ * example, "0123456789" and "12" become "012345678912".
  */
 final class PhoneFieldCallback implements b_2 {
     private final Activity activity;

@@ -361,8 +361,8 @@ public class StartActivityForm extends BaseForm {
                             } else {
                                 if (!("Interpreting".equalsIgnoreCase(activityTypeField.cp()))
                                         && ((appointmentDate.getTime() - a.getStartTime()) / (1000 * 60) > checkHoursAppointment * 60)) {
-                                    // In this branch, declining returns at once. Appointment id and number
-                                    // are set only after the prompt is confirmed.
+                                    // In this branch, declining returns at once. Appointment id and
+                                    // number are set only after the prompt is confirmed.
                                     if (!com.codename1.s.t.a("Are you sure?",
                                             "The start time for appointment "
                                             + StartActivityForm.this.appointmentNumber + " is "

@@ -259,8 +259,8 @@ public class Appointment implements com.codename1.j.h {
         u.a(walkingDirections, output);
         u.a(subject, output);
         u.a(number, output);
-        // Only start uses a presence flag. startMinute, endMinute and duration are written even when
-        // start is null.
+        // Only start uses a presence flag. startMinute, endMinute and duration are written even
+        // when start is null.
         if (this.start == null) {
             output.writeBoolean(false);
         } else {
